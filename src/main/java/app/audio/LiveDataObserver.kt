@@ -1,0 +1,162 @@
+package app.audio
+
+import android.view.View
+import androidx.lifecycle.h0_2
+import app.download3.VideoQualityBottomSheet
+import app.ui.HomeFragment
+import app.ui.SavedStatusFragment
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.AudioPlayerActivity
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.LanguageSettingsActivity
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.SplashActivity
+
+/**
+ * Each index expects its own type in data and t; a mismatch throws ClassCastException.
+ */
+class LiveDataObserver(
+    private val data: Any?,
+    private val index: Int
+) : h0_2<Any>{
+
+    override fun a(t: Any?) {
+
+
+        when(index){
+
+            0 -> {
+                val player = data as MusicPlayer
+                val integer = t as Int?
+                for(data in player.activities) {
+                    // A null value throws here, but only when activities is non-empty.
+                    val progress = integer!!
+                    data as AudioPlayerActivity
+                    if (data.isReleased)
+                        continue
+                    data.binding?.progressBar?.progress = progress
+                    data.binding?.timeText?.text = AudioPlayerActivity.formatTime(progress)
+                }
+            } 
+            
+            1 -> {
+                val component = data as LanguageSettingsActivity
+                val input = t as Boolean?
+
+                try {
+                    // Any failure, including a missing native ad, is swallowed; input is unused.
+                    component.populateNativeAd(component.obtainViewModel().data!!.nativeAd,component.binding?.nativeAdBinding?.adView)
+                } catch (e:Exception){}
+
+            }
+            
+            2 -> {
+                val component = data as SplashActivity
+                val input = t as Boolean
+
+                if (input) {
+                    // Both the true value and a finished animation are needed; otherwise nothing
+                    // happens here.
+                    if (component.lottieFinished) {
+                        component.openMainActivity()
+                    }
+                }
+
+            }
+
+            3 -> {
+
+                val sheet = data as VideoQualityBottomSheet
+                val isLoading = t as Boolean?
+
+                try {
+
+                    // False returns without scheduling a refresh; null throws, is caught, and also
+                    // returns.
+                    if (!isLoading!!) return
+
+                    try {
+
+                        sheet.postModel?.postsList?.forEach {
+                            it.selected = false
+                        }
+
+                        // Leaves exactly the first post selected; an empty list leaves none
+                        // selected.
+                        sheet.postModel?.postsList?.getOrNull(0)?.selected = true
+
+                    } catch (e: Exception){}
+
+
+                    val list = sheet.postModel?.postsList
+
+                    println("qualitySizeUpdateSizeCheck: " + list?.size)
+
+                    sheet.binding?.let { binding ->
+                        val content = sheet.postModel?.postsList?.filter {  it.selected }?.first()
+                        binding.titleText.text = content?.storageFileName
+                    }
+
+                    sheet.postModel?. let {
+                        sheet.adapter?.submitData(it)
+                    }
+
+                        sheet.binding?.recyclerView?.smoothScrollToPosition(3)
+
+
+                } catch (e: Exception){
+                    e.printStackTrace()
+                    return
+                }
+
+                with(sheet.mainHandler) {
+                    try {
+                        // Removing first keeps at most one pending refreshTask, run 250 ms after
+                        // the latest update.
+                        removeCallbacks(sheet.refreshTask)
+                        postDelayed(sheet.refreshTask, 250)
+                    } catch (e: Exception){
+                        e.printStackTrace()
+                    }
+                }
+
+            }
+
+            4 -> {
+
+                val fragment = data as HomeFragment
+                val input = t as Boolean
+
+                if (input) {
+                    println("HomeFragment -> initAds:126")
+                    fragment.initAds()
+                }
+
+            }
+
+            else -> {
+                // Any index above 4, or below 0, is handled as the saved-status case.
+                val statusFragment = data as SavedStatusFragment
+                val input = t as Int?
+
+                try {
+                    statusFragment.adapter?.notifyDataSetChanged()
+
+                    // Value 2 also reloads saved data and hides contentLayout; other values only
+                    // refresh the adapter.
+                    if (input == 2) {
+                        statusFragment.loadSavedData()
+
+                        statusFragment.binding?.contentLayout?.visibility = View.GONE
+                    }
+                } catch (e: Exception){}
+
+            }
+
+
+
+        }
+
+    }
+
+
+
+
+}

@@ -1,0 +1,25 @@
+package app.browser.tasks
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.LinkedInBrowserActivity
+import ui.UiThreadRunner
+
+class BrowserRefreshTask(
+    val activity: LinkedInBrowserActivity,
+    val kind: Int,
+) : Runnable {
+    /**
+     * Kind 0 posts to the UI thread, kind 1 stops the swipe spinner, and any other kind clears
+     * isReelsContentFinished.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> UiThreadRunner.run(activity, AppLog(activity, 1))
+            // The finishing check skips touching the views of an activity that is being torn down.
+            1 -> if (!activity.isFinishing) {
+                (activity.binding?.includedBrowser?.swipeRefresh as SwipeRefreshLayout?)?.isRefreshing = false
+            }
+            else -> activity.isReelsContentFinished = false
+        }
+    }
+}

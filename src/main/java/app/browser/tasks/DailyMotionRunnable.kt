@@ -1,0 +1,34 @@
+package app.browser.tasks
+
+import app.utils.UiThreadRunner
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.DailyMotionBrowserFragment
+
+class DailyMotionRunnable(
+    val fragment: DailyMotionBrowserFragment,
+    val mode: Int
+) : Runnable {
+
+    override fun run() {
+        // Mode 0 posts progress callback mode 1 to the UI thread; mode 1 stops the refresh spinner
+        // only while finishing; any other mode clears isPageLoading.
+        when (mode) {
+            0 -> {
+                UiThreadRunner.run(
+                    fragment,
+                    DailyMotionProgressCallback(fragment, 1)
+                )
+            }
+            1 -> {
+                if (fragment.isFinishing()) {
+                    val swipeRefresh = fragment.binding
+                        ?.includedBrowser
+                        ?.swipeRefresh
+                    swipeRefresh?.isRefreshing = false
+                }
+            }
+            else -> {
+                fragment.isPageLoading = false
+            }
+        }
+    }
+}

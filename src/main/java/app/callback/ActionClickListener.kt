@@ -1,0 +1,68 @@
+package app.callback
+
+import android.app.AlertDialog
+import android.view.View
+import config.AdConfig
+import app.util.AppDialog
+import app.binding.FormBinding
+import app.ui.HomeFragment
+import app.ui.SavedItemsObserverLambda
+import fragments.StatusFragment
+import pagerbinding.BrowserContentBinding
+import utils.AppUtils
+
+/**
+ * `target` is cast according to `action`: 0 is AlertDialog, 1 is BrowserContentBinding, 2 is
+ * AppDialog, 3 is HomeFragment, 4 is FormBinding, and any other value is StatusFragment. A
+ * mismatched pair throws ClassCastException.
+ */
+class ActionClickListener(private val target: Any, private val action: Int) :
+    View.OnClickListener {
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                val dialog = target as AlertDialog
+                dialog.dismiss()
+            }
+            1 -> {
+                val binding = target as BrowserContentBinding
+                val pagerView = binding.viewPager
+                pagerView.setCurrentItem(pagerView.currentItem + 1)
+            }
+            2 -> {
+                val dialog = target as AppDialog
+                dialog.dismiss()
+            }
+            3 -> {
+                val fragment = target as HomeFragment
+                val context = fragment.context
+                // A fragment with no context yet gives null here, and the click does nothing.
+                if (context != null) {
+                    val link = AppUtils.readClipboardText(context)
+                    fragment.checkPastedText(link, true)
+                }
+            }
+            4 -> {
+                val binding = target as FormBinding
+                binding.passwordField.setText("")
+            }
+            else -> {
+                val fragment = target as StatusFragment
+                // The flag is cleared even when the fragment has no activity and nothing else
+                // runs.
+                AdConfig.APP_OPEN_AD_ALLOWED = false
+
+                val activity = fragment.activity
+                if (activity != null) {
+                    com.bumptech.glide.c_2.t0(
+                        activity,
+                        SavedItemsObserverLambda(
+                            fragment,
+                            1
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

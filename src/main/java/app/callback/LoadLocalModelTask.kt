@@ -1,0 +1,12 @@
+package app.callback
+
+import bd.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs fetchFirstLocalModelTask under Dispatchers.IO; returns null when nothing is selected.
+ */
+internal suspend fun loadLocalModelTask(fragment: AdStateManager): SuperLocalModel? =
+    withContext(Dispatchers.IO) {
+        fetchFirstLocalModelTask(fragment)
+    }

@@ -1,0 +1,439 @@
+package app.callbacks
+
+import android.app.Activity
+import android.content.Intent
+import android.util.Log
+import android.view.View
+import android.webkit.CookieManager
+import android.widget.EditText
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.ads.AdActionLambda
+import app.ads.AdManager
+import app.ads.AdPlacement
+import app.ads.RewardedAdAction
+import ads.appopen.AppOpenManager
+import app.binding.HeaderBinding
+import app.browser.tasks.InstagramValueCallback
+import app.browser.tasks.PintrestWebViewClient
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.card.MaterialCardView
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.PostContentModel
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.SubscriptionActivity
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.DailyMotionBrowserFragment
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.InstagramBrowserActivty
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.LinkedInBrowserActivity
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.PintrestBrowserActivity
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.DownloadedVideosActivity
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.PrivateVaultActivity
+import app.download.DownloadViewModel
+import download.savePathCoroutine
+import helpers.createCompletionHandlerCollabJob
+import helpers.shouldLockPremiumFeature
+import app.util.BrowserHost
+import im.delight.android.webview.AdvancedWebView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import layouts.BrowserContentBinding
+import listeners.SaveResultListener
+import locker.downloadedVideosRevealJob
+import locker.privateVaultRevealJob
+import pages.PageBinding
+import app.download3.AdEventAction
+import app.download3.VideoQualityBottomSheet
+import queues.FailedResult
+import queues.MessageQueue
+import queues.QueueCallbacks
+import queues.QueueSymbols
+import app.ui.ads.ComponentDispatcher
+import app.support.ComponentHolder
+import update.SqlPlaceholders
+import update.UpdateInfo
+import update.UpdateManager
+import update.UpdateOptions
+import utils.AppUtils
+import app.download4.DownloadUtilsKt
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * One callable whose behaviour is picked by caseId. The meaning of target, state and payload
+ * differs per case, and each case casts them to its own types, so wrong arguments fail with
+ * ClassCastException.
+ */
+class ActionLambda(val target:Any?,val state: Any?,val payload:Any?,val caseId:Int) : (Any?) -> Unit  {
+
+    /**
+     * Case 1 keeps the listener as target, the view model as state and the item as payload.
+     */
+    constructor(viewModel: DownloadViewModel, item: MainDownloadedItemDbModel, listener: SaveResultListener) : this(listener, viewModel, item, 1)
+
+    fun handleActivityAction(activity: Activity){
+        when(caseId){
+            /*InstagramBrowserActivty */4->{
+                val act = target as InstagramBrowserActivty
+                // The script is injected only when the injectDownloadButton setting is on; the
+                // cookie check below runs either way.
+                if(act.viewModel().settings.injectDownloadButton){
+                    val webView = (state as PageBinding).webviewInsta as AdvancedWebView
+                    // The script adds a tappable button to every img matching '._aagu' and every
+                    // video element. It reports the URL through InstaViewInterface.onData(url,
+                    // isVideo): the src attribute for videos, the inner img src for images.
+                    val jsCode = """
+             var downloadBtninBase64 =""" +'"'+ act.resources.getString(R.string.downloadd_btn_base64)+'"'+ """    
+            var imgSelector = '._aagu';  
+            var videoSelector = 'video';  
+            var imgContainers = document.querySelectorAll(imgSelector);  // Select img elements
+            var videoContainers = document.querySelectorAll(videoSelector);  // Select video elements
+
+function addCircleToContainer(container, isVideo) {
+    var circle = document.createElement('div');
+    circle.style.width = '40px';
+    circle.style.height = '40px';
+    circle.style.borderRadius = '50%';
+    circle.style.position = 'absolute';
+    circle.style.bottom = '60%';
+    circle.style.right = '15px';
+    circle.style.backgroundSize = 'cover';
+    circle.style.cursor = 'pointer';
+    circle.style.webkitTapHighlightColor = 'transparent'; 
+    circle.style.padding = '10px';
+
+    var imageElement = document.createElement('img');
+       imageElement.src = 'data:image/png;base64,' + downloadBtninBase64;
+    imageElement.style.width = '40px';
+    imageElement.style.height = '40px';
+    imageElement.style.cursor = 'pointer';
+    imageElement.style.zIndex = '10';
+
+    circle.appendChild(imageElement); // Append the image to the circle div
+    if (isVideo) {
+         imageElement.addEventListener('click', function() {
+             console.log('Video container clicked! 1');
+            
+                var videoSrc = container.getAttribute('src');
+        
+            console.log('MyLogs VideoURL:' + videoSrc);
+            console.log('Video container clicked!');
+            InstaViewInterface.onData(videoSrc,true);
+        });
+        container.parentNode.parentNode.parentNode.parentNode.parentNode.appendChild(circle);
+    } else {
+        container.appendChild(circle); 
+         imageElement.addEventListener('click', function(event) {
+              event.preventDefault();
+            event.stopPropagation();
+
+             var imgChild = container.querySelector('img'); 
+            console.log('MyLogs ImageURL:' + imgChild.src);
+            console.log('Image container clicked!');
+             InstaViewInterface.onData(imgChild.src,false);
+        });
+        
+    }
+}
+
+console.log('imgContainers length: ' + imgContainers.length);
+imgContainers.forEach(function(imgContainer) {
+    addCircleToContainer(imgContainer, false);  // Pass false for image containers
+});
+
+console.log('videoContainers length: ' + videoContainers.length);
+videoContainers.forEach(function(videoContainer) {
+    addCircleToContainer(videoContainer, true);  // Pass true for video containers
+});
+"""
+                    Log.d(act.logTag, "addButtonNewLoaddd: ")
+                    webView.evaluateJavascript(jsCode, InstagramValueCallback(act))
+                }
+                try{
+                    // Login is set only when sessionid, csrftoken and ds_user_id are all present
+                    // for the payload URL. Otherwise isLoggedIn keeps its earlier value, and any
+                    // failure is swallowed.
+                    act.cookies = CookieManager.getInstance().getCookie(payload as String?)
+                    try{
+                        val ActyOuter = target as InstagramBrowserActivty
+                        var sessionId = ActyOuter.getCookieValue(payload as String, "sessionid")
+                        var csrfToken = ActyOuter.getCookieValue(payload as String, "csrftoken")
+                        var userId = ActyOuter.getCookieValue(payload as String, "ds_user_id")
+
+                        if (sessionId != null && csrfToken != null && userId != null) {
+                            ActyOuter.isLoggedIn = true
+                            ActyOuter.sessionId = sessionId
+                            ActyOuter.userId = userId
+                            ActyOuter.savedCookies = ActyOuter.cookies
+                        }
+                    }catch (e:Exception){
+                        e.printStackTrace()
+                    }
+                }catch (_:Exception){
+
+                }
+            }
+            /*LinkedInBrowserActivity*/5->{
+                // Case 5 acts only on a non-empty list. Platform 6, the posts and the link are set
+                // on localPost before background work starts, and quality fetching runs on IO.
+                val pics = target as ArrayList<PostContentModel>
+                if(pics.isNotEmpty()) {
+                    val screenRef = state as LinkedInBrowserActivity
+                    val localPostTemp = LocalPostModel()
+                    screenRef.localPost = localPostTemp
+                    localPostTemp.setPlatform(6)
+                    screenRef.localPost?.setPostsList(pics)
+                    screenRef.localPost?.setOriginalLink(payload as String)
+                    screenRef.startBackgroundWork()
+                    screenRef.lifecycleScope.launch(Dispatchers.IO) {
+                        screenRef.qualityFetchTask(payload as String,screenRef)
+                    }
+                }else{
+                    val screenRef = state as LinkedInBrowserActivity
+                    val binding  = screenRef.binding
+                }
+            }
+            /*PintrestBrowserActivity*/6->{
+                val actyRef = target as PintrestBrowserActivity
+                // The pending updatTask is removed before the queued items and post list are
+                // cleared. The search field is then set to the payload URL and the panel reset to
+                // loading with the card disabled.
+                actyRef.handler.removeCallbacks(  (state as PintrestWebViewClient).updatTask)
+                Log.d(actyRef.logTag, "updatUICheckSizeI:listClear ")
+                actyRef.downloadViewModel().queuedItems.clear()
+                actyRef.localPost?.postsList?.clear()
+                (actyRef.binding?.searchView?.editText as EditText?)?.setText(payload as String?)
+                val includedlayout = actyRef.binding?.includedBrowser
+                includedlayout?.apply {
+                    (loading as LottieAnimationView).visibility = View.VISIBLE
+                    (downloadBtn as LottieAnimationView).visibility = View.GONE
+                    (downloadOptionContainer as LottieAnimationView).visibility = View.GONE
+                    (loadingCard as MaterialCardView).isEnabled = false
+                }
+            }
+            /*DownloadedVideosActivity*/7->{
+                // allItems becomes a reversed copy of state, so [a, b, c] becomes [c, b, a].
+                // filteredItems then starts equal to allItems.
+                val screenRef = target as DownloadedVideosActivity
+                screenRef.allItems.clear()
+                for (i in state as List<MainDownloadedItemDbModel>) {
+                    screenRef.allItems.add(i)
+                }
+                screenRef.allItems.reverse()
+                screenRef.filteredItems.clear()
+                screenRef.allItems.forEach {
+                    screenRef.filteredItems.add(it)
+                }
+                try {
+                    screenRef.audioItems.clear()
+                    for (mainModel in screenRef.filteredItems) {
+                        // A null onlyAudio throws and ends the scan; audio items added before it
+                        // remain.
+                        if (mainModel.onlyAudio!!) screenRef.audioItems.add(mainModel)
+                    }
+                }catch (_:Exception){
+                }
+                screenRef.lifecycleScope.launch(Dispatchers.Main){
+                    // The reveal job receives the original state list, not the reversed copy.
+                    downloadedVideosRevealJob(binding = payload as BrowserContentBinding,caller = screenRef,myList = state as List<MainDownloadedItemDbModel>)
+                }
+            }
+            /*PrivateVaultActivity*/8->{
+                val screenRef = target as PrivateVaultActivity
+                // vaultItems is replaced by state's items in their given order.
+                screenRef.vaultItems.clear()
+                for (i in state as List<MainDownloadedItemDbModel>) {
+                    screenRef.vaultItems.add(i)
+                }
+                println("downloadedListBase" + state.size)
+                screenRef.lifecycleScope.launch(Dispatchers.Main) {
+                    privateVaultRevealJob(binding = payload as HeaderBinding,caller = screenRef,myList = state as List<MainDownloadedItemDbModel>)
+                }
+            }
+            /*VideoQualityBottomSheet*/9->{
+                (target as VideoQualityBottomSheet).pendingCount = (target as VideoQualityBottomSheet).viewModel().settings.qualityAdCounter
+                var counter = (target as VideoQualityBottomSheet).pendingCount
+                if(counter >= (state as AdPlacement).config.getAdCount()){
+                    (target as VideoQualityBottomSheet).pendingCount = 0
+                    (target as VideoQualityBottomSheet).viewModel().settings.qualityAdCounter = (target as VideoQualityBottomSheet).pendingCount
+                    DownloadUtilsKt.logDebug("MonetizationPlanTag", "BSFBVideoQualitySelection showInterstitial ${AdManager.canShowSplash(state as AdPlacement)}")
+                    (target as VideoQualityBottomSheet).activity?.window?.decorView?.systemUiVisibility = 0
+                    val canshow = AdManager.canShowSplash(state as AdPlacement)
+                    // An ad is shown only outside app-open startup and when canShowSplash allows
+                    // it. Otherwise the subscription check runs, and payload is invoked in both
+                    // cases.
+                    if(!AppOpenManager.isStartup && canshow){
+                        val ad = payload as () -> Unit
+                        AdManager.showSplashAd(
+                            activity as BrowserHost,
+                            state,
+                            AdActionLambda(target, state, activity, 4),
+                            RewardedAdAction(1, target,  (state as AdPlacement), activity as BrowserHost, ad),
+                            AdEventAction(canshow,  (state as AdPlacement), target,activity as BrowserHost),
+                            AdEventAction(target,canshow,  (state as AdPlacement), activity as BrowserHost),
+                            AdActionLambda(state,target, ad,5),
+                        )
+                    }else{
+                        val ctx = (target as VideoQualityBottomSheet).hostContext
+                        // both checks always run
+                        if(shouldLockPremiumFeature(ctx) and !AppUtils.isFreeTrialEnded(ctx)
+                        ) {
+                            (target as VideoQualityBottomSheet).dismiss()
+                            // The subscription screen opens only when the premium feature is
+                            // locked and the free trial has not ended, after the sheet is
+                            // dismissed.
+                            val intent = Intent(
+                                ctx,
+                                SubscriptionActivity::class.java
+                            )
+                            intent.putExtra("isFromMainScreen", true)
+                            (target as VideoQualityBottomSheet).startActivity(
+                                intent
+                            )
+                        }
+                        (payload as () -> Unit).invoke()
+                    }
+                }else{
+                    (payload as () -> Unit).invoke()
+                }
+            }
+        }
+    }
+
+    fun invoke(e: Throwable) {
+        when(caseId){
+            // Order matters here: target is told about e first, then the queue is closed with e,
+            // and only then are the elements left in it handed on.
+            0->{
+                run {
+                    (target as (Throwable) -> Unit).invoke(e)
+                    val holder = state as ComponentHolder
+                    (holder.queue as MessageQueue).close(e)
+                    // hand every element still queued to the payload callback
+                    with(payload as (Any, Throwable) -> Unit) {
+                        while (true) {
+                            // Drains the closed queue. Elements are taken until giveBack returns a
+                            // FailedResult, and each one goes to the payload callback with the
+                            // same cause e.
+                            val element = (holder.queue as MessageQueue).giveBack().takeIf { it !is FailedResult } ?: break
+                            invoke(element, e)
+                        }
+                    }
+
+                }
+            }
+            10->{
+                // With target UNSET this case does nothing.
+                if (target !== QueueSymbols.UNSET) {
+                    val handler = (state as QueueCallbacks).elementHandler
+                    com.google.android.gms.internal.play_billing.a_2.u(payload)
+                    throw NullPointerException()
+                }
+            }
+            else->{
+                val handler = target as (Any?) -> Unit
+                val context = payload as CoroutineContext
+                // A non-null failure from the completion handler goes to the context's exception
+                // handler.
+                val failure = createCompletionHandlerCollabJob(handler, state, null)
+                failure?.let { error ->
+                    SqlPlaceholders.handleException(context, error)
+                }
+            }
+        }
+    }
+    /**
+     * Cases 0, 10 and any unknown id expect a Throwable; cases 4 to 9 expect an Activity.
+     */
+    override fun invoke(p1: Any?) {
+        when(caseId){
+
+            0,10->{
+                invoke(p1 as Throwable)
+            }
+            /*DownloadViewModel*/1->{
+                // A null or empty path is ignored. The save runs on IO in viewModelScope, so it is
+                // cancelled when the view model is cleared.
+                val path = p1 as String?
+                if (path != null && path.isNotEmpty()) {
+                    val viewModel = state as DownloadViewModel
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        savePathCoroutine(
+                            viewModel = viewModel,
+                            path = path,
+                            doc = payload as MainDownloadedItemDbModel,
+                            onComplete = target as (String) -> Unit
+                        )
+                    }
+                }
+            }
+
+            2->{
+                val info = p1 as UpdateInfo
+                // Needs availability 2 and an intent for options 0. Setting isConsumed before the
+                // intent sender starts means one UpdateInfo launches the flow at most once.
+                if (info.availability == 2 && info.pendingIntentFor(UpdateOptions.of(0)) != null) {
+                    val manager = (target as UpdateManager)
+                    val press = (state as Activity?)
+                    // MainActivity's requestCode is passed to startIntentSenderForResult, so the
+                    // result comes back tagged with that code.
+                    val payload = (payload as MainActivity).requestCode
+                    val version = UpdateOptions.of(1)
+                    if (press != null) {
+                        val mainActy = ComponentDispatcher(press)
+                        if (info.pendingIntentFor(version) != null && !info.isConsumed) {
+                            info.isConsumed = true
+                            (mainActy.host as Activity).startIntentSenderForResult(info.pendingIntentFor(version)!!.intentSender, payload, null, 0, 0, 0, null)
+                        }
+                    }
+                    // The toast shows whenever the first check passes, whether or not the update
+                    // flow was started.
+                    Toast.makeText(press, "Update is available", Toast.LENGTH_SHORT).show()
+                }
+            }
+
+            /*DailyMotionBrowserFragment*/3->{
+                // A non-empty list builds a platform-3 post and shows the download button. An
+                // empty list shows loading and disables the card.
+                val action = p1 as ArrayList<PostContentModel>
+                if (action.isNotEmpty()) {
+                    val t = target as DailyMotionBrowserFragment
+                    Log.i(t.logTag, "onLoadResource checking url:  ${state as String?}, result:$action")
+                    val url = (payload as String).toString()
+                    Log.i(t.logTag, "Constructed Post URL: $url")
+                    val postModel = LocalPostModel().apply {
+                        this.setPlatform(3)
+                        this.setPostsList(action)
+                        this.setOriginalLink(url)
+                    }
+                    t.postModel = postModel
+                   val section =  t.binding?.includedBrowser
+                    section?.apply{
+                        (loading as LottieAnimationView).visibility = View.GONE
+                        (downloadBtn as LottieAnimationView).visibility = View.VISIBLE
+                        (downloadBtn as LottieAnimationView).d()
+                        (loadingCard as MaterialCardView).isEnabled = true
+                    }
+                } else {
+                    val t = target as DailyMotionBrowserFragment
+                    Log.i(t.logTag, "onLoadResource checking url else:  ${state as String?}, result:$action")
+                    val section =  t.binding?.includedBrowser
+                    section?.apply{
+                        (loading as LottieAnimationView).visibility = View.VISIBLE
+                        (downloadBtn as LottieAnimationView).visibility = View.GONE
+                        (downloadOptionContainer as LottieAnimationView).visibility = View.GONE
+                        (loadingCard as MaterialCardView).isEnabled = false
+                    }
+                }
+            }
+
+            /*InstagramBrowserActivty*/4,/*LinkedInBrowserActivity*/5,/*PintrestBrowserActivity*/6/*DownloadedVideosActivity*/,7,/*PrivateVaultActivity*/8,/*VideoQualityBottomSheet*/9->{
+                handleActivityAction(p1 as Activity)
+            }
+            else->{
+                invoke(p1 as Throwable)
+            }
+        }
+    }
+}

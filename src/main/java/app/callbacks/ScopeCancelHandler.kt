@@ -1,0 +1,22 @@
+package app.callbacks
+
+import java.util.concurrent.CancellationException
+
+class ScopeCancelHandler : (Message, Throwable?) -> Unit {
+    /**
+     * Only updates have a waiter to fail. A null cause becomes a CancellationException, so the ack
+     * always completes with an error.
+     */
+    override fun invoke(msg: Message, cause: Throwable?) {
+        if (msg is UpdateMessage) {
+            val error = cause
+                ?: CancellationException("DataStore scope was cancelled before updateData could complete")
+            (msg.ack as bd.o_2).R(bd.r_2(false, error))
+        }
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = ScopeCancelHandler()
+    }
+}

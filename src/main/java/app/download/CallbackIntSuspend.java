@@ -1,0 +1,37 @@
+package app.download;
+
+import kc.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import continuations.SuspendLambda;
+
+public final class CallbackIntSuspend extends SuspendLambda implements Function2 {
+    public final Function1 callback;
+
+    public final int value;
+
+    public CallbackIntSuspend(Function1 callback, int value, Continuation completion) {
+        this.callback = callback;
+        this.value = value;
+        super(2, completion);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new CallbackIntSuspend(this.callback, this.value, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CallbackIntSuspend) create((bd.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        this.callback.invoke(Integer.valueOf(this.value));
+        return Unit.INSTANCE;
+    }
+}

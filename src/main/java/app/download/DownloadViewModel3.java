@@ -1,0 +1,31 @@
+package app.download;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+
+import app.download2.DownloadRepository;
+import bd.Dispatchers;
+
+public final class DownloadViewModel3 extends ViewModel {
+    public androidx.lifecycle.g0_2 stories;
+
+    public androidx.lifecycle.g0_2 errorMessage;
+
+    public androidx.lifecycle.g0_2 downloadStatus;
+
+    public DownloadRepository repository;
+
+    public String currentUrl;
+
+    public int pageIndex;
+
+    public int pageCount;
+
+    public final void refreshStories() {
+        com.bumptech.glide.e_2.X(androidx.lifecycle.u0_2.f(this), Dispatchers.b, 0, new StatusFilesLoader(this, null), 2);
+    }
+
+    public final void loadStories(FragmentActivity activity) {
+        com.bumptech.glide.e_2.X(androidx.lifecycle.u0_2.f(this), Dispatchers.b, 0, new CollectPackageFilesCoroutine(activity, this, null), 2);
+    }
+}

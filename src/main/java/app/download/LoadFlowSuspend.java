@@ -1,0 +1,33 @@
+package app.download;
+
+import bd.CoroutineScope;
+import kc.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import continuations.SuspendLambda;
+
+public final class LoadFlowSuspend extends SuspendLambda implements Function2 {
+    public final DownloadViewModel viewModel;
+
+    public LoadFlowSuspend(DownloadViewModel viewModel, Continuation completion) {
+        this.viewModel = viewModel;
+        super(2, completion);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new LoadFlowSuspend(this.viewModel, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadFlowSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        return viewModel.repository.getLatestInstagramUser();
+    }
+}

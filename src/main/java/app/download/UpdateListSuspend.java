@@ -1,0 +1,50 @@
+package app.download;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+
+import bd.CoroutineScope;
+import kc.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import continuations.SuspendLambda;
+
+public final class UpdateListSuspend  extends SuspendLambda implements Function2 {
+    public final Function1 callback;
+
+    public final DownloadViewModel viewModel;
+
+    public UpdateListSuspend(DownloadViewModel viewModel, Function1 callback, Continuation completion) {
+        this.viewModel = viewModel;
+        this.callback = callback;
+        super(2, completion);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new UpdateListSuspend(this.viewModel, this.callback, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UpdateListSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        DownloadViewModel viewModel = this.viewModel;
+
+        ArrayList list = viewModel.queuedItems;
+        this.callback.invoke(list);
+        String str = viewModel.logTag;
+
+        Log.d(str, "updatUICheckSizeI: sending finally ");
+        viewModel.repository.errorState.i(Boolean.TRUE);
+        return Unit.INSTANCE;
+    }
+
+}

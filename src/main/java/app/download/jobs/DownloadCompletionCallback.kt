@@ -1,0 +1,35 @@
+package app.download.jobs
+
+import androidx.lifecycle.lifecycleScope
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.services.DownloadService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class DownloadCompletionCallback(
+    private val service: DownloadService,
+    private val type:Int
+) : () -> Unit {
+
+    /**
+     * Type 0 runs BrowserContentBinding and any other type runs SearchViewBinding, both on IO in
+     * the service's lifecycle scope.
+     */
+    override fun invoke() {
+        invokeTask()
+    }
+
+    fun invokeTask(){
+        when (type) {
+            0 -> {
+                service.lifecycleScope.launch(Dispatchers.IO) {
+                    BrowserContentBinding(service).run()
+                }
+            }
+            else -> {
+                service.lifecycleScope.launch(Dispatchers.IO) {
+                    SearchViewBinding(service).run()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.download3;
+
+/**
+ * Holds a strong, final reference to the sheet.
+ */
+public final class DialogRef
+{
+	public final QualitySelectionSheet dialog;
+	
+	public DialogRef(QualitySelectionSheet dialog)
+	{
+		this.dialog = dialog;
+	}
+}

@@ -1,0 +1,62 @@
+package app.download4
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.util.Log
+import com.bumptech.glide.e_2
+
+fun bd.e0_2.checkNetwork(appContext: i.n_2, callback: (Boolean) -> Unit) {
+    try {
+
+        val connectivityManager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        // With no active network, or a transport other than cellular, Wi-Fi or Ethernet,
+        // launchSearchView runs and the ping is skipped.
+        val networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork) ?: launchSearchView(callback).let { return }
+        when {
+            networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> {
+                Log.i("Internet", "NetworkCapabilities.TRANSPORT_CELLULAR")
+            }
+
+            networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> {
+                Log.i("Internet", "NetworkCapabilities.TRANSPORT_WIFI")
+            }
+
+            networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> {
+                Log.i("Internet", "NetworkCapabilities.TRANSPORT_ETHERNET")
+            }
+
+            else -> launchSearchView(callback).let { return }
+        }
+
+        try {
+            val process = Runtime.getRuntime().exec("ping -c 1 google.com")
+            // waitFor blocks until ping exits, and exit code 0 means reachable. If exec or waitFor
+            // throws, the exception is swallowed and this path never reaches the callback.
+            val returnVal = process.waitFor()
+            val reachable = returnVal == 0
+            e_2.X(this, gd.w_2.a, 0, LoadAdsCoroutine(callback, reachable, null), 2)
+        } catch (exception: Exception) {
+        }
+
+    } catch (ex: Exception) {
+        ex.printStackTrace()
+        Log.d("onError", "checkNetworkAvailability: " + Unit)
+        ex.printStackTrace()
+
+        try {
+            // Any other failure launches NetworkErrorCallback instead. A failure to launch it is
+            // ignored.
+            e_2.X(this, gd.w_2.a, 0, NetworkErrorCallback(callback, null), 2)
+        } catch (launchError: Exception) {
+        }
+    }
+}
+
+private fun bd.e0_2.launchSearchView(callback: (Boolean) -> Unit) {
+    try {
+        // Launch failures are swallowed, so the callback may never be invoked.
+        e_2.X(this, gd.w_2.a, 0, SearchViewBinding(callback, null), 2)
+    } catch (ex: Exception) {
+    }
+}

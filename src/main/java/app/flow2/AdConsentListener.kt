@@ -1,0 +1,41 @@
+package app.flow2
+
+import android.util.Log
+import app.download4.showMessage
+import app.network.exchange.AdErrorFactory
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.FormError
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.SplashActivity
+
+class AdConsentListener(val activity: SplashActivity) : NativeAd.OnNativeAdLoadedListener,
+    ConsentInformation.OnConsentInfoUpdateFailureListener {
+    /**
+     * Even when the consent update fails, the native ad is still requested, with false passed to
+     * loadLanguageNativeAd.
+     */
+    override fun onConsentInfoUpdateFailure(formError: FormError?) {
+        Log.e("abc", "abc-2 " + formError?.message)
+        SplashActivity.DEFAULT_INDEX
+        activity.loadLanguageNativeAd(false)
+    }
+
+    override fun onNativeAdLoaded(ad: NativeAd) {
+        SplashActivity.DEFAULT_INDEX
+        Log.d("TAG", "loadBottomNativeAdLanguages: ")
+        // An exception in any step is swallowed, so the remaining state updates are skipped
+        // silently.
+        try {
+            showMessage(activity, "LANGUAGE_NATIVE_AD loaded")
+            val native = activity.resources.getString(R.string.Language_Selection_Native)
+            AdErrorFactory.trackNativeAd(ad, native, "native", "LanguageNative")
+            activity.getMainViewModel().adState.languageNativeAd = ad
+            activity.getMainViewModel().adState.languageNativeLoading = false
+            // This is set last so observers see the stored ad and the cleared loading flag.
+            // LiveData.value must be set on the main thread.
+            activity.getMainViewModel().adState.languageNativeLiveData.value = true
+        } catch (e: java.lang.Exception) {
+        }
+    }
+}

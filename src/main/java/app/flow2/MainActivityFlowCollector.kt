@@ -1,0 +1,44 @@
+package app.flow2
+
+import android.util.Log
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
+
+class MainActivityFlowCollector(
+    val activity: MainActivity,
+    val mode: Int
+) : ed.i_2<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        when (mode) {
+            0 -> {
+                // A null list skips the subscription check job, but current subscriptions are
+                // queried either way.
+                val purchasedList = value as List<*>?
+
+                if (purchasedList != null) {
+                    // Starts the subscription check in the activity's lifecycle scope.
+                    com.bumptech.glide.e_2.X(
+                        com.bumptech.glide.c_2.a0(activity),
+                        gd.w_2.a,
+                        0,
+                        CheckSubscriptionsJob(purchasedList, activity, null),
+                        2
+                    )
+                }
+
+                activity.getViewModel().billingClient.queryCurrentSubscriptions(
+                    MainActivityCallback(activity, 2)
+                )
+            }
+            else -> {
+                // Modes other than 0 expect a map. An empty map is logged but never pushed to
+                // oneTimePurchases.
+                val purchases = value as Map<*, *>
+                Log.d("BillingClient", "premiumOpsCheckValueOneTimePurchase:MAin " + purchases)
+                if (!purchases.isEmpty()) {
+                    activity.getViewModel().oneTimePurchases.i(purchases)
+                }
+            }
+        }
+    }
+}

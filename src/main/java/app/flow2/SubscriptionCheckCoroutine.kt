@@ -1,0 +1,37 @@
+package app.flow2
+
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.SplashActivity
+
+class SubscriptionCheckCoroutine(
+    val purchases: List<*>,
+    val activity: SplashActivity,
+    completion: kc.e_2<Any?>?
+) : mc.i_2(2, completion), Function2<Any?, Any?, Any?> {
+
+    override fun create(value: Any?, completion: kc.e_2<*>): kc.e_2<Unit> {
+        return SubscriptionCheckCoroutine(purchases, activity, completion as kc.e_2<Any?>)
+    }
+
+    override fun invoke(scope: Any?, continuation: Any?): Any? {
+        // Each run builds a fresh instance and starts it with a successful Unit result.
+        return (create(scope as bd.e0_2, continuation as kc.e_2<*>) as SubscriptionCheckCoroutine).invokeSuspend(Result.success(Unit))
+    }
+
+    /**
+     * A non-empty purchase list sets isSubscribed true and an empty one sets it false. The flag is
+     * always written before one-time purchases are queried.
+     */
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
+        if (purchases.isNotEmpty()) {
+            activity.getTinyDb().putBoolean2("isSubscribed", true)
+        } else {
+            activity.getTinyDb().putBoolean2("isSubscribed", false)
+        }
+
+        activity.getViewModel().billingClient.queryOneTimePurchases(
+            SplashCallback(activity, 7)
+        )
+        return Unit
+    }
+}

@@ -1,0 +1,207 @@
+package app.flow2
+
+import app.ui.HomeFragment
+import app.ui.VideoItemFragment
+import android.app.Activity
+import android.util.Log
+import android.webkit.WebView
+import ba.UiThreadRunner
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalVideoModel
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.SplashActivity
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.DailyMotionBrowserFragment
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.FacebookBrowserActivity
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.InstagramBrowserActivty
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.LinkedInBrowserActivity
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.PintrestBrowserActivity
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.TwitterBrowserActivity
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.DownloadedVideosActivity
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.PrivateVaultActivity
+import com.unity3d.ads.IUnityAdsTokenListener
+import com.unity3d.ads.UnityAds
+import com.unity3d.services.UnityAdsSDK
+import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager
+import com.unity3d.services.ads.gmascar.models.BiddingSignals
+import com.unity3d.services.ads.operation.show.ShowOperationState
+import com.unity3d.services.store.core.api.Store
+import com.vungle.ads.j3_2
+import app.social.download.CookieCallback
+import o0.PlatformCallback
+import app.browser.tasks.NativeMediaCallback
+import app.browser.tasks.PintrestWebViewClient
+import app.browser.tasks.UnitCallback
+import app.settings.SettingsStore
+import app.actions.ActionHandler
+import app.download4.AppUtils
+import java.io.Serializable
+import kotlin.jvm.internal.Ref
+
+/**
+ * Runs one of several small callbacks, chosen by [kind], with the two captured values.
+ */
+@Suppress("UNCHECKED_CAST")
+class UiDispatchTask(
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+    @JvmField val argument: Any?
+) : Runnable {
+
+    /**
+     * Each kind expects its own pair of types for target and argument. A mismatched pair throws
+     * ClassCastException at the cast, before any work is done.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val splashActivity = target as SplashActivity
+                val activity = argument as Activity
+                UiThreadRunner.runOnUiThread(splashActivity, PrivacyOptionsAction(activity, splashActivity))
+            }
+            1 -> {
+                // The clipboard text is written into the shared ref before the validity check, so
+                // the caller sees it even when the link is rejected.
+                val newClipboardText = target as Ref.ObjectRef<String?>
+                val dailyMotionBrowserFragment = argument as DailyMotionBrowserFragment
+                // The double-bang throws NullPointerException when no clipboard text comes back.
+                // Kinds 4 and 11 pass a null on instead.
+                val text = AppUtils.getClipboardText(dailyMotionBrowserFragment)!!
+                newClipboardText.element = text
+                if (dailyMotionBrowserFragment.isValidLink(text)) {
+                    // The class-wide currentLink is passed here, not the text just read. The
+                    // double-bang throws if it is still null after isValidLink returned true.
+                    dailyMotionBrowserFragment.processLink(DailyMotionBrowserFragment.currentLink!!)
+                }
+            }
+            2 -> {
+                val newClipboardText = target as Ref.ObjectRef<String?>
+                val facebookBrowserActivity = argument as FacebookBrowserActivity
+                val text = AppUtils.getClipboardText(facebookBrowserActivity)!!
+                newClipboardText.element = text
+                if (facebookBrowserActivity.isValidLink(text)) {
+                    facebookBrowserActivity.processLink(FacebookBrowserActivity.currentLink!!)
+                }
+            }
+            3 -> {
+                val instagramBrowserActivty = target as InstagramBrowserActivty
+                val linkUrl = argument as String
+                val post = LocalPostModel()
+                // The post is stored as lastEntry first, so the safe-call writes below reach the
+                // same object.
+                instagramBrowserActivty.lastEntry = post
+                post.platform = 0
+                instagramBrowserActivty.lastEntry?.originalLink = linkUrl
+                // The original and download links both start as the same URL.
+                instagramBrowserActivty.lastEntry?.downloadLink = linkUrl
+                val viewModel = instagramBrowserActivty.getViewModel()
+                viewModel.downloadPost(
+                    instagramBrowserActivty,
+                    NativeMediaCallback(instagramBrowserActivty),
+                    instagramBrowserActivty.lastEntry,
+                    false,
+                    UnitCallback
+                )
+            }
+            4 -> {
+                val newClipboardText = target as Ref.ObjectRef<String?>
+                val linkedInBrowserActivity = argument as LinkedInBrowserActivity
+                val text = AppUtils.getClipboardText(linkedInBrowserActivity)
+                newClipboardText.element = text
+                if (linkedInBrowserActivity.isValidLink(text)) {
+                    linkedInBrowserActivity.processLink(LinkedInBrowserActivity.currentLink!!)
+                }
+            }
+            5 -> {
+                val newClipboardText = target as Ref.ObjectRef<String?>
+                val pintrestBrowserActivity = argument as PintrestBrowserActivity
+                val text = AppUtils.getClipboardText(pintrestBrowserActivity)!!
+                newClipboardText.element = text
+                if (pintrestBrowserActivity.isValidLink(text)) {
+                    pintrestBrowserActivity.processLink(PintrestBrowserActivity.currentLink!!)
+                }
+            }
+            6 -> {
+                val pintrestBrowserActivity2 = target as PintrestBrowserActivity
+                val webViewClient = argument as PintrestWebViewClient
+                // The actual work is posted to the UI thread through that activity; this task only
+                // hands it over.
+                UiThreadRunner.runOnUiThread(pintrestBrowserActivity2, ActionHandler(14, pintrestBrowserActivity2, webViewClient))
+            }
+            7 -> {
+                val newClipboardText = target as Ref.ObjectRef<String?>
+                val twitterBrowserActivity = argument as TwitterBrowserActivity
+                val text = AppUtils.getClipboardText(twitterBrowserActivity)!!
+                newClipboardText.element = text
+                if (twitterBrowserActivity.isValidLink(text)) {
+                    twitterBrowserActivity.processLink(TwitterBrowserActivity.currentLink!!)
+                }
+            }
+            8 -> {
+                val twitterBrowserActivity2 = target as TwitterBrowserActivity
+                val script = argument as String
+                // Nothing runs when webView is null, and the script result goes to the callback.
+                twitterBrowserActivity2.webView?.evaluateJavascript(script, CookieCallback(6))
+            }
+            9 -> {
+                val downloadedVideosActivity = target as DownloadedVideosActivity
+                UiThreadRunner.runOnUiThread(downloadedVideosActivity, ActionHandler(16, argument as List<*>, downloadedVideosActivity))
+            }
+            10 -> {
+                val privateVaultActivity = target as PrivateVaultActivity
+                UiThreadRunner.runOnUiThread(privateVaultActivity, ActionHandler(17, argument as List<*>, privateVaultActivity))
+            }
+            11 -> {
+                val newClipboardText = target as Ref.ObjectRef<String?>
+                val homeFragment = argument as HomeFragment
+                val context = homeFragment.requireContext()
+                val text = AppUtils.getClipboardText(context)
+                newClipboardText.element = text
+                // The second flag is passed as false to both checkLink and updateUi.
+                if (homeFragment.checkLink(text, false)) {
+                    homeFragment.updateUi(false)
+                    homeFragment.getViewModel().analytics.logEvent("copy link")
+                }
+            }
+            12 -> {
+                val videoItemFragment = target as VideoItemFragment
+                val model = argument as LocalVideoModel?
+                val videoPlayerController = videoItemFragment.videoController
+                if (videoPlayerController != null) {
+                    // The model is only read when a controller exists. A null model with a live
+                    // controller throws here.
+                    val progress = model!!.progress
+                    val videoView = videoPlayerController.videoView
+                    videoView!!.seekTo(progress)
+                    Log.d("showControlsWithTransitionsCalled", "seekTo: ")
+                    videoPlayerController.showControls()
+                }
+                // 1 is Configuration.ORIENTATION_PORTRAIT
+                if (videoItemFragment.resources.configuration.orientation == 1) {
+                    videoItemFragment.videoController?.setPortraitMode()
+                } else {
+                    videoItemFragment.videoController?.setLandscapeMode()
+                }
+            }
+            // Kinds 13 to 25 only forward the pair to a static helper, with target as the first
+            // parameter.
+            13 -> UnityAdsSDK.a(target as IUnityAdsTokenListener, argument as String)
+            14 -> BiddingBaseManager.b(target as BiddingBaseManager, argument as String)
+            15 -> BiddingBaseManager.c(target as BiddingBaseManager, argument as BiddingSignals)
+            16 -> ShowOperationState.a(target as ShowOperationState, argument as UnityAds.UnityAdsShowCompletionState)
+            17 -> ShowOperationState.b(target as ShowOperationState, argument as String)
+            // The target cast is to Int?, so a null target passes the cast.
+            18 -> Store.a(target as Int?, argument as String)
+            19 -> com.vungle.ads.m0_2.a(target as com.vungle.ads.m0_2, argument as j3_2)
+            20 -> com.vungle.ads.p0_2.a(target as com.vungle.ads.q0_2, argument as j3_2)
+            21 -> com.vungle.ads.l1_2.b(target as com.vungle.ads.q1_2, argument as j3_2)
+            22 -> com.vungle.ads.internal.v0_2.a(target as com.vungle.ads.y0_2, argument as j3_2)
+            23 -> com.vungle.ads.internal.load.h_2.a(
+                target as com.vungle.ads.internal.load.h_2,
+                argument as com.vungle.ads.internal.load.a_2
+            )
+            // The argument must be Serializable, or the cast throws.
+            24 -> SettingsStore.persistSerializable(target as SettingsStore, argument as Serializable)
+            25 -> com.vungle.ads.internal.platform.b_2.a(target as com.vungle.ads.internal.platform.b_2, argument as PlatformCallback)
+            else -> com.vungle.ads.internal.ui.l_2.b(target as com.vungle.ads.internal.ui.l_2, argument as WebView)
+        }
+    }
+}

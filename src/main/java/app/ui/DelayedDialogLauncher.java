@@ -1,0 +1,66 @@
+package app.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.download3.QualitySelectionSheet;
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Shows the quality selection sheet for one post, guarded by the fragment's adVisible flag.
+ */
+public final class DelayedDialogLauncher extends mc.i_2 implements Function2 {
+    public final LocalPostModel model;
+    public final HomeFragment owner;
+
+    public DelayedDialogLauncher(LocalPostModel localPostModel, HomeFragment homeFragment, kc.e_2 continuation) {
+        super(2, continuation);
+        this.owner = homeFragment;
+        this.model = localPostModel;
+    }
+
+    @Override
+    public final kc.e_2 create(Object value, kc.e_2 continuation) {
+        HomeFragment homeFragment = this.owner;
+        return new DelayedDialogLauncher(this.model, homeFragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DelayedDialogLauncher) create((bd.e0_2) scope, (kc.e_2) continuation)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        LocalPostModel localPostModel = this.model;
+        HomeFragment homeFragment = this.owner;
+        ResultKt.a(result);
+        try {
+            // adVisible is set before the sheet is shown, so any later launch returns at once
+            // until something resets the flag.
+            if (homeFragment.adVisible) {
+                return Unit.a;
+            }
+            homeFragment.adVisible = true;
+            new Handler(Looper.getMainLooper()).postDelayed(new UrlCheckTask(homeFragment, 5), 500L);
+            // The post reaches the sheet through the static currentPost, not through the instance,
+            // so it must be set before show().
+            QualitySelectionSheet.currentPost = localPostModel;
+            if (new QualitySelectionSheet().isAdded()) {
+                QualitySelectionSheet.currentPost = localPostModel;
+                if (new QualitySelectionSheet().isVisible()) {
+                    return Unit.a;
+                }
+            }
+            QualitySelectionSheet.currentPost = localPostModel;
+            new QualitySelectionSheet().show(homeFragment.getChildFragmentManager(), "");
+        } catch (Exception e) {
+        }
+        // Any exception in the try block is swallowed, and the coroutine still returns Unit.
+        return Unit.a;
+    }
+}

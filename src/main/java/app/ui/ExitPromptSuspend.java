@@ -1,0 +1,70 @@
+package app.ui;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import app.download3.ExitBottomSheetDialog;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Back-press flow. It hides the progress bar, then shows the exit sheet if a native ad is loaded.
+ * Otherwise it asks for a second press before finishing.
+ */
+public final class ExitPromptSuspend extends mc.i_2 implements Function2 {
+    public final HomeFragment fragment;
+
+    public ExitPromptSuspend(HomeFragment homeFragment, kc.e_2 continuation) {
+        super(2, continuation);
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final kc.e_2 create(Object value, kc.e_2 continuation) {
+        return new ExitPromptSuspend(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ExitPromptSuspend) create((bd.e0_2) scope, (kc.e_2) continuation)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.a(result);
+        HomeFragment homeFragment = this.fragment;
+        View view = homeFragment.getView();
+        ProgressBar progressBar = view != null ? (ProgressBar) view.findViewById(com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R.id.progressView) : null;
+        if (progressBar != null) {
+            progressBar.setVisibility(8);
+        }
+        try {
+            homeFragment.getViewModel().downloadViewModel.getClass();
+            if (homeFragment.getViewModel().downloadViewModel.nativeAd != null) {
+                homeFragment.getViewModel().downloadViewModel.getClass();
+                homeFragment.getViewModel().downloadViewModel.getClass();
+                new ExitBottomSheetDialog().show(homeFragment.getChildFragmentManager(), "");
+            } else if (homeFragment.clipboardChecked) {
+                Activity activity = homeFragment.getActivity();
+                if (activity != null) {
+                    activity.finish();
+                }
+            } else {
+                homeFragment.clipboardChecked = true;
+                Toast.makeText(homeFragment.getContext(), homeFragment.getString(com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R.string.taptoexit), 0).show();
+                // A Handler with no looper argument uses the current thread's looper and throws if
+                // that thread has none.
+                new Handler().postDelayed(new UrlCheckTask(homeFragment, 3), 2000);
+            }
+        } catch (Exception e) {
+            // Exceptions are printed and not rethrown.
+            e.printStackTrace();
+        }
+        return Unit.a;
+    }
+}

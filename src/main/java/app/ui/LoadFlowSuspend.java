@@ -1,0 +1,37 @@
+package app.ui;
+
+import app.download.DownloadViewModel;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Returns the repository's getAll() result as the coroutine result, not Unit.
+ */
+public final class LoadFlowSuspend extends mc.i_2 implements Function2 {
+    public final SettingsFragment owner;
+
+    public LoadFlowSuspend(SettingsFragment settingsFragment, kc.e_2 continuation) {
+        super(2, continuation);
+        this.owner = settingsFragment;
+    }
+
+    @Override
+    public final kc.e_2 create(Object value, kc.e_2 continuation) {
+        return new LoadFlowSuspend(this.owner, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((LoadFlowSuspend) create((bd.e0_2) scope, (kc.e_2) continuation)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.a(result);
+        SettingsFragment settingsFragment = this.owner;
+        // settingsViewModel must yield a DownloadViewModel, or the cast throws ClassCastException.
+        return ((DownloadViewModel) settingsFragment.settingsViewModel.getValue()).repository.getAll();
+    }
+}

@@ -1,0 +1,85 @@
+package app.ui;
+
+import com.bumptech.glide.CoroutineLauncher;
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.LoginActivity;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import continuations.Continuation;
+import coroutine.CoroutineScope;
+import coroutine.Dispatchers;
+import dispatch.DefaultDispatcherRef;
+import persistence.RoomDatabase;
+import app.download2.AppPrefs;
+import scheduling.Dispatcher;
+import app.data.DatabaseListBase;
+import sqlite.SupportStatement;
+import app.dao.DownloadDao;
+import continuations.SuspendLambda2;
+import app.download.DownloadViewModel;
+
+/**
+ * Logs the user out: clears all stored stories, resets the logged-in flag, then launches the
+ * logout step on the default dispatcher.
+ */
+public final class LoginCheckContinuation extends SuspendLambda2 implements Function2 {
+    public Object L$0;
+    public final SettingsFragment this$0;
+
+    public LoginCheckContinuation(SettingsFragment settingsFragment, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = settingsFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        LoginCheckContinuation continuation2 = new LoginCheckContinuation(this.this$0, continuation);
+        // Keeps the scope given to create so invokeSuspend can launch the follow-up coroutine in
+        // it.
+        continuation2.L$0 = obj;
+        return continuation2;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((LoginCheckContinuation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        CoroutineScope scope = (CoroutineScope) this.L$0;
+        SettingsFragment fragment = this.this$0;
+        DownloadDao dao = ((DownloadViewModel) fragment.settingsViewModel.getValue()).repository.database.getDownloadDao();
+        // Deletes all stored stories in one transaction.
+        RoomDatabase roomDatabase = dao.database;
+        // This blocking delete must not run inside a suspending Room transaction, and the check
+        // throws if it does.
+        roomDatabase.assertNotSuspendingTransaction();
+        DatabaseListBase deleteStatement = dao.deleteAllStatement;
+        SupportStatement statement = deleteStatement.acquire();
+        roomDatabase.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
+        } finally {
+            // Ends the transaction and returns the statement even when the delete throws. Without
+            // setTransactionSuccessful the delete is rolled back.
+            roomDatabase.endTransaction();
+            deleteStatement.release(statement);
+        }
+        AppPrefs appPrefs = (AppPrefs) fragment.secondaryViewModel.getValue();
+        // Reading the static field makes sure LoginActivity's statics are initialised.
+        int imageLogedin = LoginActivity.KEY;
+        // Cleared only after the delete commits. A failing delete throws before this line.
+        appPrefs.putBoolean2("islogedin", false);
+        Dispatcher dispatcher = Dispatchers.DEFAULT;
+        LogoutSuspend logoutSuspend = new LogoutSuspend(fragment, null);
+        // Launched in the captured scope and not awaited, so this body completes without waiting
+        // for the logout step.
+        CoroutineLauncher.launch$default(scope, DefaultDispatcherRef.dispatcher, 0, logoutSuspend, 2);
+        return Unit.INSTANCE;
+    }
+}

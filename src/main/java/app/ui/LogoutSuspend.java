@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.webkit.CookieManager;
+import android.widget.Toast;
+
+import app.social.download.CookieCallback;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Clears all WebView cookies, shows a logged-out toast, and refreshes the user list while the view
+ * is bound.
+ */
+public final class LogoutSuspend extends mc.i_2 implements Function2 {
+    public final SettingsFragment fragment;
+
+    public LogoutSuspend(SettingsFragment settingsFragment, kc.e_2 continuation) {
+        super(2, continuation);
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final kc.e_2 create(Object value, kc.e_2 continuation) {
+        return new LogoutSuspend(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((LogoutSuspend) create((bd.e0_2) scope, (kc.e_2) continuation)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.a(result);
+        // removeAllCookies works asynchronously, so the toast can appear before the callback runs.
+        CookieManager.getInstance().removeAllCookies(new CookieCallback(7));
+        SettingsFragment settingsFragment = this.fragment;
+        // requireContext() throws IllegalStateException if the fragment is detached.
+        Toast.makeText(settingsFragment.requireContext(), settingsFragment.getResources().getString(com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R.string.userLogedOut), 0).show();
+        int position = SettingsFragment.DEFAULT_POSITION;
+        // A null binding means there is no view, and the list refresh is skipped.
+        if (settingsFragment.binding != null) {
+            com.bumptech.glide.e_2.X(com.bumptech.glide.c_2.a0(settingsFragment), null, 0, new UserListUpdater(settingsFragment, null), 3);
+        }
+        return Unit.a;
+    }
+}

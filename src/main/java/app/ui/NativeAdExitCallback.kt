@@ -1,0 +1,41 @@
+package app.ui
+
+import com.google.android.gms.ads.nativead.NativeAd
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
+import extensions.logNativeAd
+import utils.NativeAdListener
+import app.download4.NativeAdLoader
+import utils.showMessage
+
+/**
+ * Stores a loaded exit native ad in the repository. Both outcomes clear isExitNativeLoading.
+ */
+class NativeAdExitCallback (
+    val activityRef: NativeAdLoader,
+    val fragment: HomeFragment
+) : NativeAdListener {
+    override fun onAdLoaded(ad: NativeAd) {
+        try {
+            activityRef.activity?.let { act ->
+                act.showMessage("ExitNative loaded")
+            }
+            val adString = fragment.getString(R.string.exit_Native)
+            ad.logNativeAd(adString, "native", "ExitNative")
+
+            fragment.viewModel.repository.exitNativeAd = ad
+            fragment.viewModel.repository.isExitNativeLoading = false
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    /**
+     * Failure clears the loading flag too, so it never stays set once the loader reports back.
+     */
+    override fun onAdFailed(message: String) {
+
+        fragment.viewModel.repository.isExitNativeLoading = false
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.PostContentModel;
+
+import java.util.Comparator;
+
+/**
+ * Both labels pass through the same helper chain. The second model's label goes in first, so the
+ * argument order is reversed.
+ */
+public final class QualityComparator implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        return jc.c_2.a(kotlin.text.q_2.g(kotlin.text.r_2.n(kotlin.text.r_2.n(kotlin.text.r_2.n(((PostContentModel) second).getQualityLabel(), "\\", ""), "\"", ""), "p", "")), kotlin.text.q_2.g(kotlin.text.r_2.n(kotlin.text.r_2.n(kotlin.text.r_2.n(((PostContentModel) first).getQualityLabel(), "\\", ""), "\"", ""), "p", "")));
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Coroutine exception handler that logs the throwable and shows the "unable to get post" toast.
+ */
+public final class ToastExceptionHandler extends kc.a_2 implements bd.c0_2 {
+    public final HomeFragment fragment;
+
+    public ToastExceptionHandler(HomeFragment homeFragment) {
+        super(bd.b0_2.a);
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void handleException(CoroutineContext coroutineContext, Throwable throwable) {
+        Log.e("coroutine", throwable + " handled !");
+        throwable.printStackTrace();
+        HomeFragment homeFragment = this.fragment;
+        // getResources() throws IllegalStateException if the fragment is no longer attached.
+        Toast.makeText(homeFragment.getContext(), homeFragment.getResources().getString(com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R.string.unableToGetPost), 0).show();
+    }
+}

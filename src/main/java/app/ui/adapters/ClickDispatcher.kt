@@ -1,0 +1,55 @@
+package app.ui.adapters
+
+import android.view.View
+
+import app.adapter.MediaListAdapter
+import app.download2.AppPrefs
+import app.download3.SortBottomSheetFragment
+import app.download4.AppUtils
+
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
+
+/**
+ * kind decides how target is cast. 0 expects a CallbackCoroutine, 1 a MediaListAdapter, and
+ * anything else a SortBottomSheetFragment. A mismatched pair throws ClassCastException.
+ */
+class ClickDispatcher(
+    private val target: Any,
+    private val position: Int,
+    private val kind: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+            CLICK_CALLBACK_POSITION -> {
+                AppUtils.disableViewTemporarily(view)
+                (target as CallbackCoroutine).onItemClick.invoke(position)
+            }
+            // position indexes the adapter's extra list, whose entries must be
+            // MainDownloadedItemDbModel.
+            CLICK_OPEN_ITEM -> {
+                (target as MediaListAdapter).items.openItem(
+                    (target.extra as ArrayList<*>)[position] as MainDownloadedItemDbModel
+                )
+            }
+            else -> {
+                val sheet = target as SortBottomSheetFragment
+                val selected = sheet.viewModel.value.selectedFilter
+                selected.i(sheet.sortOptions[position].platform)
+                sheet.binding?.allSortIcon?.isSelected = true
+                sheet.binding?.allSortIcon?.setImageResource(R.drawable.ic_sort_all_unselected)
+                // Stores the chosen platform id under "SortSelected" so the selection is kept
+                // after the sheet closes.
+                AppPrefs(sheet.context).putInt("SortSelected", sheet.sortOptions[position].platform.id)
+                sheet.dismiss()
+                sheet.dismiss()
+            }
+        }
+    }
+
+    companion object {
+        private const val CLICK_CALLBACK_POSITION = 0
+        private const val CLICK_OPEN_ITEM = 1
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.tabs
+
+import android.view.KeyEvent
+import androidx.viewpager.widget.ViewPager
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.WhatsappStatusActivity
+import utils.logDebug
+
+/**
+ * With type 0 the target must be a ViewPager. With any other type it must be a
+ * WhatsappStatusActivity, or the cast throws.
+ */
+class TabListenerAdapter(val target: KeyEvent.Callback, val type: Int) : TabListener {
+    override fun onTabSelected(tab: Tab) {
+        when (type) {
+            // Selecting a tab moves the pager to the same page index.
+            0 -> {
+                (target as ViewPager).currentItem = tab.position
+            }
+
+            else -> {
+                val whatsappStatusActivity = target as WhatsappStatusActivity
+                whatsappStatusActivity.updateTabIcon(tab, true)
+                logDebug(whatsappStatusActivity.logTag, "tab: ${tab.position}, null")
+            }
+        }
+    }
+
+    override fun onTabUnselected(tab: Tab) {
+        when (type) {
+            0 -> {
+
+            }
+
+            else -> {
+                (target as WhatsappStatusActivity).updateTabIcon(tab, true)
+            }
+        }
+    }
+
+    override fun onTabReselected(tab: Tab) {
+        when (type) {
+            0 -> {
+
+            }
+
+            else -> {
+                (target as WhatsappStatusActivity).updateTabIcon(tab, false)
+            }
+        }
+    }
+}

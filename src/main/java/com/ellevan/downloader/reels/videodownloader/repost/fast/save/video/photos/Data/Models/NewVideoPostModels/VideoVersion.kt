@@ -1,0 +1,17 @@
+package com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.NewVideoPostModels
+
+import androidx.annotation.Keep
+
+@Keep
+data class VideoVersion(
+
+		var type: Int? = 0,
+
+		var width: Int? = 0,
+
+		var height: Int? = 0,
+
+		var url: String? = "",
+
+		var id: String? = ""
+)
