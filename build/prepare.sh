@@ -39,6 +39,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
   -J $T/generated-sources/r -F $T/resources.ap_
 appR=$T/generated-sources/r/${pkg//./\/}/R.java
 sed -i 's/public static final class/public static class/' "$appR"
+# the code reads view ids as R.ViewIds too
+sed -i '$ d' "$appR"; printf '    public static class ViewIds extends id {}\n}\n' >> "$appR"
 
 # one R for each library package, whose nested classes extend the app's
 for dir in $T/aars/*/; do
