@@ -13,7 +13,7 @@ class AdLoadAction(
     private val onSkipCallback: (() -> Unit)?,
     private val adConfigManager: AdPlacement,
     private val adLoaderStore: AdLoaderCache,
-    private val lifecycleOwner: androidx.lifecycle.w_2,
+    private val lifecycleOwner: androidx.lifecycle.LifecycleOwner,
     private val onFailedCallback: (() -> Unit)?,
     private val onLoadedCallback: ((Unit) -> Unit)?,
     private val actionId: Int,

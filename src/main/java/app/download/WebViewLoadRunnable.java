@@ -58,7 +58,7 @@ public final class WebViewLoadRunnable implements Runnable {
 
         DownloadViewModel viewModel = this.repository;
 
-        com.bumptech.glide.e_2.X(androidx.lifecycle.u0_2.f(viewModel), null, 0,
+        com.bumptech.glide.e_2.X(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0,
                 new WebViewCallbackCoroutine(viewModel, webView, url, loadingUrl, sessionCookie, activity, callback, user,
                         null), 3);
 

@@ -3,12 +3,12 @@ package app.download3
 import android.content.DialogInterface
 import android.util.Log
 import android.view.KeyEvent
-import androidx.fragment.app.r_2
+import androidx.fragment.app.DialogFragment
 import app.callback.ExitConfirmDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class DialogKeyListener(
-    private val owner: r_2,
+    private val owner: DialogFragment,
     private val type: Int,
 ) : DialogInterface.OnKeyListener {
 

@@ -48,7 +48,7 @@ class SplashUpdater(
                 // Html.fromHtml without flags is deprecated from API 24; older versions call it
                 // directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    tv.text = com.google.android.material.timepicker.a_2.h(policyLink)
+                    tv.text = Html.fromHtml(policyLink, Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     @Suppress("DEPRECATION")
                     tv.text = Html.fromHtml(policyLink)

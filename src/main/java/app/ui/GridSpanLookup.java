@@ -8,7 +8,7 @@ import app.ui.adapters.StatusSaverAdapter;
  * viewType chooses the fragment to read. 0 is ImagesFragment, 1 is SavedStatusFragment, and any
  * other value is VideosFragment. The fragment must match or the cast throws.
  */
-public final class GridSpanLookup extends androidx.recyclerview.widget.c0_2 {
+public final class GridSpanLookup extends androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup {
     public final Fragment fragment;
     public final int viewType;
 
@@ -20,7 +20,7 @@ public final class GridSpanLookup extends androidx.recyclerview.widget.c0_2 {
 
     // Items of view type 5 take three cells, every other item one
     @Override
-    public final int c(int position) {
+    public final int getSpanSize(int position) {
         switch (this.viewType) {
             case 0: {
                 StatusSaverAdapter statusSaverAdapter = ((ImagesFragment) this.fragment).adapter;

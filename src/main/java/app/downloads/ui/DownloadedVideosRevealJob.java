@@ -53,7 +53,7 @@ public final class DownloadedVideosRevealJob extends SuspendLambda2 implements F
         ResultKt.throwOnFailure(obj);
         ((LinearLayout) this.binding.loadingLayout).setVisibility(8);
         DownloadedVideosActivity downloadedVideosActivity = this.activity;
-        androidx.lifecycle.r_2 lifecycleScope = com.bumptech.glide.c_2.a0(downloadedVideosActivity);
+        androidx.lifecycle.LifecycleCoroutineScope lifecycleScope = com.bumptech.glide.c_2.a0(downloadedVideosActivity);
         Dispatcher dispatcher = Dispatchers.defaultDispatcher;
         // The refresh runs on DefaultDispatcherRef.dispatcher, tied to the activity passed to
         // c_2.a0.

@@ -23,9 +23,9 @@ class QualityViewHolder(itemView: ConstraintLayout) : RecyclerView.ViewHolder(it
                 model?.imageUrl
             }
             println("postContentModelCheckkk downloadUrl: $imgUrl")
-            com.bumptech.glide.b_2.e(itemView.context).l(imgUrl).j(R.drawable.ic_video_quality_placeholder)
-                .b()
-                .A(imgPlaceholder as ImageView)
+            com.bumptech.glide.Glide.with(itemView.context).load(imgUrl).placeholder(R.drawable.ic_video_quality_placeholder)
+                .centerCrop()
+                .into(imgPlaceholder as ImageView)
             (txtDownloadSize as TextView).text = model?.storageFileName
             // Both branches set the icon and the background, so a recycled row never keeps another
             // item's selection. A null model shows as unselected.

@@ -18,7 +18,6 @@ import com.bumptech.glide.e_2
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.material.timepicker.a_2
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import app.base.LoadAdsCoroutine
 import app.download.DownloadViewModel
@@ -54,9 +53,9 @@ class LanguageSettingsActivity : LoadAdsCoroutine() {
         fun getLocale(context: Context): Locale? {
             // On API 24 and later the locale comes from the configuration's locale list; earlier
             // versions read the single locale field.
-            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) a_2.m(
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) (
                 context.getResources()
-                    .getConfiguration().getLocales()
+                    .getConfiguration().getLocales().get(0)
             ) else context.getResources().getConfiguration().locale
         }
 
