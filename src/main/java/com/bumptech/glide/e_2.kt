@@ -1,5 +1,6 @@
 package com.bumptech.glide
 
+import android.util.Patterns
 import android.view.View
 import android.view.ViewGroup
 import kotlinx.coroutines.CoroutineScope
@@ -40,5 +41,25 @@ open class e_2 {
             return scope.launch(launchContext, launchStart, block)
         }
 
+        /** Whether [text] is a web link (Patterns.WEB_URL matches all of it). */
+        @JvmStatic
+        fun f(text: String): Boolean = Patterns.WEB_URL.matcher(text).matches()
+
+        /** Whether [url] is a Facebook link (facebook.com, fb.com or fb.watch). */
+        @JvmStatic
+        fun S(url: String): Boolean =
+            url.contains("facebook.com") || url.contains("fb.com") || url.contains("fb.watch")
+
+        /** Whether [url] is an Instagram link. */
+        @JvmStatic
+        fun T(url: String): Boolean = url.contains("instagram.com")
+
+        /** Whether [url] is a Pinterest link (pinterest.com or pin.it). */
+        @JvmStatic
+        fun U(url: String): Boolean = url.contains("pinterest.com") || url.contains("pin.it")
+
+        /** Whether [url] is a Twitter link (twitter.com or x.com). */
+        @JvmStatic
+        fun W(url: String): Boolean = url.contains("twitter.com") || url.contains("x.com")
     }
 }
