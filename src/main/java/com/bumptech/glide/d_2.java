@@ -13,6 +13,9 @@ import app.download2.AppPrefs;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
 /** Merged static helpers (scopes, files, preferences and others); callers name it d_2. */
 public class d_2 {
@@ -56,5 +59,10 @@ public class d_2 {
     /** The file uri stands for, from the path j0 finds. */
     public static File f0(Context context, Uri uri) {
         return new File(j0(context, uri));
+    }
+
+    /** kotlinx's Channel(capacity, onBufferOverflow); bit 2 of mask takes the default SUSPEND. */
+    public static <E> Channel<E> H(int capacity, BufferOverflow onBufferOverflow, int mask) {
+        return ChannelKt.Channel(capacity, (mask & 2) != 0 ? BufferOverflow.SUSPEND : onBufferOverflow, null);
     }
 }

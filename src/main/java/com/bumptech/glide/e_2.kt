@@ -1,6 +1,8 @@
 package com.bumptech.glide
 
+import android.content.Context
 import android.util.Patterns
+import androidx.core.app.NotificationManagerCompat
 import android.view.View
 import android.view.ViewGroup
 import kotlinx.coroutines.CoroutineScope
@@ -58,8 +60,13 @@ open class e_2 {
         @JvmStatic
         fun U(url: String): Boolean = url.contains("pinterest.com") || url.contains("pin.it")
 
-        /** Whether [url] is a Twitter link (twitter.com or x.com). */
+        /** Whether [url] is a Twitter link (twitter.com or x.com and its subdomains). */
         @JvmStatic
-        fun W(url: String): Boolean = url.contains("twitter.com") || url.contains("x.com")
+        fun W(url: String): Boolean = url.contains("twitter.com") || url.contains("://x.com") || url.contains(".x.com")
+            /** Removes the notification [notificationId] that opened [context]. */
+        @JvmStatic
+        fun k0(notificationId: Int, context: Context) {
+            NotificationManagerCompat.from(context).cancel(notificationId)
+        }
     }
 }
