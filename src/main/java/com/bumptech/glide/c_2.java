@@ -1,14 +1,22 @@
 package com.bumptech.glide;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.OpenableColumns;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.download2.AppPrefs;
 
 /** Merged static helpers (lifecycle scope, fades, content names); callers name it c_2. */
 public class c_2 {
@@ -40,5 +48,64 @@ public class c_2 {
             }
         }
         return null;
+    }
+
+    /**
+     * Whether the statuses can be read: up to API 29 the storage permission, from API 30 the
+     * folder access that WhatsappFolderCallback stores for the default WhatsApp ("defaultWhatsapp").
+     */
+    public static boolean e0(Context context) {
+        if (Build.VERSION.SDK_INT <= 29) {
+            return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        }
+        AppPrefs prefs = new AppPrefs(context);
+        String key;
+        switch (prefs.getInt(0, "defaultWhatsapp")) {
+            case 2:
+                key = "status_permission_whatsapp_w4b";
+                break;
+            case 3:
+                key = "status_permission_gbwhatsapp";
+                break;
+            case 4:
+                key = "status_permission_parallel_whatsapp";
+                break;
+            case 5:
+                key = "status_permission_parallel_whatsapp_w4b";
+                break;
+            default:
+                key = "status_permission_whatsapp";
+                break;
+        }
+        return AppPrefs.getBoolean(prefs, key);
+    }
+
+    /**
+     * Opens the default WhatsApp ("defaultWhatsapp", packages as StatusFileScanner names them);
+     * nothing happens when that app is not installed.
+     */
+    public static void i0(Activity activity) {
+        String packageName;
+        switch (new AppPrefs(activity).getInt(0, "defaultWhatsapp")) {
+            case 2:
+                packageName = "com.whatsapp.w4b";
+                break;
+            case 3:
+                packageName = "com.gbwhatsapp";
+                break;
+            case 4:
+                packageName = "com.lbe.parallel.intl";
+                break;
+            case 5:
+                packageName = "com.lbe.parallel.intl.w4b";
+                break;
+            default:
+                packageName = "com.whatsapp";
+                break;
+        }
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            activity.startActivity(intent);
+        }
     }
 }
