@@ -1,15 +1,14 @@
 package com.bumptech.glide;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import androidx.core.math.MathUtils;
 
 import java.io.File;
 
 import app.download2.AppPrefs;
+import app.download2.MediaUriUtils;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -35,25 +34,9 @@ public class d_2 {
         return MathUtils.clamp(value, min, max);
     }
 
-    /**
-     * The file-system path of uri: a file uri gives its path, a content uri the media store's
-     * data column, and any other uri (or a content uri without that column) its path part.
-     */
+    /** The file-system path of uri from the media store, as MediaUriUtils.getPathFromUri finds it. */
     public static String j0(Context context, Uri uri) {
-        if ("content".equals(uri.getScheme())) {
-            String[] projection = {MediaStore.MediaColumns.DATA};
-            try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
-                if (cursor != null && cursor.moveToFirst()) {
-                    int index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
-                    if (index >= 0 && cursor.getString(index) != null) {
-                        return cursor.getString(index);
-                    }
-                }
-            } catch (RuntimeException ignored) {
-                // Tree and document uris hold no data column; their path part is used below.
-            }
-        }
-        return uri.getPath();
+        return MediaUriUtils.getPathFromUri(context, uri);
     }
 
     /** The file uri stands for, from the path j0 finds. */
