@@ -1,8 +1,10 @@
 package com.bumptech.glide
 
 import android.database.Cursor
+import android.graphics.Path
+import androidx.core.graphics.PathParser
 
-/** Merged static helpers of the Room layer; callers name it f_2. */
+/** Merged static helpers (the Room layer and others); callers name it f_2. */
 open class f_2 {
     companion object {
         /** The index of column [name], as Room's CursorUtil.getColumnIndexOrThrow finds it. */
@@ -14,5 +16,9 @@ open class f_2 {
             if (quoted >= 0) return quoted
             return cursor.getColumnIndexOrThrow(name)
         }
+
+        /** The Path that SVG path data [pathData] draws, as PathParser.createPathFromPathData makes it. */
+        @JvmStatic
+        fun g(pathData: String): Path = PathParser.createPathFromPathData(pathData)
     }
 }
