@@ -63,7 +63,8 @@ open class e_2 {
         /** Whether [url] is a Twitter link (twitter.com or x.com and its subdomains). */
         @JvmStatic
         fun W(url: String): Boolean = url.contains("twitter.com") || url.contains("://x.com") || url.contains(".x.com")
-            /** Removes the notification [notificationId] that opened [context]. */
+
+        /** Removes the notification [notificationId] that opened [context]. */
         @JvmStatic
         fun k0(notificationId: Int, context: Context) {
             NotificationManagerCompat.from(context).cancel(notificationId)
