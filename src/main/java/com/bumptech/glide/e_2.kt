@@ -1,7 +1,16 @@
 package com.bumptech.glide
 
+import android.content.Context
+import android.util.Patterns
+import androidx.core.app.NotificationManagerCompat
 import android.view.View
 import android.view.ViewGroup
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /** Merged static helpers (view bindings, coroutine launch and others); callers name it e_2. */
 open class e_2 {
@@ -15,6 +24,50 @@ open class e_2 {
                 if (found != null) return found
             }
             return null
+        }
+
+        /**
+         * kotlinx `launch` with its defaults: bit 1 of [mask] takes the empty context in place of
+         * [context], bit 2 the default start in place of [start] (callers pass 0 or null there).
+         */
+        @JvmStatic
+        fun X(
+            scope: CoroutineScope,
+            context: CoroutineContext?,
+            start: Any?,
+            block: suspend CoroutineScope.() -> Unit,
+            mask: Int
+        ): Job {
+            val launchContext = if (mask and 1 != 0) EmptyCoroutineContext else context!!
+            val launchStart = if (mask and 2 != 0) CoroutineStart.DEFAULT else start as CoroutineStart
+            return scope.launch(launchContext, launchStart, block)
+        }
+
+        /** Whether [text] is a web link (Patterns.WEB_URL matches all of it). */
+        @JvmStatic
+        fun f(text: String): Boolean = Patterns.WEB_URL.matcher(text).matches()
+
+        /** Whether [url] is a Facebook link (facebook.com, fb.com or fb.watch). */
+        @JvmStatic
+        fun S(url: String): Boolean =
+            url.contains("facebook.com") || url.contains("fb.com") || url.contains("fb.watch")
+
+        /** Whether [url] is an Instagram link. */
+        @JvmStatic
+        fun T(url: String): Boolean = url.contains("instagram.com")
+
+        /** Whether [url] is a Pinterest link (pinterest.com or pin.it). */
+        @JvmStatic
+        fun U(url: String): Boolean = url.contains("pinterest.com") || url.contains("pin.it")
+
+        /** Whether [url] is a Twitter link (twitter.com or x.com and its subdomains). */
+        @JvmStatic
+        fun W(url: String): Boolean = url.contains("twitter.com") || url.contains("://x.com") || url.contains(".x.com")
+
+        /** Removes the notification [notificationId] that opened [context]. */
+        @JvmStatic
+        fun k0(notificationId: Int, context: Context) {
+            NotificationManagerCompat.from(context).cancel(notificationId)
         }
     }
 }
