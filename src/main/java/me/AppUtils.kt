@@ -25,7 +25,7 @@ import m.ClientFactory
 import app.download2.AppPrefs
 import r0.MotionInterpolators
 import sc.MediaLinkCallback
-import sd.ParsedUrl
+import okhttp3.HttpUrl
 import t3.ConfigHolder
 import t3.ResourceCache
 import app.network.exchange.AdErrorFactory
@@ -384,10 +384,10 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun toFullUrl(url: ParsedUrl): String {
-            val base = url.path()
-            val query = url.query()
-            // "?" is added only when query() is non-null. An empty query still leaves a trailing
+        fun toFullUrl(url: HttpUrl): String {
+            val base = url.encodedPath
+            val query = url.encodedQuery
+            // "?" is added only when encodedQuery is non-null. An empty query still leaves a trailing
             // '?'.
             return if (query != null) {
                 "$base?$query"

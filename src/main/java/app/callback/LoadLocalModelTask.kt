@@ -1,6 +1,6 @@
 package app.callback
 
-import bd.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**

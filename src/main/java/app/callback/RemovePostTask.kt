@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dialogs.ConfirmDialog
 import app.download4.AppUtils
 import app.flow2.SuperLocalModelRunnable
-import bd.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.SuperLocalModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import kotlinx.coroutines.withContext

@@ -2,7 +2,7 @@ package app.callback
 
 import com.denzcoskun.imageslider.constants.ScaleTypes
 import com.denzcoskun.imageslider.models.SlideModel
-import bd.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
 import kotlinx.coroutines.withContext
 

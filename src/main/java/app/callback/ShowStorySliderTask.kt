@@ -1,6 +1,6 @@
 package app.callback
 
-import bd.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import com.denzcoskun.imageslider.constants.ScaleTypes
 import com.denzcoskun.imageslider.models.SlideModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalStoryModel

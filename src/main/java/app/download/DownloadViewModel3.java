@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 
 import app.download2.DownloadRepository;
-import bd.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 public final class DownloadViewModel3 extends ViewModel {
     public androidx.lifecycle.g0_2 stories;
@@ -22,10 +22,10 @@ public final class DownloadViewModel3 extends ViewModel {
     public int pageCount;
 
     public final void refreshStories() {
-        com.bumptech.glide.e_2.X(androidx.lifecycle.u0_2.f(this), Dispatchers.b, 0, new StatusFilesLoader(this, null), 2);
+        com.bumptech.glide.e_2.X(androidx.lifecycle.u0_2.f(this), Dispatchers.getIO(), 0, new StatusFilesLoader(this, null), 2);
     }
 
     public final void loadStories(FragmentActivity activity) {
-        com.bumptech.glide.e_2.X(androidx.lifecycle.u0_2.f(this), Dispatchers.b, 0, new CollectPackageFilesCoroutine(activity, this, null), 2);
+        com.bumptech.glide.e_2.X(androidx.lifecycle.u0_2.f(this), Dispatchers.getIO(), 0, new CollectPackageFilesCoroutine(activity, this, null), 2);
     }
 }

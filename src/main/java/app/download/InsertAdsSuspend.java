@@ -4,8 +4,8 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 
 import java.util.ArrayList;
 
-import bd.CoroutineScope;
-import kc.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -3,9 +3,9 @@ package app.download;
 import android.app.Activity;
 
 import app.callbacks2.TaskCallback;
-import bd.CoroutineScope;
-import bd.Dispatchers;
-import kc.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -55,9 +55,9 @@ public final class LaunchDownloadSuspend extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         CoroutineScope scope = (CoroutineScope) this.scope;
 
-        bd.x1_2 mainDispatcher = gd.w_2.a;
+        kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
 
-        id.d_2 defaultDispatcher = Dispatchers.a;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
 
         Activity activity2 = activity;
 

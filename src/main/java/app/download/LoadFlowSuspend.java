@@ -1,7 +1,7 @@
 package app.download;
 
-import bd.CoroutineScope;
-import kc.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

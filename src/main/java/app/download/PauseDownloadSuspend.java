@@ -7,9 +7,9 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import java.util.Map;
 
 import app.dao.DownloadDao;
-import bd.CoroutineScope;
-import bd.Dispatchers;
-import kc.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -69,8 +69,8 @@ public final class PauseDownloadSuspend  extends SuspendLambda implements Functi
         }
         DownloadDao dao = viewModel.repository.database.downloadDao();
         dao.updateItemStatus(((Number) CollectionsKt.first(this.model.getDownloadIds())).intValue(), "paused");
-        id.d_2 defaultDispatcher = Dispatchers.a;
-        bd.x1_2 mainDispatcher = gd.w_2.a;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
         com.bumptech.glide.e_2.X(scope, mainDispatcher, 0, new IntCallbackSuspend(this.callback, this.position, null), 2);
         return Unit.INSTANCE;
     }

@@ -3,8 +3,8 @@ package app.download;
 import android.database.Cursor;
 
 import app.dao.DownloadDao;
-import bd.CoroutineScope;
-import kc.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import app.callbacks2.TaskCallback;
 import app.download2.DownloadRepository;
-import bd.CoroutineScope;
-import kc.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

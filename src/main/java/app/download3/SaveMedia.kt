@@ -4,7 +4,7 @@ import android.content.Context
 import app.models.Platform
 import app.ui.dialog.ServiceFactory
 import app.download4.AppUtils
-import bd.r0_2
+import kotlinx.coroutines.Dispatchers
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.PostContentModel
 import d8.b_2
@@ -61,7 +61,7 @@ suspend fun QualitySelectionSheet.saveMedia(
         }
 
         // Looks up the media size on another dispatcher and stores it as the quality label
-        withContext(r0_2.b) {
+        withContext(Dispatchers.IO) {
             val size = b_2.z(element)
             val qualitySize = b_2.w(size)
             media.setQualitySize(qualitySize)

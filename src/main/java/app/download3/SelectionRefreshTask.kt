@@ -2,7 +2,7 @@ package app.download3
 
 import android.os.Handler
 import app.ui.adapters.VideoQualityAdapter
-import gd.w_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Mode 0 clears the selection and schedules dismissal. Any other mode launches
@@ -47,7 +47,7 @@ class SelectionRefreshTask(
             else -> {
                 com.bumptech.glide.e_2.X(
                     com.bumptech.glide.c_2.a0(owner),
-                    w_2.a,
+                    Dispatchers.Main,
                     0,
                     ShowDownloadToastJob(owner, null),
                     2

@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities
 import android.util.Log
 import com.bumptech.glide.e_2
 
-fun bd.e0_2.checkNetwork(appContext: i.n_2, callback: (Boolean) -> Unit) {
+fun kotlinx.coroutines.CoroutineScope.checkNetwork(appContext: i.n_2, callback: (Boolean) -> Unit) {
     try {
 
         val connectivityManager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -35,7 +35,7 @@ fun bd.e0_2.checkNetwork(appContext: i.n_2, callback: (Boolean) -> Unit) {
             // throws, the exception is swallowed and this path never reaches the callback.
             val returnVal = process.waitFor()
             val reachable = returnVal == 0
-            e_2.X(this, gd.w_2.a, 0, LoadAdsCoroutine(callback, reachable, null), 2)
+            e_2.X(this, kotlinx.coroutines.Dispatchers.Main, 0, LoadAdsCoroutine(callback, reachable, null), 2)
         } catch (exception: Exception) {
         }
 
@@ -47,16 +47,16 @@ fun bd.e0_2.checkNetwork(appContext: i.n_2, callback: (Boolean) -> Unit) {
         try {
             // Any other failure launches NetworkErrorCallback instead. A failure to launch it is
             // ignored.
-            e_2.X(this, gd.w_2.a, 0, NetworkErrorCallback(callback, null), 2)
+            e_2.X(this, kotlinx.coroutines.Dispatchers.Main, 0, NetworkErrorCallback(callback, null), 2)
         } catch (launchError: Exception) {
         }
     }
 }
 
-private fun bd.e0_2.launchSearchView(callback: (Boolean) -> Unit) {
+private fun kotlinx.coroutines.CoroutineScope.launchSearchView(callback: (Boolean) -> Unit) {
     try {
         // Launch failures are swallowed, so the callback may never be invoked.
-        e_2.X(this, gd.w_2.a, 0, SearchViewBinding(callback, null), 2)
+        e_2.X(this, kotlinx.coroutines.Dispatchers.Main, 0, SearchViewBinding(callback, null), 2)
     } catch (ex: Exception) {
     }
 }

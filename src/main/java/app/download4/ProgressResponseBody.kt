@@ -1,17 +1,16 @@
 package app.download4
 
 import app.download.InstaResponseHandler
-import d8.b_2
-import he.h_2
-import he.t_2
-import sd.f0_2
-import sd.u0_2
+import okio.buffer
+import okio.BufferedSource
+import okhttp3.MediaType
+import okhttp3.ResponseBody
 
 class ProgressResponseBody(
-    val delegate: u0_2?, val progressListener: InstaResponseHandler
-) : u0_2() {
+    val delegate: ResponseBody?, val progressListener: InstaResponseHandler
+) : ResponseBody() {
 
-    var bufferedSource: t_2? = null
+    var bufferedSource: BufferedSource? = null
 
     /**
      * Content length and type come straight from delegate, which must be non-null.
@@ -20,16 +19,16 @@ class ProgressResponseBody(
         return delegate!!.contentLength()
     }
 
-    override fun contentType(): f0_2? {
+    override fun contentType(): MediaType? {
         return delegate!!.contentType()
     }
 
     /**
      * The source is wrapped once and cached, so later calls share one buffer and read position.
      */
-    override fun source(): h_2 {
+    override fun source(): BufferedSource {
         if (bufferedSource == null) {
-            bufferedSource = b_2.j(ProgressSource(delegate!!.source(), this))
+            bufferedSource = ProgressSource(delegate!!.source(), this).buffer()
         }
 
         return bufferedSource!!

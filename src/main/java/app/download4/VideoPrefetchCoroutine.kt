@@ -6,7 +6,7 @@ import sorting.FileModelComparator
 import utils.SqlPlaceholders
 import java.util.ConcurrentModificationException
 
-suspend fun bd.e0_2.prefetchVideos(view: InstaViewInterface) {
+suspend fun kotlinx.coroutines.CoroutineScope.prefetchVideos(view: InstaViewInterface) {
     try {
         // Durations are fetched one post at a time in this coroutine, and a coroutine is launched
         // for each post. A ConcurrentModificationException here skips both the sort and the
@@ -14,7 +14,7 @@ suspend fun bd.e0_2.prefetchVideos(view: InstaViewInterface) {
         view.getActivity().localPostModel?.postsList?.forEach { post ->
             val url = post.videoUrl.toString()
             val duration = SqlPlaceholders.getVideoDuration(url)
-            e_2.X(this, gd.w_2.a, 0, ShowAdsCallback(post, duration, null), 2)
+            e_2.X(this, kotlinx.coroutines.Dispatchers.Main, 0, ShowAdsCallback(post, duration, null), 2)
         }
     } catch (e: ConcurrentModificationException) {
         return
@@ -26,7 +26,7 @@ suspend fun bd.e0_2.prefetchVideos(view: InstaViewInterface) {
             postsList.sortWith(FileModelComparator(5))
         }
 
-        e_2.X(this, gd.w_2.a, 0, VideoItem(view, null), 2)
+        e_2.X(this, kotlinx.coroutines.Dispatchers.Main, 0, VideoItem(view, null), 2)
 
     } catch (e: ConcurrentModificationException) {
     }

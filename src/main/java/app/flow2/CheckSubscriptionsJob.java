@@ -52,9 +52,9 @@ public final class CheckSubscriptionsJob extends SuspendLambda implements Functi
             mainActivity.getTinyDB().putBoolean("isSubscribed", false);
         }
         androidx.lifecycle.r_2 lifecycleScope = com.bumptech.glide.c_2.a0(mainActivity);
-        id.d_2 dispatcher = bd.r0_2.a;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // Always runs after the flag is written, so the header reflects the new state.
-        com.bumptech.glide.e_2.X(lifecycleScope, gd.w_2.a, 0, new UpdatePurchaseUiJob(mainActivity, null), 2);
+        com.bumptech.glide.e_2.X(lifecycleScope, kotlinx.coroutines.Dispatchers.getMain(), 0, new UpdatePurchaseUiJob(mainActivity, null), 2);
         return Unit.INSTANCE;
     }
 }

@@ -48,9 +48,9 @@ public final class LoginCookieJob extends SuspendLambda implements Function2 {
         String userId = user.getId() == 0L ? null : user.getUserId();
         // Same rule as the user id: an id of 0 gives a null session id.
         String sessionId = user.getId() == 0L ? null : user.getSessinId();
-        id.d_2 dispatcher = bd.r0_2.a;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // Both ids go to the follow-up job as they are, including when both are null.
-        com.bumptech.glide.e_2.X(coroutineScope, gd.w_2.a, 0, new LoginWebViewJob(loginActivity, userId, sessionId, null), 2);
+        com.bumptech.glide.e_2.X(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), 0, new LoginWebViewJob(loginActivity, userId, sessionId, null), 2);
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ class MainActivityFlowCollector(
                     // Starts the subscription check in the activity's lifecycle scope.
                     com.bumptech.glide.e_2.X(
                         com.bumptech.glide.c_2.a0(activity),
-                        gd.w_2.a,
+                        kotlinx.coroutines.Dispatchers.Main,
                         0,
                         CheckSubscriptionsJob(purchasedList, activity, null),
                         2

@@ -5,16 +5,16 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 class SubscriptionCheckCoroutine(
     val purchases: List<*>,
     val activity: SplashActivity,
-    completion: kc.e_2<Any?>?
+    completion: kotlin.coroutines.Continuation<Any?>?
 ) : mc.i_2(2, completion), Function2<Any?, Any?, Any?> {
 
-    override fun create(value: Any?, completion: kc.e_2<*>): kc.e_2<Unit> {
-        return SubscriptionCheckCoroutine(purchases, activity, completion as kc.e_2<Any?>)
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
+        return SubscriptionCheckCoroutine(purchases, activity, completion as kotlin.coroutines.Continuation<Any?>)
     }
 
     override fun invoke(scope: Any?, continuation: Any?): Any? {
         // Each run builds a fresh instance and starts it with a successful Unit result.
-        return (create(scope as bd.e0_2, continuation as kc.e_2<*>) as SubscriptionCheckCoroutine).invokeSuspend(Result.success(Unit))
+        return (create(scope as kotlinx.coroutines.CoroutineScope, continuation as kotlin.coroutines.Continuation<*>) as SubscriptionCheckCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     /**

@@ -3,7 +3,7 @@ package app.topics
 import android.adservices.topics.TopicsManager
 import android.content.Context
 import androidx.annotation.RequiresPermission
-import gd.w_2
+import kotlinx.coroutines.Dispatchers
 
 class TopicsClient(mTopicsManager: y1.g_2) {
     @JvmField
@@ -15,7 +15,7 @@ class TopicsClient(mTopicsManager: y1.g_2) {
      */
     @RequiresPermission("android.permission.ACCESS_ADSERVICES_TOPICS")
     fun getTopics(request: y1.a_2): j8.b_2 {
-        return com.bumptech.glide.c_2.I(com.bumptech.glide.e_2.j(com.bumptech.glide.d_2.I(w_2.a)) {
+        return com.bumptech.glide.c_2.I(com.bumptech.glide.e_2.j(com.bumptech.glide.d_2.I(Dispatchers.Main)) {
             session.A(request)
         })
     }

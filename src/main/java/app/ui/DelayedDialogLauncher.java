@@ -17,21 +17,21 @@ public final class DelayedDialogLauncher extends mc.i_2 implements Function2 {
     public final LocalPostModel model;
     public final HomeFragment owner;
 
-    public DelayedDialogLauncher(LocalPostModel localPostModel, HomeFragment homeFragment, kc.e_2 continuation) {
+    public DelayedDialogLauncher(LocalPostModel localPostModel, HomeFragment homeFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = homeFragment;
         this.model = localPostModel;
     }
 
     @Override
-    public final kc.e_2 create(Object value, kc.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         HomeFragment homeFragment = this.owner;
         return new DelayedDialogLauncher(this.model, homeFragment, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((DelayedDialogLauncher) create((bd.e0_2) scope, (kc.e_2) continuation)).invokeSuspend(Unit.a);
+        return ((DelayedDialogLauncher) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.a);
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class DownloadLaunchSuspend extends mc.i_2 implements Function2 {
     public final String url;
     public Object scope;
 
-    public DownloadLaunchSuspend(HomeFragment homeFragment, String url, boolean autoDownload, kc.e_2 continuation) {
+    public DownloadLaunchSuspend(HomeFragment homeFragment, String url, boolean autoDownload, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = homeFragment;
         this.url = url;
@@ -21,7 +21,7 @@ public final class DownloadLaunchSuspend extends mc.i_2 implements Function2 {
     }
 
     @Override
-    public final kc.e_2 create(Object value, kc.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         String url = this.url;
         boolean autoDownload = this.autoDownload;
         DownloadLaunchSuspend downloadLaunchSuspend = new DownloadLaunchSuspend(this.fragment, url, autoDownload, continuation);
@@ -32,13 +32,13 @@ public final class DownloadLaunchSuspend extends mc.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((DownloadLaunchSuspend) create((bd.e0_2) scope, (kc.e_2) continuation)).invokeSuspend(Unit.a);
+        return ((DownloadLaunchSuspend) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.a(result);
-        com.bumptech.glide.e_2.X((bd.e0_2) this.scope, bd.r0_2.b, 0, new DeleteByPathTask(this.fragment, this.url, this.autoDownload, null), 2);
+        com.bumptech.glide.e_2.X((kotlinx.coroutines.CoroutineScope) this.scope, kotlinx.coroutines.Dispatchers.getIO(), 0, new DeleteByPathTask(this.fragment, this.url, this.autoDownload, null), 2);
         return Unit.a;
     }
 }

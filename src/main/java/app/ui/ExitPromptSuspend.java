@@ -19,19 +19,19 @@ import kotlin.jvm.functions.Function2;
 public final class ExitPromptSuspend extends mc.i_2 implements Function2 {
     public final HomeFragment fragment;
 
-    public ExitPromptSuspend(HomeFragment homeFragment, kc.e_2 continuation) {
+    public ExitPromptSuspend(HomeFragment homeFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = homeFragment;
     }
 
     @Override
-    public final kc.e_2 create(Object value, kc.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ExitPromptSuspend(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ExitPromptSuspend) create((bd.e0_2) scope, (kc.e_2) continuation)).invokeSuspend(Unit.a);
+        return ((ExitPromptSuspend) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.a);
     }
 
     @Override

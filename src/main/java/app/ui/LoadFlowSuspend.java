@@ -12,19 +12,19 @@ import kotlin.jvm.functions.Function2;
 public final class LoadFlowSuspend extends mc.i_2 implements Function2 {
     public final SettingsFragment owner;
 
-    public LoadFlowSuspend(SettingsFragment settingsFragment, kc.e_2 continuation) {
+    public LoadFlowSuspend(SettingsFragment settingsFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = settingsFragment;
     }
 
     @Override
-    public final kc.e_2 create(Object value, kc.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new LoadFlowSuspend(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((LoadFlowSuspend) create((bd.e0_2) scope, (kc.e_2) continuation)).invokeSuspend(Unit.a);
+        return ((LoadFlowSuspend) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.a);
     }
 
     @Override

@@ -16,19 +16,19 @@ import kotlin.jvm.functions.Function2;
 public final class LogoutSuspend extends mc.i_2 implements Function2 {
     public final SettingsFragment fragment;
 
-    public LogoutSuspend(SettingsFragment settingsFragment, kc.e_2 continuation) {
+    public LogoutSuspend(SettingsFragment settingsFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = settingsFragment;
     }
 
     @Override
-    public final kc.e_2 create(Object value, kc.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new LogoutSuspend(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((LogoutSuspend) create((bd.e0_2) scope, (kc.e_2) continuation)).invokeSuspend(Unit.a);
+        return ((LogoutSuspend) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.a);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class ModelsUpdateSuspend extends mc.i_2 implements Function2 {
     public final ArrayList otherModels;
     public final DownloadedVideosFragment owner;
 
-    public ModelsUpdateSuspend(DownloadedVideosFragment downloadedVideosFragment, ArrayList models, ArrayList otherModels, kc.e_2 continuation) {
+    public ModelsUpdateSuspend(DownloadedVideosFragment downloadedVideosFragment, ArrayList models, ArrayList otherModels, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = downloadedVideosFragment;
         this.models = models;
@@ -33,7 +33,7 @@ public final class ModelsUpdateSuspend extends mc.i_2 implements Function2 {
     }
 
     @Override
-    public final kc.e_2 create(Object value, kc.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         ArrayList models = this.models;
         ArrayList otherModels = this.otherModels;
         DownloadedVideosFragment downloadedVideosFragment = this.owner;
@@ -42,7 +42,7 @@ public final class ModelsUpdateSuspend extends mc.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ModelsUpdateSuspend) create((bd.e0_2) scope, (kc.e_2) continuation)).invokeSuspend(Unit.a);
+        return ((ModelsUpdateSuspend) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.a);
     }
 
     @Override

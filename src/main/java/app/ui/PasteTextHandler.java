@@ -23,7 +23,7 @@ public final class PasteTextHandler extends mc.i_2 implements Function2 {
     public final String link;
     public final boolean showToast;
 
-    public PasteTextHandler(HomeFragment homeFragment, String link, boolean showToast, boolean autoDownload, kc.e_2 continuation) {
+    public PasteTextHandler(HomeFragment homeFragment, String link, boolean showToast, boolean autoDownload, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = homeFragment;
         this.link = link;
@@ -32,13 +32,13 @@ public final class PasteTextHandler extends mc.i_2 implements Function2 {
     }
 
     @Override
-    public final kc.e_2 create(Object value, kc.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new PasteTextHandler(this.fragment, this.link, this.showToast, this.autoDownload, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PasteTextHandler) create((bd.e0_2) scope, (kc.e_2) continuation)).invokeSuspend(Unit.a);
+        return ((PasteTextHandler) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.a);
     }
 
     @Override

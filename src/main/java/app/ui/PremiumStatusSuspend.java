@@ -19,20 +19,20 @@ public final class PremiumStatusSuspend extends mc.i_2 implements Function2 {
     public final HomeFragment fragment;
     public final List purchases;
 
-    public PremiumStatusSuspend(List purchases, HomeFragment homeFragment, kc.e_2 continuation) {
+    public PremiumStatusSuspend(List purchases, HomeFragment homeFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.purchases = purchases;
         this.fragment = homeFragment;
     }
 
     @Override
-    public final kc.e_2 create(Object value, kc.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new PremiumStatusSuspend(this.purchases, this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PremiumStatusSuspend) create((bd.e0_2) scope, (kc.e_2) continuation)).invokeSuspend(Unit.a);
+        return ((PremiumStatusSuspend) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.a);
     }
 
     @Override

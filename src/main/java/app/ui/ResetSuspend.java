@@ -10,19 +10,19 @@ import kotlin.jvm.functions.Function2;
 public final class ResetSuspend extends mc.i_2 implements Function2 {
     public final DownloadedVideosFragment owner;
 
-    public ResetSuspend(DownloadedVideosFragment downloadedVideosFragment, kc.e_2 continuation) {
+    public ResetSuspend(DownloadedVideosFragment downloadedVideosFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = downloadedVideosFragment;
     }
 
     @Override
-    public final kc.e_2 create(Object value, kc.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ResetSuspend(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ResetSuspend) create((bd.e0_2) scope, (kc.e_2) continuation)).invokeSuspend(Unit.a);
+        return ((ResetSuspend) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.a);
     }
 
     @Override

@@ -25,20 +25,20 @@ public final class SelectionUpdater extends mc.i_2 implements Function2 {
     public final NativeAdBinding binding;
     public final DownloadedVideosFragment owner;
 
-    public SelectionUpdater(DownloadedVideosFragment downloadedVideosFragment, NativeAdBinding nativeAdBinding, kc.e_2 continuation) {
+    public SelectionUpdater(DownloadedVideosFragment downloadedVideosFragment, NativeAdBinding nativeAdBinding, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = downloadedVideosFragment;
         this.binding = nativeAdBinding;
     }
 
     @Override
-    public final kc.e_2 create(Object value, kc.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new SelectionUpdater(this.owner, this.binding, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SelectionUpdater) create((bd.e0_2) scope, (kc.e_2) continuation)).invokeSuspend(Unit.a);
+        return ((SelectionUpdater) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.a);
     }
 
     @Override

@@ -5,13 +5,12 @@ import a2.g0_2;
 
 import android.database.Cursor;
 
-import bd.r0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.services.DownloadService;
 
 import app.dao.DownloadDao;
 
-import gd.w_2;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -79,9 +78,9 @@ public final class ProgressExistsCoroutine extends SuspendLambda implements Func
 		if (i2 == 0) {
 			return Unit.INSTANCE;
 		}
-		id.d_2 dispatcher = r0_2.a;
+		kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 		// The progress object is passed on unchanged. Only its downloadId was used for the lookup.
-		com.bumptech.glide.e_2.X(coroutineScope, w_2.a, 0, new NotificationUpdateTask(downloadProgress, downloadService, null), 2);
+		com.bumptech.glide.e_2.X(coroutineScope, Dispatchers.getMain(), 0, new NotificationUpdateTask(downloadProgress, downloadService, null), 2);
 		return Unit.INSTANCE;
 	}
 }

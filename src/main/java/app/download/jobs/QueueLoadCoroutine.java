@@ -2,11 +2,10 @@ package app.download.jobs;
 
 import android.util.Log;
 
-import bd.r0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.services.DownloadService;
 
-import gd.w_2;
 
 import java.util.ArrayList;
 
@@ -53,8 +52,8 @@ public final class QueueLoadCoroutine extends SuspendLambda implements Function2
 		DownloadService downloadService = this.service;
 		ArrayList pending = downloadService.getViewModel().database.downloadDao().getAll();
 		Log.d("TAG", "onReceiveCalled  InsideIO: ");
-		id.d_2 dispatcher = r0_2.a;
-		com.bumptech.glide.e_2.X(coroutineScope, w_2.a, 0, new DelayedMainCancelCoroutine(downloadService, this.notificationId, pending, null), 2);
+		kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+		com.bumptech.glide.e_2.X(coroutineScope, Dispatchers.getMain(), 0, new DelayedMainCancelCoroutine(downloadService, this.notificationId, pending, null), 2);
 		return Unit.INSTANCE;
 	}
 }

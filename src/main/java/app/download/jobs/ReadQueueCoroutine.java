@@ -1,10 +1,9 @@
 package app.download.jobs;
 
-import bd.r0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.services.DownloadService;
 
-import gd.w_2;
 
 import java.util.ArrayList;
 
@@ -51,8 +50,8 @@ public final class ReadQueueCoroutine extends SuspendLambda implements Function2
 		DownloadService downloadService = this.service;
 		// The read happens inside this coroutine, before the follow-up job is started.
 		ArrayList pending = downloadService.getViewModel().database.downloadDao().getAll();
-		id.d_2 dispatcher = r0_2.a;
-		com.bumptech.glide.e_2.X(coroutineScope, w_2.a, 0, new DelayedCancelCoroutine(downloadService, this.notificationId, pending, null), 2);
+		kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+		com.bumptech.glide.e_2.X(coroutineScope, Dispatchers.getMain(), 0, new DelayedCancelCoroutine(downloadService, this.notificationId, pending, null), 2);
 		return Unit.INSTANCE;
 	}
 }
