@@ -86,7 +86,7 @@ class AdFragment : Fragment() {
      * the fragment is created.
      */
     val activityLauncher =
-        registerForActivityResult(g.e_2(), ActivityResultHandler(this, 9))
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 9))
 
     init {
         HomeFragmentCallback(this)

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.FragmentManager
 import d.ActivityContext
-import f.ActivityResult
-import f.IntentSenderRequest
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
 import f.IntentSenderRequestBuilder
 import f0.ColorHolder
 

@@ -121,9 +121,9 @@ class DispatchLambda(
                 }
             }
 
-            7 -> (target as bd.g_2).resumeWith(Result.success(Unit))
+            7 -> (target as kotlinx.coroutines.CancellableContinuation<Unit>).resumeWith(Result.success(Unit))
 
-            8 -> (target as jd.h_2).b()
+            8 -> (target as kotlinx.coroutines.sync.Semaphore).release()
 
             else -> (target as CancellationTokenSource).cancel()
         }

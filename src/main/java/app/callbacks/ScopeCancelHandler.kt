@@ -11,7 +11,7 @@ class ScopeCancelHandler : (Message, Throwable?) -> Unit {
         if (msg is UpdateMessage) {
             val error = cause
                 ?: CancellationException("DataStore scope was cancelled before updateData could complete")
-            (msg.ack as bd.o_2).R(bd.r_2(false, error))
+            (msg.ack as kotlinx.coroutines.CompletableDeferred<*>).completeExceptionally(error)
         }
     }
 

@@ -75,7 +75,7 @@ public final class ItemQueryCallable implements Callable {
     private ArrayList queryPostContents() {
         c0_2 db = this.database.database;
         g0_2 query = this.query;
-        Cursor cursor = bd.g0_2.y(db, query);
+        Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
         try {
             int idIndex = com.bumptech.glide.f_2.l(cursor, "id");
             int postIdIndex = com.bumptech.glide.f_2.l(cursor, "postId");
@@ -133,7 +133,7 @@ public final class ItemQueryCallable implements Callable {
     private ArrayList queryMainItems() {
         c0_2 db = this.database.database;
         g0_2 query = this.query;
-        Cursor cursor = bd.g0_2.y(db, query);
+        Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
         try {
             int platformIndex = com.bumptech.glide.f_2.l(cursor, "itemPlateform");
             int timeStampIndex = com.bumptech.glide.f_2.l(cursor, "timeStamp");
@@ -196,7 +196,7 @@ public final class ItemQueryCallable implements Callable {
      * that instead, so the same query can be read again.
      */
     private ArrayList queryMainItemsRaw() {
-        Cursor cursor = bd.g0_2.y(this.database.database, this.query);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database.database, this.query, false, null);
         try {
             int platformIndex = com.bumptech.glide.f_2.l(cursor, "itemPlateform");
             int timeStampIndex = com.bumptech.glide.f_2.l(cursor, "timeStamp");
@@ -266,7 +266,7 @@ public final class ItemQueryCallable implements Callable {
             // Same columns and flag handling as types 1 and 2. Any change to the item mapping has
             // to be repeated in each copy.
             case 3: {
-                Cursor cursor = bd.g0_2.y(downloadDao.database, query);
+                Cursor cursor = androidx.room.util.DBUtil.query(downloadDao.database, query, false, null);
                 try {
                     int platformIndex = com.bumptech.glide.f_2.l(cursor, "itemPlateform");
                     int timeStampIndex = com.bumptech.glide.f_2.l(cursor, "timeStamp");
@@ -316,7 +316,7 @@ public final class ItemQueryCallable implements Callable {
             }
             // Identical mapping to type 3. finalize releases the query.
             case 4: {
-                Cursor cursor = bd.g0_2.y(downloadDao.database, query);
+                Cursor cursor = androidx.room.util.DBUtil.query(downloadDao.database, query, false, null);
                 try {
                     int platformIndex = com.bumptech.glide.f_2.l(cursor, "itemPlateform");
                     int timeStampIndex = com.bumptech.glide.f_2.l(cursor, "timeStamp");
@@ -365,7 +365,7 @@ public final class ItemQueryCallable implements Callable {
             }
             // Identical mapping to type 3. finalize releases the query.
             case 5: {
-                Cursor cursor = bd.g0_2.y(downloadDao.database, query);
+                Cursor cursor = androidx.room.util.DBUtil.query(downloadDao.database, query, false, null);
                 try {
                     int platformIndex = com.bumptech.glide.f_2.l(cursor, "itemPlateform");
                     int timeStampIndex = com.bumptech.glide.f_2.l(cursor, "timeStamp");
@@ -414,7 +414,7 @@ public final class ItemQueryCallable implements Callable {
             }
             // UpdateProgressModel mapping. This serves type 7 and any value outside 0 to 6.
             default: {
-                Cursor cursor = bd.g0_2.y(downloadDao.database, query);
+                Cursor cursor = androidx.room.util.DBUtil.query(downloadDao.database, query, false, null);
                 try {
                     int platformIndex = com.bumptech.glide.f_2.l(cursor, "itemPlateform");
                     int timeStampIndex = com.bumptech.glide.f_2.l(cursor, "timeStamp");
@@ -499,7 +499,7 @@ public final class ItemQueryCallable implements Callable {
                 // the query afterwards.
                 c0_2 roomDatabase = this.database.database;
                 g0_2 query = this.query;
-                Cursor cursor = bd.g0_2.y(roomDatabase, query);
+                Cursor cursor = androidx.room.util.DBUtil.query(roomDatabase, query, false, null);
                 try {
                     int platformIndex = com.bumptech.glide.f_2.l(cursor, "itemPlateform");
                     int timeStampIndex = com.bumptech.glide.f_2.l(cursor, "timeStamp");

@@ -45,7 +45,7 @@ public final class ProgressExistsSuspend extends SuspendLambda implements Functi
         }
         a2.c0_2 db = dao.database;
         db.b();
-        Cursor cursor = bd.g0_2.y(db, query);
+        Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
         boolean exists;
         try {
             exists = cursor.moveToFirst() && cursor.getInt(0) != 0;

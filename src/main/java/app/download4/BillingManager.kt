@@ -20,6 +20,8 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Registered as listener c on the builder, so purchase results reach onPurchasesUpdated. It
@@ -27,14 +29,14 @@ import java.util.concurrent.TimeoutException
  */
 class BillingManager(context: Context) : y3.r_2 {
 
-    val _skuDetailsState: ed.s1_2 = ed.h1_2.c(emptyMap<Any?, Any?>())
-    val skuDetailsFlow = ed.c1_2(_skuDetailsState)
+    val _skuDetailsState: MutableStateFlow<Any?> = MutableStateFlow(emptyMap<Any?, Any?>())
+    val skuDetailsFlow = _skuDetailsState.asStateFlow()
 
-    val _purchaseTokenState: ed.s1_2 = ed.h1_2.c(null)
-    val purchaseTokenFlow = ed.c1_2(_purchaseTokenState)
+    val _purchaseTokenState: MutableStateFlow<Any?> = MutableStateFlow(null)
+    val purchaseTokenFlow = _purchaseTokenState.asStateFlow()
 
-    val _connectedState: ed.s1_2 = ed.h1_2.c(false)
-    val connectedFlow = ed.c1_2(_connectedState)
+    val _connectedState: MutableStateFlow<Any?> = MutableStateFlow(false)
+    val connectedFlow = _connectedState.asStateFlow()
     var retryCount = 0
     val billingClient: y3.d_2
 
@@ -327,7 +329,7 @@ class BillingManager(context: Context) : y3.r_2 {
         // Only code 0 with a non-empty list is processed. Code 1 is only logged, and all other
         // codes are ignored. The state receives the whole purchase list, not a single token.
         if (billingResult.a == 0 && !list.isNullOrEmpty()) {
-            _purchaseTokenState.j(list)
+            _purchaseTokenState.value = list
             // Acknowledge every purchase that has not been acknowledged yet
             for (purchase in list) {
                 // optBoolean defaults to true here. A purchase whose JSON lacks "acknowledged" is

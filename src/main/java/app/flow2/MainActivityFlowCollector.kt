@@ -6,7 +6,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 class MainActivityFlowCollector(
     val activity: MainActivity,
     val mode: Int
-) : ed.i_2<Any?> {
+) : kotlinx.coroutines.flow.FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         when (mode) {

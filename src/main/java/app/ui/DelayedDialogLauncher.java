@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Shows the quality selection sheet for one post, guarded by the fragment's adVisible flag.
  */
-public final class DelayedDialogLauncher extends mc.i_2 implements Function2 {
+public final class DelayedDialogLauncher extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final LocalPostModel model;
     public final HomeFragment owner;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Starts DeleteByPathTask from the scope this coroutine was created with.
  */
-public final class DownloadLaunchSuspend extends mc.i_2 implements Function2 {
+public final class DownloadLaunchSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final boolean autoDownload;
     public final HomeFragment fragment;
     public final String url;

@@ -412,7 +412,7 @@ class DownloadedVideosFragment : Fragment() {
      */
     private val requestPermissionlauncher =
         registerForActivityResult(
-            g.f_2()
+            androidx.activity.result.contract.ActivityResultContracts.RequestPermission()
         ) { result ->
         }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Returns the repository's getAll() result as the coroutine result, not Unit.
  */
-public final class LoadFlowSuspend extends mc.i_2 implements Function2 {
+public final class LoadFlowSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final SettingsFragment owner;
 
     public LoadFlowSuspend(SettingsFragment settingsFragment, kotlin.coroutines.Continuation continuation) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Clears all WebView cookies, shows a logged-out toast, and refreshes the user list while the view
  * is bound.
  */
-public final class LogoutSuspend extends mc.i_2 implements Function2 {
+public final class LogoutSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final SettingsFragment fragment;
 
     public LogoutSuspend(SettingsFragment settingsFragment, kotlin.coroutines.Continuation continuation) {

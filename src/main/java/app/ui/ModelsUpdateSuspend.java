@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * After loading, hides the divider and may show the shimmer frame when either model list has
  * entries.
  */
-public final class ModelsUpdateSuspend extends mc.i_2 implements Function2 {
+public final class ModelsUpdateSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final ArrayList models;
     public final ArrayList otherModels;
     public final DownloadedVideosFragment owner;

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Handles a pasted link in one of three ways: show an optional toast, open it at once, or open it
  * after one second.
  */
-public final class PasteTextHandler extends mc.i_2 implements Function2 {
+public final class PasteTextHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final boolean autoDownload;
     public final HomeFragment fragment;
     public final String link;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Stores the premium flag from the purchase list: any purchase at all counts as premium.
  */
-public final class PremiumStatusSuspend extends mc.i_2 implements Function2 {
+public final class PremiumStatusSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final HomeFragment fragment;
     public final List purchases;
 

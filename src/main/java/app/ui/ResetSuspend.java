@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Only calls onLoadFinished for the owner and returns Unit.
  */
-public final class ResetSuspend extends mc.i_2 implements Function2 {
+public final class ResetSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final DownloadedVideosFragment owner;
 
     public ResetSuspend(DownloadedVideosFragment downloadedVideosFragment, kotlin.coroutines.Continuation continuation) {

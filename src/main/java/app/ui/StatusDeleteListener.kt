@@ -14,16 +14,16 @@ import app.ui.adapters.MediaItem
 import app.ui.adapters.VideoItem
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.WhatsappStatusActivity
-import f.ActivityResult
-import f.ResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import i2.ItemActionCallback
 
 /**
  * Handles the result of a status delete request and reloads on retry.
  */
-class StatusDeleteListener(private val fragment: StatusFragment) : ItemActionCallback, ResultCallback {
+class StatusDeleteListener(private val fragment: StatusFragment) : ItemActionCallback, ActivityResultCallback<Any> {
 
-    override fun onResult(result: Any) {
+    override fun onActivityResult(result: Any) {
         result as ActivityResult
         val resultCode = result.resultCode
         // Any result other than RESULT_OK, such as a cancel, leaves the list untouched.

@@ -8,11 +8,11 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * Coroutine exception handler that logs the throwable and shows the "unable to get post" toast.
  */
-public final class ToastExceptionHandler extends kc.a_2 implements bd.c0_2 {
+public final class ToastExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements kotlinx.coroutines.CoroutineExceptionHandler {
     public final HomeFragment fragment;
 
     public ToastExceptionHandler(HomeFragment homeFragment) {
-        super(bd.b0_2.a);
+        super(kotlinx.coroutines.CoroutineExceptionHandler.Key);
         this.fragment = homeFragment;
     }
 

@@ -63,7 +63,7 @@ public final class ProgressExistsCoroutine extends SuspendLambda implements Func
 		query.p(1, i);
 		c0_2 roomDatabase = downloadDao.database;
 		roomDatabase.b();
-		Cursor cursor = bd.g0_2.y(roomDatabase, query);
+		Cursor cursor = androidx.room.util.DBUtil.query(roomDatabase, query, false, null);
 		int i2 = 0;
 		try {
 			// EXISTS yields a single row holding 0 or 1. An empty cursor or a 0 both count as

@@ -25,7 +25,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import db.StatusItem
 import db.StatusPagerAdapter
 
-import f.d_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 import gb.FragmentStatusBinding
 
@@ -41,7 +41,7 @@ import ua.WhatsAppTutorialSheet
 
 @SuppressLint("BinaryOperationInTimber", "LogNotTimber")
 class StatusFragment : Fragment(), Serializable {
-    var actionController: m.a_2? = null
+    var actionController: androidx.appcompat.view.ActionMode? = null
     var binding: FragmentStatusBinding? = null
     /**
      * Created on first access and never synchronized, so it must only be read on the main thread.
@@ -60,7 +60,7 @@ class StatusFragment : Fragment(), Serializable {
      * Registered as a property so registration happens during construction, before the fragment is
      * started, which the Activity Result API requires.
      */
-    private var fraManagerWS = registerForActivityResult(d_2()) {
+    private var fraManagerWS = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
     }
 
     private val tag = "STATUS_SAVER"
@@ -77,7 +77,7 @@ class StatusFragment : Fragment(), Serializable {
      * Closes any open action controller before the fragment leaves the foreground.
      */
     override fun onPause() {
-        actionController?.c()
+        actionController?.finish()
         super.onPause()
     }
 
@@ -95,7 +95,7 @@ class StatusFragment : Fragment(), Serializable {
             }
 
             context?.let { cont ->
-                val preferences = p1.a_2.a(cont)!!
+                val preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(cont)!!
                 val defaultWhatsapp = preferences.getInt("defaultWhatsapp", DEFAULT_VALUE)
 
                 // An absent preference reads as 0 and is treated like 1, giving LEFT. 2 gives
@@ -143,7 +143,7 @@ class StatusFragment : Fragment(), Serializable {
             android.R.id.home -> {
                 Log.d(tag, "optionItemSelectedHome: ")
                 viewModel.isSelectionMode = false
-                actionController?.c()
+                actionController?.finish()
             }
 
             else -> {
@@ -251,7 +251,7 @@ class StatusFragment : Fragment(), Serializable {
                 ) {
                     // Any swipe movement, even one that settles on the same page, closes the
                     // action controller.
-                    actionController?.c()
+                    actionController?.finish()
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
@@ -264,7 +264,7 @@ class StatusFragment : Fragment(), Serializable {
                     try {
 
 
-                        actionController?.c()
+                        actionController?.finish()
                         viewModel.isSelectionMode = false
 
                         viewModel.currentTab = position
@@ -335,7 +335,7 @@ class StatusFragment : Fragment(), Serializable {
                                         // logged.
                                         if (videosFragment.adapter?.getSelectedCount()!! > 0) {
                                             viewModel.isSelectionMode = false
-                                            actionController!!.c()
+                                            actionController!!.finish()
                                             actionController = null
                                         }
                                     }
@@ -354,7 +354,7 @@ class StatusFragment : Fragment(), Serializable {
                                     if (imagesFragment.adapter != null) {
                                         if (imagesFragment.adapter?.getSelectedCount()!! > 0) {
                                             viewModel.isSelectionMode = false
-                                            actionController?.c()
+                                            actionController?.finish()
                                             actionController = null
                                         }
                                     }
@@ -372,7 +372,7 @@ class StatusFragment : Fragment(), Serializable {
                                     if (savedStatusFragment.adapter != null) {
                                         if (savedStatusFragment.adapter?.getSelectedCount()!! > 0) {
                                             viewModel.isSelectionMode = false
-                                            actionController!!.c()
+                                            actionController!!.finish()
                                             actionController = null
                                         }
                                     }
