@@ -4,11 +4,9 @@ import a2.c0_2
 import android.content.Context
 import android.view.MenuItem
 import sqlite.g_2
-import hc.i_2
-import hc.j_2
-import k0.b_2
-import v.a_2
-import v.k_2
+import androidx.collection.ArrayMap
+import androidx.collection.SimpleArrayMap
+import androidx.core.internal.view.SupportMenuItem
 import java.util.concurrent.atomic.AtomicBoolean
 import java.lang.reflect.Array as ReflectArray
 
@@ -34,7 +32,7 @@ abstract class DatabaseListBase {
         owner = database
         state = AtomicBoolean(false)
         // The cached statement is compiled on first use
-        statementHolder = j_2.b { (owner as c0_2).e(createQuery()) }
+        statementHolder = lazy { (owner as c0_2).e(createQuery()) }
     }
 
     constructor()
@@ -46,7 +44,7 @@ abstract class DatabaseListBase {
         // compareAndSet lets one caller at a time take the cached statement; a caller that finds
         // it busy gets a freshly compiled one instead.
         if ((state as AtomicBoolean).compareAndSet(false, true)) {
-            value = (statementHolder as i_2<*>).value as g_2
+            value = (statementHolder as Lazy<*>).value as g_2
         } else {
             value = (owner as c0_2).e(createQuery())
         }
@@ -55,17 +53,17 @@ abstract class DatabaseListBase {
 
     @Suppress("UNCHECKED_CAST")
     fun getMenuItemWrapper(item: MenuItem?): MenuItem? {
-        if (item is b_2) {
-            // The wrapper cache is created on first use; items that are not b_2 are returned
+        if (item is SupportMenuItem) {
+            // The wrapper cache is created on first use; items that are not SupportMenuItem are returned
             // unwrapped.
             if (state == null) {
-                state = k_2<b_2, MenuItem?>()
+                state = SimpleArrayMap<SupportMenuItem, MenuItem?>()
             }
             // Each item gets one wrapper, reused on later calls.
-            var wrapper = (state as k_2<b_2, MenuItem?>).getOrDefault(item, null)
+            var wrapper = (state as SimpleArrayMap<SupportMenuItem, MenuItem?>).getOrDefault(item, null)
             if (wrapper == null) {
                 wrapper = MenuItemWrapper(owner as Context, item)
-                (state as k_2<b_2, MenuItem?>).put(item, wrapper)
+                (state as SimpleArrayMap<SupportMenuItem, MenuItem?>).put(item, wrapper)
             }
             return wrapper
         }
@@ -75,7 +73,7 @@ abstract class DatabaseListBase {
     fun release(statement: g_2) {
         // Identity check: only returning the cached instance frees it again; statements compiled
         // in the busy path leave the flag untouched.
-        if (statement === (statementHolder as i_2<*>).value) {
+        if (statement === (statementHolder as Lazy<*>).value) {
             (state as AtomicBoolean).set(false)
         }
     }
@@ -104,7 +102,7 @@ abstract class DatabaseListBase {
 
     abstract fun getEntry(index: Int, offset: Int): Any?
 
-    abstract fun getBackingMap(): a_2<*, *>
+    abstract fun getBackingMap(): ArrayMap<*, *>
 
     abstract fun getEntryCount(): Int
 

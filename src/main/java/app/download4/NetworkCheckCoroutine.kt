@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities
 import android.util.Log
 import com.bumptech.glide.e_2
 
-fun kotlinx.coroutines.CoroutineScope.checkNetwork(appContext: i.n_2, callback: (Boolean) -> Unit) {
+fun kotlinx.coroutines.CoroutineScope.checkNetwork(appContext: androidx.appcompat.app.AppCompatActivity, callback: (Boolean) -> Unit) {
     try {
 
         val connectivityManager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

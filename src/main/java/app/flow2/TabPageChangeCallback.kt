@@ -23,9 +23,9 @@ class TabPageChangeCallback(
     val activity: WhatsappStatusActivity,
     val pager: ViewPager2,
     val tabs: ViewHelper
-) : p2.k_2() {
+) : ViewPager2.OnPageChangeCallback() {
 
-    override fun b(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // Scroll progress is not used.
     }
 
@@ -33,7 +33,7 @@ class TabPageChangeCallback(
      * Pages 0 and 1 act only when the view model's package equals the WhatsApp package from
      * StatusFileScanner. Page 2 always acts, and other positions do nothing.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         when (position) {
             0 -> {
                 val list = activity.viewModel.packageName

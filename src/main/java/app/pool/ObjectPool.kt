@@ -4,7 +4,7 @@ package app.pool
  * Fixed-capacity last-in-first-out pool. Mode 1 adds a duplicate check on release; mode 0 does
  * not.
  */
-open class ObjectPool(maxSize: Int, @JvmField val mode: Int) : o0.c_2<Any?> {
+open class ObjectPool(maxSize: Int, @JvmField val mode: Int) : androidx.core.util.Pools.Pool<Any?> {
 
     @JvmField
     val items: Array<Any?>
@@ -29,7 +29,7 @@ open class ObjectPool(maxSize: Int, @JvmField val mode: Int) : o0.c_2<Any?> {
     }
 
     // Takes the most recently released instance out of the pool, or null when empty
-    override fun c(): Any? {
+    override fun acquire(): Any? {
         when (mode) {
             0 -> {
                 if (size > 0) {
@@ -57,7 +57,7 @@ open class ObjectPool(maxSize: Int, @JvmField val mode: Int) : o0.c_2<Any?> {
     }
 
     // Puts an instance back; mode 1 refuses an instance that is already pooled
-    override fun a(instance: Any?): Boolean {
+    override fun release(instance: Any): Boolean {
         when (mode) {
             0 -> {
                 // A full pool returns false and does not grow, so the caller keeps the instance.

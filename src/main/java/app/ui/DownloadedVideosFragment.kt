@@ -43,7 +43,7 @@ import app.download.DownloadViewModel
  * sort popup and a native ad.
  */
 class DownloadedVideosFragment : Fragment() {
-    private var appDialog: i.k_2? = null
+    private var appDialog: androidx.appcompat.app.AppCompatDialog? = null
 
     private val selectedPath: String = ""
     private var popupWindow: PopupWindow? = null
