@@ -34,10 +34,9 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import bd.Checks
-import bd.CoroutineJob
-import bd.JobKey
-import bd.Scope
+import androidx.core.util.Preconditions
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
 
 import bf.SingleInstanceFactory
 
@@ -51,10 +50,8 @@ import d3.TaskRunner
 
 import app.binding.PropertyRegistry
 
-import dd.ChannelClosedException
-import dd.ClosedResult
-import dd.FailedResult
-import dd.MessageChannel
+import kotlinx.coroutines.channels.ClosedSendChannelException
+import kotlinx.coroutines.channels.SendChannel
 
 import request.KoinModule
 
@@ -420,7 +417,7 @@ class ComponentHolder : ActionModeCallback {
     }
 
     // Message actor: queued messages are consumed by a single coroutine
-    constructor(t: Scope, p8: CompleteHandler, viewModel: UndeliveredHandler, p9: MessageConsumer) {
+    constructor(t: CoroutineScope, p8: CompleteHandler, viewModel: UndeliveredHandler, p9: MessageConsumer) {
         kind = 4
         this.primary = t
         this.secondary = p9
@@ -429,8 +426,8 @@ class ComponentHolder : ActionModeCallback {
         // from 0 to 1.
         quaternary = AtomicInteger(0)
         // The completion callback is registered only when the scope's context carries a job.
-        val job = (this.primary as Scope).coroutineContext().get(JobKey.KEY) as CoroutineJob?
-        job?.onCompletion(CompletionCallback(p8, this, viewModel, 0))
+        val job = (this.primary as CoroutineScope).coroutineContext.get(Job) as Job?
+        job?.invokeOnCompletion(CompletionCallback(p8, this, viewModel, 0))
     }
 
     constructor(koin: ComponentHolder, scope: KoinScope) : this(koin, scope, null)
@@ -462,7 +459,7 @@ class ComponentHolder : ActionModeCallback {
             Character.toChars(entry.codepoint(), secondary as CharArray, i * 2)
             // An entry with no code points fails the constructor, and entries before it are
             // already in the tree.
-            Checks.checkArgument(entry.codepointsLength() > 0, "invalid metadata codepoint length")
+            Preconditions.checkArgument(entry.codepointsLength() > 0, "invalid metadata codepoint length")
             (tertiary as EmojiNode).put(entry, 0, entry.codepointsLength() - 1)
         }
     }
@@ -643,19 +640,19 @@ class ComponentHolder : ActionModeCallback {
 
     // Queues the message and starts the consumer when it is not running yet
     fun receiveMessage(message: Message?) {
-        val result = (tertiary as MessageChannel).trySend(message)
-        if (result is ClosedResult) {
-            val cause: Throwable? = result.cause
-            // A closed channel rethrows its close cause, or ChannelClosedException when it closed
+        val result = (tertiary as SendChannel<Any?>).trySend(message)
+        if (result.isClosed) {
+            val cause: Throwable? = result.exceptionOrNull()
+            // A closed channel rethrows its close cause, or ClosedSendChannelException when it closed
             // without one.
-            throw cause ?: ChannelClosedException("Channel was closed normally")
+            throw cause ?: ClosedSendChannelException("Channel was closed normally")
         }
         // Any other failed send throws IllegalStateException.
-        check(result !is FailedResult)
+        check(!result.isFailure)
         // getAndIncrement returns the old count, so only the call that finds zero starts
         // ConsumeLoop on the scope in primary.
         if ((quaternary as AtomicInteger).getAndIncrement() == 0) {
-            com.bumptech.glide.e_2.X(primary as Scope, null, 0, ConsumeLoop(this, null), 3)
+            com.bumptech.glide.e_2.X(primary as CoroutineScope, null, 0, ConsumeLoop(this, null), 3)
         }
     }
 }
