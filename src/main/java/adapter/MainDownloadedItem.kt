@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import oa.ListRow
-import v4.g0_2
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 import app.ui.adapters.DownloadViewHolder
 import app.ui.adapters.DownloadedItemClickListener
 import app.ui.adapters.DownloadedItemLongClickListener
@@ -60,7 +60,7 @@ class MainDownloadedItem(val item: MainDownloadedItemDbModel) : ListRow() {
                 .load(Uri.parse(item.displayImagePath.toString()))
                 .b()
                 .j(R.drawable.ic_item_download_video_placeholder)
-                .set(g0_2.d, 1000000L)
+                .set(VideoDecoder.TARGET_FRAME, 1000000L)
                 .into(closeIcon)
 
 

@@ -159,10 +159,10 @@ fun ContextWrapper.showShimmerPlaceholder(
         ShimmerFrameLayout(this).apply {
             addView(shimmerRoot)
             val shimmerShape =
-                w5.c_2().apply {
-                    E(Color.GRAY)
-                    (b as w5.d_2).d = -1
-                }.d()
+                com.facebook.shimmer.Shimmer.ColorHighlightBuilder().apply {
+                    setBaseColor(Color.GRAY)
+                    setHighlightColor(-1)
+                }.build()
             b(shimmerShape)
             c()
             if (!c) {

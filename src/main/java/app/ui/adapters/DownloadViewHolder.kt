@@ -108,7 +108,7 @@ class DownloadViewHolder(
             .b()
             .j(R.drawable.ic_item_download_video_placeholder)
             .set(
-                v4.g0_2.d,
+                com.bumptech.glide.load.resource.bitmap.VideoDecoder.TARGET_FRAME,
                 1000000L
             )
             .into(holder.closeIcon as ImageView)
