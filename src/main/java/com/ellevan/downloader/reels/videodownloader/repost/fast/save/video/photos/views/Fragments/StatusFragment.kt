@@ -1,8 +1,8 @@
 package com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Views.Fragments
 
-import ab.ImagesFragment
+import app.ui.ImagesFragment
 import ab.SavedStatusFragment
-import ab.VideosFragment
+import app.ui.VideosFragment
 
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -37,7 +37,7 @@ import oa.PrefsManager
 
 import ra.StatusViewModel
 
-import ua.WhatsAppTutorialSheet
+import app.download3.WhatsAppTutorialSheet
 
 @SuppressLint("BinaryOperationInTimber", "LogNotTimber")
 class StatusFragment : Fragment(), Serializable {
