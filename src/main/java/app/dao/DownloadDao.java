@@ -8,16 +8,15 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.PostMainDbModel;
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.UpdateProgressModel;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
-import dbutil.DbUtil;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import room.RoomTrackingLiveData;
-import room.SuspendHelper;
-import sharedstatement.SharedStatement;
-import sqlite.SupportStatement;
-import sqlutil.SqlPlaceholders;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 
@@ -25,15 +24,15 @@ import java.util.ArrayList;
  * DAO over the Room database. The blocking methods assert they are not running inside a suspending
  * transaction, and the methods that take a Continuation hand their work to SuspendHelper instead.
  */
-public final class DownloadDao {
+public final class DownloadDao extends AppDao {
     public final RoomDatabase db;
     // entity adapters, named after the kind passed to their constructor
-    public final DaoEntityAdapter adapter0;
-    public final DaoEntityAdapter adapter1;
-    public final DaoEntityAdapter adapter2;
-    public final DaoEntityAdapter adapter3;
-    public final DaoEntityAdapter adapter4;
-    public final DaoEntityAdapter adapter5;
+    public final MultiEntityInsertAdapter adapter0;
+    public final MultiEntityInsertAdapter adapter1;
+    public final MultiEntityInsertAdapter adapter2;
+    public final MultiEntityInsertAdapter adapter3;
+    public final MultiEntityInsertAdapter adapter4;
+    public final MultiEntityInsertAdapter adapter5;
     // shared statements, named after the kind passed to their constructor
     public final DaoStatement statement15;
     public final DaoStatement updateItemStatusStatement;
@@ -53,13 +52,14 @@ public final class DownloadDao {
      * DAO.
      */
     public DownloadDao(AppDatabase database) {
+        super(database);
         db = database;
-        adapter0 = new DaoEntityAdapter(database, 0);
-        adapter1 = new DaoEntityAdapter(database, 1);
-        adapter2 = new DaoEntityAdapter(database, 2);
-        adapter3 = new DaoEntityAdapter(database, 3);
-        adapter4 = new DaoEntityAdapter(database, 4);
-        adapter5 = new DaoEntityAdapter(database, 5);
+        adapter0 = new MultiEntityInsertAdapter(database, 0);
+        adapter1 = new MultiEntityInsertAdapter(database, 1);
+        adapter2 = new MultiEntityInsertAdapter(database, 2);
+        adapter3 = new MultiEntityInsertAdapter(database, 3);
+        adapter4 = new MultiEntityInsertAdapter(database, 4);
+        adapter5 = new MultiEntityInsertAdapter(database, 5);
         statement15 = new DaoStatement(database, 15);
         new DaoStatement(database, 16);
         new DaoStatement(database, 17);
@@ -86,7 +86,7 @@ public final class DownloadDao {
      */
     public final Object insertItems(MainDownloadedItemDbModel[] downloadedItems, Continuation continuation) {
         DaoWriteCallable callable = new DaoWriteCallable(this, downloadedItems, 3);
-        return SuspendHelper.executeInTransaction(db, callable, continuation);
+        return CoroutinesRoom.execute(db, true, callable, continuation);
     }
 
     /**
@@ -96,8 +96,8 @@ public final class DownloadDao {
     public final void updateDownloadTime(String id, long time) {
         RoomDatabase database = db;
         database.assertNotSuspendingTransaction();
-        SharedStatement sharedStatement = updateDownloadTimeStatement;
-        SupportStatement statement = sharedStatement.acquire();
+        SharedSQLiteStatement sharedStatement = updateDownloadTimeStatement;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         if (id == null) {
             statement.bindNull(1);
         } else {
@@ -122,10 +122,10 @@ public final class DownloadDao {
      * nulls bound as SQL NULL.
      */
     public final boolean existsPost(String... postIds) {
-        StringBuilder builder = com.google.android.gms.internal.play_billing.a_2.n("Select EXISTS(SELECT * FROM PostMainDbModel WHERE postId = ");
+        StringBuilder builder = new StringBuilder("Select EXISTS(SELECT * FROM PostMainDbModel WHERE postId = ");
         int count = postIds.length;
-        SqlPlaceholders.appendPlaceholders(builder, count);
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(count, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, count);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), count);
         int index = 1;
         for (String postId : postIds) {
             if (postId == null) {
@@ -137,7 +137,7 @@ public final class DownloadDao {
         }
         RoomDatabase database = db;
         database.assertNotSuspendingTransaction();
-        Cursor cursor = DbUtil.query(database, query);
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             // EXISTS yields a single row holding 0 or 1. An empty cursor is treated as false.
             return cursor.moveToFirst() && cursor.getInt(0) != 0;
@@ -151,9 +151,9 @@ public final class DownloadDao {
      * The LiveData re-runs the query whenever MainDownloadedItemDbModel is invalidated. The table
      * array must list every table the query reads, or changes will not be observed.
      */
-    public final RoomTrackingLiveData observeUnlockedItems() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(0, "Select * from MainDownloadedItemDbModel where isLocked=0");
-        return db.invalidationTracker.createLiveData(new String[]{"MainDownloadedItemDbModel"}, new DaoQueryCallable(this, query, 2));
+    public final LiveData observeUnlockedItems() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from MainDownloadedItemDbModel where isLocked=0", 0);
+        return db.getInvalidationTracker().createLiveData(new String[]{"MainDownloadedItemDbModel"}, new ItemQueryCallable(this, query, 2));
     }
 
     /**
@@ -161,7 +161,7 @@ public final class DownloadDao {
      * its itemId equals the code.
      */
     public final Object getItemByCode(String code, Continuation continuation) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(2, "Select * from MainDownloadedItemDbModel where shortCode= ? or itemId=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from MainDownloadedItemDbModel where shortCode= ? or itemId=?", 2);
         if (code == null) {
             query.bindNull(1);
         } else {
@@ -175,19 +175,19 @@ public final class DownloadDao {
         // The signal is passed along so the running query can be cancelled together with the
         // caller.
         CancellationSignal signal = new CancellationSignal();
-        DaoQueryCallable callable = new DaoQueryCallable(this, query, 6);
-        return SuspendHelper.executeQuery(db, signal, callable, continuation);
+        ItemQueryCallable callable = new ItemQueryCallable(this, query, 6);
+        return CoroutinesRoom.execute(db, false, signal, callable, continuation);
     }
 
     /**
      * Ids are bound from index 1 in array order, with nulls bound as SQL NULL. The query runs off
      * the calling thread through SuspendHelper.
      */
-    public final Object getPostContents(String[] postIds, ContinuationImpl continuation) {
-        StringBuilder builder = com.google.android.gms.internal.play_billing.a_2.n("Select * from PostContentModel where postId=");
+    public final Object getPostContents(String[] postIds, Continuation continuation) {
+        StringBuilder builder = new StringBuilder("Select * from PostContentModel where postId=");
         int count = postIds.length;
-        SqlPlaceholders.appendPlaceholders(builder, count);
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(count, builder.toString());
+        StringUtil.appendPlaceholders(builder, count);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), count);
         int index = 1;
         for (String postId : postIds) {
             if (postId == null) {
@@ -198,8 +198,8 @@ public final class DownloadDao {
             index++;
         }
         CancellationSignal signal = new CancellationSignal();
-        DaoQueryCallable callable = new DaoQueryCallable(this, query, 0);
-        return SuspendHelper.executeQuery(db, signal, callable, continuation);
+        ItemQueryCallable callable = new ItemQueryCallable(this, query, 0);
+        return CoroutinesRoom.execute(db, false, signal, callable, continuation);
     }
 
     /**
@@ -207,10 +207,10 @@ public final class DownloadDao {
      * integers, and any nonzero value reads as true.
      */
     public final PostMainDbModel getPostById(String... postIds) {
-        StringBuilder builder = com.google.android.gms.internal.play_billing.a_2.n("Select * from PostMainDbModel where postId=");
+        StringBuilder builder = new StringBuilder("Select * from PostMainDbModel where postId=");
         int count = postIds.length;
-        SqlPlaceholders.appendPlaceholders(builder, count);
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(count, builder.toString());
+        StringUtil.appendPlaceholders(builder, count);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), count);
         int index = 1;
         for (String postId : postIds) {
             if (postId == null) {
@@ -222,7 +222,7 @@ public final class DownloadDao {
         }
         RoomDatabase database = db;
         database.assertNotSuspendingTransaction();
-        Cursor cursor = DbUtil.query(database, query);
+        Cursor cursor = DBUtil.query(database, query, false, null);
         PostMainDbModel model;
         try {
             int postIdIndex = com.bumptech.glide.f_2.l(cursor, "postId");
@@ -255,10 +255,10 @@ public final class DownloadDao {
      * gives an empty list rather than null.
      */
     public final ArrayList getAllProgress() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(0, "Select * from UpdateProgressModel ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from UpdateProgressModel ", 0);
         RoomDatabase database = db;
         database.assertNotSuspendingTransaction();
-        Cursor cursor = DbUtil.query(database, query);
+        Cursor cursor = DBUtil.query(database, query, false, null);
         ArrayList<UpdateProgressModel> list;
         try {
             int itemPlateformIndex = com.bumptech.glide.f_2.l(cursor, "itemPlateform");
@@ -328,8 +328,8 @@ public final class DownloadDao {
     public final void updateItemStatus(int value, String id) {
         RoomDatabase database = db;
         database.assertNotSuspendingTransaction();
-        SharedStatement sharedStatement = this.updateItemStatusStatement;
-        SupportStatement statement = sharedStatement.acquire();
+        SharedSQLiteStatement sharedStatement = this.updateItemStatusStatement;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         statement.bindString(1, id);
         statement.bindLong(2, value);
         database.beginTransaction();
@@ -347,6 +347,6 @@ public final class DownloadDao {
      */
     public final Object updateAsync(String id, int value, Continuation continuation) {
         DaoUpdateCallable callable = new DaoUpdateCallable(this, id, value);
-        return SuspendHelper.executeInTransaction(db, callable, continuation);
+        return CoroutinesRoom.execute(db, true, callable, continuation);
     }
 }

@@ -1,7 +1,8 @@
 package app.dao;
 
-import a2.c0_2;
-import a2.g0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -24,13 +25,13 @@ public final class ItemQueryCallable implements Callable {
      * Owned by this callable. Reads for types 0, 1 and 6 release it in their finally blocks. For
      * types 2, 3, 4, 5 and 7, finalize releases it.
      */
-    public final g0_2 query;
+    public final RoomSQLiteQuery query;
 
     /**
      * queryType is not checked here. Any value outside 0 to 6 takes the UpdateProgressModel
      * mapping in both query() and call().
      */
-    public ItemQueryCallable(DownloadDao database, g0_2 query, int queryType) {
+    public ItemQueryCallable(DownloadDao database, RoomSQLiteQuery query, int queryType) {
         this.queryType = queryType;
         this.database = database;
         this.query = query;
@@ -40,7 +41,7 @@ public final class ItemQueryCallable implements Callable {
     @Override
     public final void finalize() throws Throwable {
         int queryType = this.queryType;
-        g0_2 query = this.query;
+        RoomSQLiteQuery query = this.query;
         // Types 2 to 5 and 7 never release the query when they read, so call() can run it again
         // until this object is collected. If a new type is added, it has to release either here or
         // in its read, never in both.
@@ -73,9 +74,9 @@ public final class ItemQueryCallable implements Callable {
      * null. The query is released whether the read returns or throws.
      */
     private ArrayList queryPostContents() {
-        c0_2 db = this.database.database;
-        g0_2 query = this.query;
-        Cursor cursor = bd.g0_2.y(db, query);
+        RoomDatabase db = this.database.db;
+        RoomSQLiteQuery query = this.query;
+        Cursor cursor = DBUtil.query(db, query, false, null);
         try {
             int idIndex = com.bumptech.glide.f_2.l(cursor, "id");
             int postIdIndex = com.bumptech.glide.f_2.l(cursor, "postId");
@@ -131,9 +132,9 @@ public final class ItemQueryCallable implements Callable {
      * Type 1 maps every row to a MainDownloadedItemDbModel and releases the query after the read.
      */
     private ArrayList queryMainItems() {
-        c0_2 db = this.database.database;
-        g0_2 query = this.query;
-        Cursor cursor = bd.g0_2.y(db, query);
+        RoomDatabase db = this.database.db;
+        RoomSQLiteQuery query = this.query;
+        Cursor cursor = DBUtil.query(db, query, false, null);
         try {
             int platformIndex = com.bumptech.glide.f_2.l(cursor, "itemPlateform");
             int timeStampIndex = com.bumptech.glide.f_2.l(cursor, "timeStamp");
@@ -196,7 +197,7 @@ public final class ItemQueryCallable implements Callable {
      * that instead, so the same query can be read again.
      */
     private ArrayList queryMainItemsRaw() {
-        Cursor cursor = bd.g0_2.y(this.database.database, this.query);
+        Cursor cursor = DBUtil.query(this.database.db, this.query, false, null);
         try {
             int platformIndex = com.bumptech.glide.f_2.l(cursor, "itemPlateform");
             int timeStampIndex = com.bumptech.glide.f_2.l(cursor, "timeStamp");
@@ -254,7 +255,7 @@ public final class ItemQueryCallable implements Callable {
      */
     public final ArrayList query() {
         int queryType = this.queryType;
-        g0_2 query = this.query;
+        RoomSQLiteQuery query = this.query;
         DownloadDao downloadDao = this.database;
         switch (queryType) {
             case 0:
@@ -266,7 +267,7 @@ public final class ItemQueryCallable implements Callable {
             // Same columns and flag handling as types 1 and 2. Any change to the item mapping has
             // to be repeated in each copy.
             case 3: {
-                Cursor cursor = bd.g0_2.y(downloadDao.database, query);
+                Cursor cursor = DBUtil.query(downloadDao.db, query, false, null);
                 try {
                     int platformIndex = com.bumptech.glide.f_2.l(cursor, "itemPlateform");
                     int timeStampIndex = com.bumptech.glide.f_2.l(cursor, "timeStamp");
@@ -316,7 +317,7 @@ public final class ItemQueryCallable implements Callable {
             }
             // Identical mapping to type 3. finalize releases the query.
             case 4: {
-                Cursor cursor = bd.g0_2.y(downloadDao.database, query);
+                Cursor cursor = DBUtil.query(downloadDao.db, query, false, null);
                 try {
                     int platformIndex = com.bumptech.glide.f_2.l(cursor, "itemPlateform");
                     int timeStampIndex = com.bumptech.glide.f_2.l(cursor, "timeStamp");
@@ -365,7 +366,7 @@ public final class ItemQueryCallable implements Callable {
             }
             // Identical mapping to type 3. finalize releases the query.
             case 5: {
-                Cursor cursor = bd.g0_2.y(downloadDao.database, query);
+                Cursor cursor = DBUtil.query(downloadDao.db, query, false, null);
                 try {
                     int platformIndex = com.bumptech.glide.f_2.l(cursor, "itemPlateform");
                     int timeStampIndex = com.bumptech.glide.f_2.l(cursor, "timeStamp");
@@ -414,7 +415,7 @@ public final class ItemQueryCallable implements Callable {
             }
             // UpdateProgressModel mapping. This serves type 7 and any value outside 0 to 6.
             default: {
-                Cursor cursor = bd.g0_2.y(downloadDao.database, query);
+                Cursor cursor = DBUtil.query(downloadDao.db, query, false, null);
                 try {
                     int platformIndex = com.bumptech.glide.f_2.l(cursor, "itemPlateform");
                     int timeStampIndex = com.bumptech.glide.f_2.l(cursor, "timeStamp");
@@ -497,9 +498,9 @@ public final class ItemQueryCallable implements Callable {
             case 6:
                 // Type 6 reads only the first row into a MainDownloadedItemDbModel and releases
                 // the query afterwards.
-                c0_2 roomDatabase = this.database.database;
-                g0_2 query = this.query;
-                Cursor cursor = bd.g0_2.y(roomDatabase, query);
+                RoomDatabase roomDatabase = this.database.db;
+                RoomSQLiteQuery query = this.query;
+                Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
                 try {
                     int platformIndex = com.bumptech.glide.f_2.l(cursor, "itemPlateform");
                     int timeStampIndex = com.bumptech.glide.f_2.l(cursor, "timeStamp");

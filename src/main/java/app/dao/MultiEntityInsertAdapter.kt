@@ -7,15 +7,15 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.PostMainDbModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.SuperStoryItem
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.UpdateProgressModel
-import persistence.InsertAdapter
-import sqlite.SupportStatement
+import androidx.room.EntityInsertionAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * One adapter serves six entity types, chosen by variant. The two `when` blocks must stay paired:
  * 0 is the user entity, 1 PostContentModel, 2 PostMainDbModel, 3 SuperStoryItem, 4
  * MainDownloadedItemDbModel, and any other value UpdateProgressModel.
  */
-class MultiEntityInsertAdapter(database: AppDatabase, val variant: Int) : InsertAdapter(database) {
+class MultiEntityInsertAdapter(database: AppDatabase, val variant: Int) : EntityInsertionAdapter<Any>(database) {
 
     /**
      * Placeholders are numbered from 1 in column-list order. bind must use the same indices, so a
@@ -41,7 +41,7 @@ class MultiEntityInsertAdapter(database: AppDatabase, val variant: Int) : Insert
      * ClassCastException before anything is bound.
      */
     override fun bind(
-        statement: SupportStatement,
+        statement: SupportSQLiteStatement,
         value: Any
     ) {
 
@@ -178,7 +178,7 @@ class MultiEntityInsertAdapter(database: AppDatabase, val variant: Int) : Insert
                 if (model.downloadId == null) {
                     statement.bindNull(20)
                 } else {
-                    statement.bindLong(20, model.downloadId.toLong())
+                    statement.bindLong(20, model.downloadId!!.toLong())
                 }
             }
 

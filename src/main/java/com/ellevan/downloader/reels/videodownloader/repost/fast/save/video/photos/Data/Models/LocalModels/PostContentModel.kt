@@ -1,0 +1,33 @@
+package com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels
+
+import androidx.annotation.Keep
+
+// One media item of a post; also the PostContentModel table, keyed by id.
+@Keep
+data class PostContentModel(
+    var id: String,
+    var postId: String,
+    var isVideo: Boolean,
+    var isAudio: Boolean = false,
+    var fbReel: Boolean = false,
+    var videoUrl: String? = null,
+    var imageUrl: String = "",
+    var audioUrl: String? = null,
+    var displayUrl: String = "",
+    var qualityLabel: String = "",
+    var qualitySize: String = "",
+    var selected: Boolean = false,
+    var mimetype: String = "",
+    var storageFileName: String? = null,
+    var audioFilePathTemp: String? = null,
+    var videoFilePathTemp: String? = null,
+    var filePath: String? = null,
+    var directoryPath: String? = null,
+    var directoryPathTemp: String? = null,
+    var downloadId: Int? = null
+) {
+    // The parsers name the post id parentId, the image url and the preview (display) url.
+    constructor(id: String, parentId: String, isVideo: Boolean, isAudio: Boolean, fbReel: Boolean,
+                videoUrl: String?, url: String, audioUrl: String?, previewUrl: String) :
+            this(id, parentId, isVideo, isAudio, fbReel, videoUrl, url, audioUrl, previewUrl, "")
+}
