@@ -3,29 +3,31 @@ package com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.phot
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import app.dao.AppDao
 import app.dao.DownloadDao
 
 // The app's Room database "instagramStorySaverDb" (schema in app.database.schema.RoomOpenDelegate).
-// Every DAO accessor the app names hands out the one DownloadDao.
+// Every DAO accessor the app names hands out the one DownloadDao; Kotlin callers of dao() and
+// appDao() see it as AppDao, whose suspend funs take varargs.
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun dao(): DownloadDao
+    abstract fun downloadDao(): DownloadDao
 
-    fun downloadDao(): DownloadDao = dao()
+    fun dao(): AppDao = downloadDao()
 
-    val downloadDao: DownloadDao get() = dao()
+    val downloadDao: DownloadDao get() = downloadDao()
 
-    fun appDao(): DownloadDao = dao()
+    fun appDao(): AppDao = downloadDao()
 
-    fun instagramUserDao(): DownloadDao = dao()
+    fun instagramUserDao(): DownloadDao = downloadDao()
 
-    fun updateProgressDao(): DownloadDao = dao()
+    fun updateProgressDao(): DownloadDao = downloadDao()
 
-    fun downloadedItemDao(): DownloadDao = dao()
+    fun downloadedItemDao(): DownloadDao = downloadDao()
 
-    fun mainDownloadedItemDao(): DownloadDao = dao()
+    fun mainDownloadedItemDao(): DownloadDao = downloadDao()
 
-    fun downloadPostDao(): DownloadDao = dao()
+    fun downloadPostDao(): DownloadDao = downloadDao()
 
     companion object {
         @Volatile

@@ -56,7 +56,7 @@ class AppDatabase_Impl : AppDatabase() {
         }
     }
 
-    override fun dao(): DownloadDao {
+    override fun downloadDao(): DownloadDao {
         _downloadDao?.let { return it }
         synchronized(this) {
             if (_downloadDao == null) {
