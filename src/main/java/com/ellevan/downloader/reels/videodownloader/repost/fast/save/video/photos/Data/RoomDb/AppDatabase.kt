@@ -29,6 +29,8 @@ abstract class AppDatabase : RoomDatabase() {
 
     fun downloadPostDao(): DownloadDao = downloadDao()
 
+    fun progressDao(): DownloadDao = downloadDao()
+
     companion object {
         @Volatile
         var INSTANCE: AppDatabase? = null

@@ -25,7 +25,7 @@ data class PostContentModel(
     var directoryPath: String? = null,
     var directoryPathTemp: String? = null,
     var downloadId: Int? = null
-) {
+) : java.io.Serializable {
     // The parsers name the post id parentId, the image url and the preview (display) url.
     constructor(id: String, parentId: String, isVideo: Boolean, isAudio: Boolean, fbReel: Boolean,
                 videoUrl: String?, url: String, audioUrl: String?, previewUrl: String) :

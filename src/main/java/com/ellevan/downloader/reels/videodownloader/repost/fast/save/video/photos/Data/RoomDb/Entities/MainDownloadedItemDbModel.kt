@@ -23,4 +23,4 @@ data class MainDownloadedItemDbModel(
     var storageSize: String,
     var isLocked: Boolean = false,
     var id: Long = 0
-)
+) : java.io.Serializable

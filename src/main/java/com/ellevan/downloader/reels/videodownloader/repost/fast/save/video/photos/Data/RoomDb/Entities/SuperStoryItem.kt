@@ -24,4 +24,4 @@ data class SuperStoryItem(
     var taken_at: Long,
     var isDownloaded: Boolean = false,
     var filePath: String? = null
-)
+) : java.io.Serializable
