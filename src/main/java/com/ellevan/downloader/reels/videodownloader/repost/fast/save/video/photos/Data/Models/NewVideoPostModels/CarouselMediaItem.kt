@@ -16,8 +16,5 @@ data class CarouselMediaItem(
     var pk: Long? = 0L,
     var carousel_parent_id: String? = "",
     var can_see_insights_as_brand: Boolean? = false,
-    var usertags: Usertags? = Usertags(),
-    var commerciality_status: String? = "",
-    var sharing_friction_info: SharingFrictionInfo? = SharingFrictionInfo(),
-    var comment_inform_treatment: CommentInformTreatment? = CommentInformTreatment()
+    var commerciality_status: String? = ""
 )

@@ -17,7 +17,6 @@ data class User(
 
 		var profile_pic_id: String? = "",
 
-		var friendship_status: FriendshipStatus? = FriendshipStatus(),
 
 		var is_verified: Boolean? = false,
 
