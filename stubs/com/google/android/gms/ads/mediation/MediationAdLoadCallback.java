@@ -1,0 +1,9 @@
+/* Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served): every ad load fails at once with no fill. */
+package com.google.android.gms.ads.mediation;
+
+import com.google.android.gms.ads.AdError;
+
+public interface MediationAdLoadCallback<MediationAdT, MediationAdCallbackT> {
+    MediationAdCallbackT onSuccess(MediationAdT ad);
+    void onFailure(AdError adError);
+}

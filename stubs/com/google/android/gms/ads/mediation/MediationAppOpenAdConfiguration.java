@@ -1,0 +1,10 @@
+/* Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served): every ad load fails at once with no fill. */
+package com.google.android.gms.ads.mediation;
+
+import android.content.Context;
+
+public class MediationAppOpenAdConfiguration extends MediationAdConfiguration {
+    public MediationAppOpenAdConfiguration(Context context, String watermark) {
+        super(context, watermark);
+    }
+}

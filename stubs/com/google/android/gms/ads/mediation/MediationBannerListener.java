@@ -1,0 +1,10 @@
+/* Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served): every ad load fails at once with no fill. */
+package com.google.android.gms.ads.mediation;
+
+public interface MediationBannerListener {
+    void onAdLoaded(MediationBannerAdapter adapter);
+    void onAdOpened(MediationBannerAdapter adapter);
+    void onAdClicked(MediationBannerAdapter adapter);
+    void onAdClosed(MediationBannerAdapter adapter);
+    void onAdLeftApplication(MediationBannerAdapter adapter);
+}

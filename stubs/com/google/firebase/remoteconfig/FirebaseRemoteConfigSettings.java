@@ -1,0 +1,17 @@
+/* Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served): a fetch completes with nothing new, so values are the defaults the app sets. */
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigSettings {
+    private final long minimumFetchIntervalInSeconds;
+
+    private FirebaseRemoteConfigSettings(long interval) { this.minimumFetchIntervalInSeconds = interval; }
+
+    public long getMinimumFetchIntervalInSeconds() { return minimumFetchIntervalInSeconds; }
+
+    public static class Builder {
+        private long interval = 43200L;
+
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) { this.interval = seconds; return this; }
+        public FirebaseRemoteConfigSettings build() { return new FirebaseRemoteConfigSettings(interval); }
+    }
+}

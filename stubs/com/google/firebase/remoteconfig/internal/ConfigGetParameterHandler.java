@@ -1,0 +1,11 @@
+/* Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served): a fetch completes with nothing new, so values are the defaults the app sets. */
+package com.google.firebase.remoteconfig.internal;
+
+import com.google.android.gms.common.util.BiConsumer;
+
+public class ConfigGetParameterHandler {
+    /** Tells one get-listener which key was read from which container. */
+    public static void a(BiConsumer<String, ConfigContainer> listener, String key, ConfigContainer container) {
+        listener.accept(key, container);
+    }
+}

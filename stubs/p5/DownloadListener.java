@@ -1,0 +1,8 @@
+/* The app's R8 copy of PRDownloader's types (package p5): listener and data types only; no code here starts a p5 download. */
+package p5;
+
+public interface DownloadListener {
+    void onDownloadComplete(int downloadId);
+
+    void onDownloadError(DownloadError error);
+}
