@@ -5,7 +5,7 @@ import com.google.android.gms.common.util.BiConsumer;
 
 public class ConfigGetParameterHandler {
     /** Tells one get-listener which key was read from which container. */
-    public static void a(BiConsumer<String, ConfigContainer> listener, String key, ConfigContainer container) {
+    public static void a(BiConsumer<? super String, ? super ConfigContainer> listener, String key, ConfigContainer container) {
         listener.accept(key, container);
     }
 }

@@ -1,0 +1,21 @@
+/* Working replacement for ValidationEditText (io.github.ketzalv:validationedittext, not served): an EditText; j tells whether the field is flagged with an error. */
+package io.github.ketzalv.validationedittext;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import androidx.appcompat.widget.AppCompatEditText;
+
+public class ValidationEditText extends AppCompatEditText {
+    /** True while the field shows an error. */
+    public boolean j;
+
+    public ValidationEditText(Context context) { super(context); }
+    public ValidationEditText(Context context, AttributeSet attrs) { super(context, attrs); }
+    public ValidationEditText(Context context, AttributeSet attrs, int defStyleAttr) { super(context, attrs, defStyleAttr); }
+
+    @Override
+    public void setError(CharSequence error) {
+        super.setError(error);
+        j = error != null;
+    }
+}
