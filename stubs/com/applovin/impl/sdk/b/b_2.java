@@ -1,0 +1,8 @@
+/* Stand-in for AppLovin MAX (com.applovin:applovin-sdk, not served): only the types and members the code names; nothing loads. Obfuscated statics are the SDK's own, as the code uses them; here they do nothing. */
+package com.applovin.impl.sdk.b;
+
+import com.applovin.impl.sdk.ad.e_2;
+
+public class b_2 {
+    public static void e(b_2 manager, e_2 ad, Runnable then) {}
+}

@@ -1,0 +1,9 @@
+/* Stand-in for AppLovin MAX (com.applovin:applovin-sdk, not served): only the types and members the code names; nothing loads. Obfuscated statics are the SDK's own, as the code uses them; here they do nothing. */
+package com.applovin.impl.sdk.utils;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdReviewListener;
+
+public final class l_2 {
+    public static void K(MaxAdReviewListener listener, String creativeId, MaxAd ad) {}
+}

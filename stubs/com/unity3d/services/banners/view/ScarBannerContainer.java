@@ -1,0 +1,11 @@
+/* Stand-in for Unity Ads (com.unity3d.ads:unity-ads, not served): only the types and members the code names; nothing loads. Obfuscated statics are the SDK's own, as the code uses them; here they do nothing. */
+package com.unity3d.services.banners.view;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class ScarBannerContainer extends FrameLayout {
+    public ScarBannerContainer(Context context) { super(context); }
+
+    public static void a(ScarBannerContainer view) {}
+}

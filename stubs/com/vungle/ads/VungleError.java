@@ -1,0 +1,15 @@
+/* Stand-in for Vungle/Liftoff Ads (com.vungle:vungle-ads, not served): only the types and members the code names; the SDK never starts here (init fails at once), so no ad loads. Obfuscated names are the SDK's own, as the code uses them. */
+package com.vungle.ads;
+
+public class VungleError extends Exception {
+    private final int code;
+
+    public VungleError(int code, String message) {
+        super(message);
+        this.code = code;
+    }
+
+    public int getCode() { return code; }
+
+    public String getErrorMessage() { return getMessage(); }
+}

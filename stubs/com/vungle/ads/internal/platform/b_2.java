@@ -1,0 +1,10 @@
+/* Stand-in for Vungle/Liftoff Ads (com.vungle:vungle-ads, not served): only the types and members the code names; the SDK never starts here (init fails at once), so no ad loads. Obfuscated names are the SDK's own, as the code uses them. */
+package com.vungle.ads.internal.platform;
+
+import com.google.android.gms.appset.AppSetIdInfo;
+
+public class b_2 {
+    public static void a(b_2 platform, Object callback) {}
+
+    public static void b(b_2 platform, AppSetIdInfo info) {}
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Vungle/Liftoff Ads (com.vungle:vungle-ads, not served): only the types and members the code names; the SDK never starts here (init fails at once), so no ad loads. Obfuscated names are the SDK's own, as the code uses them. */
+package com.vungle.ads.internal.util;
+
+public class h_2 {
+    public static void a(h_2 task) {}
+}
