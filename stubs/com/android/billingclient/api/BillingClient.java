@@ -52,6 +52,11 @@ public class BillingClient {
         MAIN.post(() -> listener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), new ArrayList<>()));
     }
 
+    /** This store holds no purchases, so there is none to acknowledge. */
+    public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
+        MAIN.post(() -> listener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "No such purchase.")));
+    }
+
     /** Nothing is paid: the purchase listener hears that the user cancelled. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         BillingResult result = new BillingResult(BillingResponseCode.USER_CANCELED, "The purchase was not paid.");

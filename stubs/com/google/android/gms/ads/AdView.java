@@ -20,8 +20,12 @@ public class AdView extends FrameLayout {
     public void setAdListener(AdListener listener) { this.adListener = listener; }
     public AdListener getAdListener() { return adListener; }
 
-    /** No fill: the current listener hears the failure at once. */
-    public void loadAd(AdRequest request) { NoFill.fail(adListener); }
+    /** No fill: the listener set when the answer comes (at once, on the main thread) hears the failure. */
+    public void loadAd(AdRequest request) {
+        NoFill.post(() -> {
+            if (adListener != null) adListener.onAdFailedToLoad(LoadAdError.noFill());
+        });
+    }
 
     public void destroy() { removeAllViews(); }
 }
