@@ -1,11 +1,14 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R;
 
 /**
  * Shared by two layouts that differ only in what extraView holds.
@@ -73,5 +76,74 @@ public final class RecyclerRefreshBinding {
     this.refreshLayout = refreshLayout;
     this.emptyText = emptyText;
     this.footerLayout = footerLayout;
+  }
+
+  public FrameLayout getRoot() {
+    return rootFrame;
+  }
+
+  /**
+   * Binds the images tab (fragment_images), the layout of the first constructor.
+   * Throws NullPointerException naming the first required view that is absent.
+   */
+  public static RecyclerRefreshBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.ViewIds.AllowPermissionView;
+      ConstraintLayout allowPermissionView = (ConstraintLayout) com.bumptech.glide.e_2.v(id, rootView);
+      if (allowPermissionView == null) {
+        break missingId;
+      }
+      id = R.ViewIds.btnAllowPermission;
+      FrameLayout btnAllowPermission = (FrameLayout) com.bumptech.glide.e_2.v(id, rootView);
+      if (btnAllowPermission == null) {
+        break missingId;
+      }
+      id = R.ViewIds.btnWatchStatus;
+      FrameLayout btnWatchStatus = (FrameLayout) com.bumptech.glide.e_2.v(id, rootView);
+      if (btnWatchStatus == null) {
+        break missingId;
+      }
+      id = R.ViewIds.constraintLayout4;
+      ConstraintLayout constraintLayout4 = (ConstraintLayout) com.bumptech.glide.e_2.v(id, rootView);
+      if (constraintLayout4 == null) {
+        break missingId;
+      }
+      id = R.ViewIds.frame_native_images;
+      FrameLayout frameNativeImages = (FrameLayout) com.bumptech.glide.e_2.v(id, rootView);
+      if (frameNativeImages == null) {
+        break missingId;
+      }
+      id = R.ViewIds.adContainerImages;
+      FrameLayout adContainerImages = (FrameLayout) com.bumptech.glide.e_2.v(id, rootView);
+      if (adContainerImages == null) {
+        break missingId;
+      }
+      id = R.ViewIds.rv_images;
+      RecyclerView rvImages = (RecyclerView) com.bumptech.glide.e_2.v(id, rootView);
+      if (rvImages == null) {
+        break missingId;
+      }
+      id = R.ViewIds.swipeRefreshLayout;
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) com.bumptech.glide.e_2.v(id, rootView);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+      id = R.ViewIds.textView24;
+      TextView textView24 = (TextView) com.bumptech.glide.e_2.v(id, rootView);
+      if (textView24 == null) {
+        break missingId;
+      }
+      id = R.ViewIds.tv_no_image;
+      ConstraintLayout tvNoImage = (ConstraintLayout) com.bumptech.glide.e_2.v(id, rootView);
+      if (tvNoImage == null) {
+        break missingId;
+      }
+      return new RecyclerRefreshBinding((FrameLayout) rootView, allowPermissionView,
+          btnAllowPermission, btnWatchStatus, constraintLayout4, frameNativeImages,
+          adContainerImages, rvImages, swipeRefreshLayout, textView24, tvNoImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
