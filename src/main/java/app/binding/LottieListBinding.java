@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R;
 
 /**
  * Shared by two layouts with different widgets behind the same names. startGuideline is a
@@ -94,5 +96,91 @@ public final class LottieListBinding {
     this.bottomLayoutCard = bottomLayoutCard;
     this.fabFrame = fabFrame;
     this.titleText = titleText;
+  }
+
+  /** The splash screen's root, the layout of the second constructor. */
+  public ConstraintLayout getRoot() {
+    return contentLayout;
+  }
+
+  /**
+   * Inflates the splash screen (activity_splash) with no parent.
+   * Throws NullPointerException naming the first required view that is absent.
+   */
+  public static LottieListBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_splash, null, false);
+    int id;
+    missingId: {
+      id = R.ViewIds.bottomLayout;
+      ConstraintLayout bottomLayout = (ConstraintLayout) com.bumptech.glide.e_2.v(id, root);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+      id = R.ViewIds.toolbarView;
+      AppCompatButton toolbarView = (AppCompatButton) com.bumptech.glide.e_2.v(id, root);
+      if (toolbarView == null) {
+        break missingId;
+      }
+      id = R.ViewIds.headerFrame;
+      FrameLayout headerFrame = (FrameLayout) com.bumptech.glide.e_2.v(id, root);
+      if (headerFrame == null) {
+        break missingId;
+      }
+      id = R.ViewIds.iconImage;
+      LottieAnimationView iconImage = (LottieAnimationView) com.bumptech.glide.e_2.v(id, root);
+      if (iconImage == null) {
+        break missingId;
+      }
+      id = R.ViewIds.startGuideline;
+      Guideline startGuideline = (Guideline) com.bumptech.glide.e_2.v(id, root);
+      if (startGuideline == null) {
+        break missingId;
+      }
+      id = R.ViewIds.endGuideline;
+      Guideline endGuideline = (Guideline) com.bumptech.glide.e_2.v(id, root);
+      if (endGuideline == null) {
+        break missingId;
+      }
+      id = R.ViewIds.topLayout;
+      ConstraintLayout topLayout = (ConstraintLayout) com.bumptech.glide.e_2.v(id, root);
+      if (topLayout == null) {
+        break missingId;
+      }
+      id = R.ViewIds.emptyFrame;
+      FrameLayout emptyFrame = (FrameLayout) com.bumptech.glide.e_2.v(id, root);
+      if (emptyFrame == null) {
+        break missingId;
+      }
+      id = R.ViewIds.placeholderView;
+      LottieAnimationView placeholderView = (LottieAnimationView) com.bumptech.glide.e_2.v(id, root);
+      if (placeholderView == null) {
+        break missingId;
+      }
+      id = R.ViewIds.loadingFrame;
+      FrameLayout loadingFrame = (FrameLayout) com.bumptech.glide.e_2.v(id, root);
+      if (loadingFrame == null) {
+        break missingId;
+      }
+      id = R.ViewIds.bottomLayoutCard;
+      ConstraintLayout bottomLayoutCard = (ConstraintLayout) com.bumptech.glide.e_2.v(id, root);
+      if (bottomLayoutCard == null) {
+        break missingId;
+      }
+      id = R.ViewIds.fabFrame;
+      FrameLayout fabFrame = (FrameLayout) com.bumptech.glide.e_2.v(id, root);
+      if (fabFrame == null) {
+        break missingId;
+      }
+      id = R.ViewIds.titleText;
+      TextView titleText = (TextView) com.bumptech.glide.e_2.v(id, root);
+      if (titleText == null) {
+        break missingId;
+      }
+      return new LottieListBinding((ConstraintLayout) root, bottomLayout, toolbarView, headerFrame,
+          iconImage, startGuideline, endGuideline, topLayout, emptyFrame, placeholderView,
+          loadingFrame, bottomLayoutCard, fabFrame, titleText);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
