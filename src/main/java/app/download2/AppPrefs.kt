@@ -27,6 +27,14 @@ class AppPrefs(context: Context?) {
 
     }
 
+    fun getInt(key: String?): Int {
+        return prefs!!.getInt(key, 0)
+    }
+
+    fun putInt(key: String?, value: Int) {
+        prefs!!.edit().putInt(key, value).apply()
+    }
+
     fun putLong2(key: String?, value: Long) {
         prefs!!.edit().putLong(key, value).commit()
     }
@@ -41,12 +49,24 @@ class AppPrefs(context: Context?) {
     }
 
 
-    fun putString2(key: String?, value: String) {
+    fun putString2(key: String?, value: String?) {
         prefs!!.edit().putString(key, value).commit()
     }
 
     fun putBoolean2(key: String?, value: Boolean) {
         prefs!!.edit().putBoolean(key, value).commit()
+    }
+
+    fun putString(key: String?, value: String?) {
+        prefs!!.edit().putString(key, value).apply()
+    }
+
+    fun putBoolean(key: String?, value: Boolean) {
+        prefs!!.edit().putBoolean(key, value).apply()
+    }
+
+    fun getBoolean(key: String?): Boolean {
+        return prefs!!.getBoolean(key, false)
     }
 
     companion object {
