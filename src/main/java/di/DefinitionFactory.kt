@@ -28,17 +28,17 @@ import org.koin.core.scope.Scope
 object DefinitionFactory {
 
     /**
-     * Fields are set after construction. stories, totalPages and currentPage start at -1 and
-     * originalUrl starts empty.
+     * Fields are set after construction. stories, pageCount and pageIndex start at -1 and
+     * currentUrl starts empty.
      */
     val downloadViewModel3Factory: (Scope, ParametersHolder) -> DownloadViewModel3 = { scope, _ ->
         DownloadViewModel3().apply {
             repository = scope.get<DownloadRepository>()
             stories = MutableLiveData<Int>(-1)
             downloadStatus = MutableLiveData<String>()
-            totalPages = -1
-            currentPage = -1
-            originalUrl = ""
+            pageCount = -1
+            pageIndex = -1
+            currentUrl = ""
             errorMessage = MutableLiveData<String>()
         }
     }

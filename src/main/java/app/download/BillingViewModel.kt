@@ -15,7 +15,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
      * The connection is started in init and ended in onCleared, so it lives exactly as long as
      * this ViewModel.
      */
-    private var billingClient: BillingManager = BillingManager(application)
+    var billingClient: BillingManager = BillingManager(application)
 
     private val clientHolder = ClientHolder(billingClient)
 
@@ -25,7 +25,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
         billingClient.billingClient.startConnection(BillingSetupListener(billingClient))
     }
 
-    private val _stateFlow = clientHolder.activeProducts
+    val stateFlow = clientHolder.activeProducts
 
     override fun onCleared() {
         Log.i("BillingClient","Terminating connection")

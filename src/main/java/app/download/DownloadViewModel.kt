@@ -48,7 +48,7 @@ import utils.AppUtils
 import utils.ProgressListener
 import utils.progressCallback
 
-class DownloadViewModel(private val repository: DownloadRepository) : ViewModel() {
+class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewModel() {
 
     var isLoading = false
     var isDownloading = false
@@ -67,6 +67,9 @@ class DownloadViewModel(private val repository: DownloadRepository) : ViewModel(
 
     var speed = 1f
     var isEnabled = true
+
+    // Finished downloads outside the vault; Room refreshes it whenever that table changes.
+    val completedDownloadFlowLiveData = repository.database.dao().observeUnlockedItems()
 
 
     /**

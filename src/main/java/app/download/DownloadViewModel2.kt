@@ -3,13 +3,13 @@ package app.download
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.download2.DownloadRepository
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Firebase.RemoteAdSettings
 
 class DownloadViewModel2(
-    private val repository: DownloadRepository
+    @JvmField val repository: DownloadRepository
 ) : ViewModel() {
     /**
-     * Mutable and public, so any holder can post a LocalPostModel.
+     * Mutable and public, so any holder can post the parsed remote ad settings.
      */
-    val resultLiveData = MutableLiveData<LocalPostModel>()
+    val resultLiveData = MutableLiveData<RemoteAdSettings>()
 }

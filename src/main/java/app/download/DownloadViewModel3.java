@@ -1,17 +1,18 @@
 package app.download;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.download2.DownloadRepository;
 import bd.Dispatchers;
 
 public final class DownloadViewModel3 extends ViewModel {
-    public androidx.lifecycle.g0_2 stories;
+    public MutableLiveData<Integer> stories;
 
-    public androidx.lifecycle.g0_2 errorMessage;
+    public MutableLiveData<String> errorMessage;
 
-    public androidx.lifecycle.g0_2 downloadStatus;
+    public MutableLiveData<String> downloadStatus;
 
     public DownloadRepository repository;
 

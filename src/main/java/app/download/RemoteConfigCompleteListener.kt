@@ -16,8 +16,8 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 class RemoteConfigCompleteListener(private val owner: DownloadViewModel2, private val context: Activity) : OnCompleteListener<Any> {
 
     override fun onComplete(task: Task<Any>) {
-        val resultLiveData = owner.getResultLiveData()
-        val repository = owner.getRepository()
+        val resultLiveData = owner.resultLiveData
+        val repository = owner.repository
 
         val value = repository.remoteConfig.getString("IGSaverApp_Release_AdSettings_7July2023")
         val gson = Gson()

@@ -30,8 +30,8 @@ import java.io.Serializable
 import java.security.MessageDigest
 
 class DownloadRepository(
-    val context: Context,
-     val database: AppDatabase,
+    @JvmField val context: Context,
+    @JvmField val database: AppDatabase,
     tinyDB: AppPrefs,
     val firebaseAnalytics: FirebaseAnalytics,
     val firebaseRemoteConfig: FirebaseRemoteConfig,
@@ -41,7 +41,7 @@ class DownloadRepository(
     var splashAdLoaded = false
     var downloadNativeAd: NativeAd? = null
     var downloadAdLoaded = false
-    var postAdLoaded = false
+    var isPostAdLoaded = false
     var postNativeAd: NativeAd? = null
     var currentDownloadItem: MainDownloadedItemDbModel? = null
 
@@ -60,7 +60,7 @@ class DownloadRepository(
     val downloadState = MutableLiveData<Any?>()
     val downloadProgress = MutableLiveData<Int>(-1)
     val postState = MutableLiveData<Any?>()
-    val storyState = MutableLiveData<Any?>()
+    @JvmField val storyState = androidx.lifecycle.g0_2<Any?>()
     /**
      * 15000 ms is 15 seconds.
      */
@@ -68,7 +68,7 @@ class DownloadRepository(
 
     val loadingState = MutableLiveData<Any?>()
     val adReadyState = MutableLiveData<Boolean>(false)
-    var adType: Platform = Platform.INSTAGRAM
+    var platform: Platform = Platform.INSTAGRAM
     /**
      * Read once at construction, so later changes to the stored value are not seen here.
      */
@@ -77,10 +77,36 @@ class DownloadRepository(
     val exitState = MutableLiveData<Any?>()
     val splashState = MutableLiveData<Any?>()
     val postAdState = MutableLiveData<Any?>()
-    val errorState = MutableLiveData<Any?>()
+    @JvmField val errorState = androidx.lifecycle.g0_2<Any?>()
     val reelState = MutableLiveData<Any?>()
     val storyAdState = MutableLiveData<Any?>()
     val logTag = "repository"
+
+    /**
+     * The remote config Koin built, under the name callers read.
+     */
+    val remoteConfig: FirebaseRemoteConfig get() = firebaseRemoteConfig
+
+    // Language-screen native ad loaded during the splash; the language screen clears it.
+    var nativeAd: NativeAd? = null
+    // Set to true once that native ad has loaded.
+    val navigationLiveData = MutableLiveData<Boolean>()
+    var exitNativeAd: NativeAd? = null
+    var isExitNativeLoading = false
+    var skipNextAd = false
+    var subscriptionOpened = false
+    var isFirstLaunch = false
+    // Shows the Guide row in settings.
+    var themeEnabled = true
+    var animationRepeatCount = 0
+    @JvmField val premiumStatus = androidx.lifecycle.g0_2<Boolean>()
+    val isDownloading = androidx.lifecycle.g0_2<Boolean>()
+    val qualityLiveData = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Boolean>()
+    var isRemote = false
+    var postLink: String? = null
+    var pageLink: String? = null
+    var pendingLockItems: List<Any?>? = null
     private val rewardedInterstitial = ComponentHolder("Rewarded Int", this)
     val downloadInterstitial = ComponentHolder("Download Int", this)
     private val splashInterstitial = ComponentHolder("Splash Int", this)
@@ -376,7 +402,7 @@ class DownloadRepository(
             adCount = 0
             adsDestroyed = false
             postNativeAd = null
-            postAdLoaded = false
+            isPostAdLoaded = false
         }
 
         // The retry count is reset on every call, whether or not the ads were torn down.
@@ -467,6 +493,39 @@ class DownloadRepository(
         // Unchecked cast, relying on every added element being a Serializable model.
         return deletedPostList as ArrayList<Serializable>
 
+    }
+
+    /**
+     * Runs once, on the first launch.
+     */
+    suspend fun markFirstLaunch() {
+        isFirstLaunch = true
+    }
+
+    /**
+     * Called when a login completes: the stored copy of this user is replaced by the new one.
+     */
+    fun deleteUser(user: InstagramUser) {
+        database.dao().deleteUser(user)
+        database.dao().insertUser(user)
+    }
+
+    suspend fun getItemsByIds(idsList: List<Long?>): List<MainDownloadedItemDbModel> {
+        return database.dao().getItems(idsList)
+    }
+
+    /**
+     * Removes the posts with these ids and their summary rows.
+     */
+    fun deleteSuperPost(postIds: List<String>) {
+        database.dao().deleteSuperPost(postIds)
+    }
+
+    /**
+     * Removes the stories with these codes and their summary rows.
+     */
+    fun deleteSuperStoryList(storyCodes: List<String>) {
+        database.dao().deleteSuperStoryList(storyCodes)
     }
 
     fun logSelectContentEvent(name: String) {
