@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.download2.DownloadRepository;
-import bd.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 public final class DownloadViewModel3 extends ViewModel {
     public MutableLiveData<Integer> stories;
@@ -23,10 +23,10 @@ public final class DownloadViewModel3 extends ViewModel {
     public int pageCount;
 
     public final void refreshStories() {
-        com.bumptech.glide.e_2.X(androidx.lifecycle.ViewModelKt.getViewModelScope(this), Dispatchers.b, 0, new StatusFilesLoader(this, null), 2);
+        com.bumptech.glide.e_2.X(androidx.lifecycle.ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), 0, new StatusFilesLoader(this, null), 2);
     }
 
     public final void loadStories(FragmentActivity activity) {
-        com.bumptech.glide.e_2.X(androidx.lifecycle.ViewModelKt.getViewModelScope(this), Dispatchers.b, 0, new CollectPackageFilesCoroutine(activity, this, null), 2);
+        com.bumptech.glide.e_2.X(androidx.lifecycle.ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), 0, new CollectPackageFilesCoroutine(activity, this, null), 2);
     }
 }

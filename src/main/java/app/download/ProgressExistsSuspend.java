@@ -3,8 +3,8 @@ package app.download;
 import android.database.Cursor;
 
 import app.dao.DownloadDao;
-import bd.CoroutineScope;
-import kc.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -45,7 +45,7 @@ public final class ProgressExistsSuspend extends SuspendLambda implements Functi
         }
         a2.c0_2 db = dao.database;
         db.b();
-        Cursor cursor = bd.g0_2.y(db, query);
+        Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
         boolean exists;
         try {
             exists = cursor.moveToFirst() && cursor.getInt(0) != 0;

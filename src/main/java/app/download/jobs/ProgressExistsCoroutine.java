@@ -5,13 +5,12 @@ import a2.g0_2;
 
 import android.database.Cursor;
 
-import bd.r0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.services.DownloadService;
 
 import app.dao.DownloadDao;
 
-import gd.w_2;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -64,7 +63,7 @@ public final class ProgressExistsCoroutine extends SuspendLambda implements Func
 		query.p(1, i);
 		c0_2 roomDatabase = downloadDao.database;
 		roomDatabase.b();
-		Cursor cursor = bd.g0_2.y(roomDatabase, query);
+		Cursor cursor = androidx.room.util.DBUtil.query(roomDatabase, query, false, null);
 		int i2 = 0;
 		try {
 			// EXISTS yields a single row holding 0 or 1. An empty cursor or a 0 both count as
@@ -79,9 +78,9 @@ public final class ProgressExistsCoroutine extends SuspendLambda implements Func
 		if (i2 == 0) {
 			return Unit.INSTANCE;
 		}
-		id.d_2 dispatcher = r0_2.a;
+		kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 		// The progress object is passed on unchanged. Only its downloadId was used for the lookup.
-		com.bumptech.glide.e_2.X(coroutineScope, w_2.a, 0, new NotificationUpdateTask(downloadProgress, downloadService, null), 2);
+		com.bumptech.glide.e_2.X(coroutineScope, Dispatchers.getMain(), 0, new NotificationUpdateTask(downloadProgress, downloadService, null), 2);
 		return Unit.INSTANCE;
 	}
 }
