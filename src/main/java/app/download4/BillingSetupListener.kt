@@ -3,15 +3,12 @@ package app.download4
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.cache.ResourceCache
-import app.network.exchange.BillingResult
-import app.network.exchange.BillingStateCallback
-import app.network.exchange.ProductDetailsParams
-import app.network.exchange.ProductParams
-import app.network.exchange.ProductParamsBuilder
-import app.network.exchange.QueryPurchasesParamsBuilder
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 
-class BillingSetupListener(val owner: BillingManager):BillingStateCallback{
+class BillingSetupListener(val owner: BillingManager):BillingClientStateListener{
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         val responseCode = billingResult.responseCode
         when (responseCode) {
@@ -22,34 +19,32 @@ class BillingSetupListener(val owner: BillingManager):BillingStateCallback{
                 if (!client.isReady) {
                     Log.e("BillingClient", "queryPurchases: BillingClient is not ready")
                 }
-                val queryPurchasesParams2 = QueryPurchasesParamsBuilder()
-                queryPurchasesParams2.productType = "subs"
+                val queryPurchasesParams2 = QueryPurchasesParams.newBuilder()
+                queryPurchasesParams2.setProductType("subs")
                 client.queryPurchasesAsync(queryPurchasesParams2.build(), { billingResult2, list ->
                     if (billingResult2.responseCode == 0) {
-                        for (purchase in list) {
-                            owner.handlePurchase(purchase)
-                        }
+                        owner.onPurchasesUpdated(billingResult2, list)
                     }
                 })
-                val productList = ArrayList<ProductParams>()
-                val skus = BillingManager.SUBSCRIPTION_SKUS
-                // Builds one "subs" entry per SUBSCRIPTION_SKUS item. All of them go out in a
-                // single details request, answered by PopupClickListener in mode 0.
+                val productList = ArrayList<QueryProductDetailsParams.Product>()
+                val skus = BillingManager.SUBSCRIPTION_IDS
+                // Builds one "subs" entry per SUBSCRIPTION_IDS item. All of them go out in a
+                // single details request, answered by ProductDetailsListener in mode 0.
                 for (sku in skus) {
                     val product = sku
                     Log.i("BillingClient", "product: $product")
-                    val productParams = ProductParamsBuilder()
-                    productParams.productId = product
-                    productParams.productType = "subs"
+                    val productParams = QueryProductDetailsParams.Product.newBuilder()
+                    productParams.setProductId(product)
+                    productParams.setProductType("subs")
                     val build = productParams.build()
                     productList.add(build)
                 }
-                val queryProductDetailsParams = ResourceCache()
+                val queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
                 queryProductDetailsParams.setProductList(productList)
                 Log.i("BillingClient", "queryProductDetailsAsync")
                 client.queryProductDetailsAsync(
-                        ProductDetailsParams(queryProductDetailsParams),
-                    PopupClickListener(owner,0)
+                        queryProductDetailsParams.build(),
+                    ProductDetailsListener(owner,0)
                 )
             }
             else -> {

@@ -2,7 +2,7 @@ package app.download4
 
 import android.util.Log
 import com.android.billingclient.api.BillingClient
-import app.network.exchange.BillingResult
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
 
@@ -36,7 +36,7 @@ internal class ProductDetailsListener(private val callback: BillingManager, priv
                     else -> Log.i("BillingClient", "onProductDetailsResponse queryProductDetailsInApp: ${map.size}")
                 }
                 // tryEmit does not suspend, and its result is ignored.
-                callback.skuDetailsState.tryEmit(map)
+                callback._skuDetailsState.tryEmit(map)
             }
             else -> {
                 // Non-OK responses are only logged; nothing is emitted, so skuDetailsState keeps
