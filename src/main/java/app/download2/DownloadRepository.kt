@@ -34,7 +34,7 @@ class DownloadRepository(
     @JvmField val database: AppDatabase,
     tinyDB: AppPrefs,
     val firebaseAnalytics: FirebaseAnalytics,
-    val firebaseRemoteConfig: FirebaseRemoteConfig,
+    val remoteConfig: FirebaseRemoteConfig,
 ) {
     var downloadService: DownloadService? = null
     var splashNativeAd: NativeAd? = null
@@ -81,11 +81,6 @@ class DownloadRepository(
     val reelState = MutableLiveData<Any?>()
     val storyAdState = MutableLiveData<Any?>()
     val logTag = "repository"
-
-    /**
-     * The remote config Koin built, under the name callers read.
-     */
-    val remoteConfig: FirebaseRemoteConfig get() = firebaseRemoteConfig
 
     // Language-screen native ad loaded during the splash; the language screen clears it.
     var nativeAd: NativeAd? = null
