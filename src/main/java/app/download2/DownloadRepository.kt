@@ -68,7 +68,7 @@ class DownloadRepository(
 
     val loadingState = MutableLiveData<Any?>()
     val adReadyState = MutableLiveData<Boolean>(false)
-    var platform: Platform = Platform.INSTAGRAM
+    var adType: Platform = Platform.INSTAGRAM
     /**
      * Read once at construction, so later changes to the stored value are not seen here.
      */
