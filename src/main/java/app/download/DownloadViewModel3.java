@@ -1,17 +1,18 @@
 package app.download;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.download2.DownloadRepository;
 import kotlinx.coroutines.Dispatchers;
 
 public final class DownloadViewModel3 extends ViewModel {
-    public androidx.lifecycle.g0_2 stories;
+    public MutableLiveData<Integer> stories;
 
-    public androidx.lifecycle.g0_2 errorMessage;
+    public MutableLiveData<String> errorMessage;
 
-    public androidx.lifecycle.g0_2 downloadStatus;
+    public MutableLiveData<String> downloadStatus;
 
     public DownloadRepository repository;
 
@@ -22,18 +23,10 @@ public final class DownloadViewModel3 extends ViewModel {
     public int pageCount;
 
     public final void refreshStories() {
-<<<<<<< HEAD
-        com.bumptech.glide.e_2.X(androidx.lifecycle.ViewModelKt.getViewModelScope(this), Dispatchers.b, 0, new StatusFilesLoader(this, null), 2);
+        com.bumptech.glide.e_2.X(androidx.lifecycle.ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), 0, new StatusFilesLoader(this, null), 2);
     }
 
     public final void loadStories(FragmentActivity activity) {
-        com.bumptech.glide.e_2.X(androidx.lifecycle.ViewModelKt.getViewModelScope(this), Dispatchers.b, 0, new CollectPackageFilesCoroutine(activity, this, null), 2);
-=======
-        com.bumptech.glide.e_2.X(androidx.lifecycle.u0_2.f(this), Dispatchers.getIO(), 0, new StatusFilesLoader(this, null), 2);
-    }
-
-    public final void loadStories(FragmentActivity activity) {
-        com.bumptech.glide.e_2.X(androidx.lifecycle.u0_2.f(this), Dispatchers.getIO(), 0, new CollectPackageFilesCoroutine(activity, this, null), 2);
->>>>>>> shortpkgs
+        com.bumptech.glide.e_2.X(androidx.lifecycle.ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), 0, new CollectPackageFilesCoroutine(activity, this, null), 2);
     }
 }
