@@ -1,5 +1,6 @@
 package app.ads
 
+import availability.AdAvailability
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.g0_2

@@ -10,7 +10,7 @@ import app.statusfiles.RefCallbackParallelW4b
 import app.statusfiles.RefCallbackW4b
 import app.statusfiles.RefCallbackWhatsApp
 import app.ui.dialog.ServiceFactory
-import app.util.AdAvailability
+import availability.AdAvailability
 import java.io.File
 import kotlin.jvm.internal.Ref
 

@@ -6,7 +6,7 @@ import android.os.Environment
 import app.download2.AppPrefs
 import app.statusfiles.StatusListCallback
 import app.ui.dialog.ServiceFactory
-import app.util.AdAvailability
+import availability.AdAvailability
 import java.io.File
 
 /**

@@ -5,7 +5,7 @@ import android.widget.Toast
 
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 
-import app.ads.AdAvailability
+import availability.AdAvailability
 import app.utils.disableViewTemporarily
 import app.utils.shareApp
 

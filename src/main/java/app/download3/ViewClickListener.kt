@@ -3,7 +3,7 @@ package app.download3
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.ads.AdAvailability
+import availability.AdAvailability
 import app.download4.AppUtils
 
 /**

@@ -7,7 +7,7 @@ import android.content.DialogInterface
 import android.util.Log
 import android.view.View
 import androidx.cardview.widget.CardView
-import app.adcheck.AdAvailability
+import availability.AdAvailability
 import app.ads.AdManager
 import app.ads.AdPlacement
 import app.callbacks.ShowAdCallback

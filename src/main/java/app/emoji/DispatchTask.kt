@@ -31,7 +31,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.DownloadedVideosActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.PrivateVaultActivity
 import app.callbacks.ActionLambda
-import ba.UiThreadRunner
+import threading.UiThreadRunner
 import app.binding.HeaderBinding
 import app.social.download.CookieCallback
 import m.ClientFactory

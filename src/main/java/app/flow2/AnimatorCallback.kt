@@ -9,7 +9,7 @@ import android.view.VelocityTracker
 import android.view.View
 import android.view.ViewConfiguration
 import androidx.viewpager2.widget.ViewPager2
-import app.common.UiThreadRunner
+import threading.UiThreadRunner
 import app.download2.AppPrefs
 import app.tasks.ViewActionRunner
 import com.airbnb.lottie.LottieAnimationView

@@ -1,7 +1,7 @@
 package app.flow2
 
 import app.actions.ActionHandler
-import app.util.UiThreadRunner
+import threading.UiThreadRunner
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity

@@ -2,7 +2,7 @@ package app.flow2
 
 import android.app.Activity
 import app.download2.AppPrefs
-import app.ui.UiThreadRunner
+import threading.UiThreadRunner
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform

@@ -2,7 +2,7 @@ package app.flow2
 
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
 import kotlinx.coroutines.delay
-import util.UiThreadRunner
+import threading.UiThreadRunner
 
 // TYPE: DELAYED
 class MainActivityDelayedAction(private val activity: MainActivity) {

@@ -5,7 +5,7 @@ import app.actions.ActionHandler
 import app.emoji.DispatchTask
 import app.ui.tabs.Tab
 import app.ui.tabs.TabListener
-import app.util.UiThreadRunner
+import threading.UiThreadRunner
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
 import kotlin.jvm.internal.Ref
 

@@ -21,13 +21,13 @@ class PrivacyOptionsAction(
             
             // Runs 500 ms later on the main looper whether or not the form is shown or dismissed.
             Handler(Looper.getMainLooper()).postDelayed({
-                ba.UiThreadRunner.run(splashActivity, SplashCallback(splashActivity, 9))
+                threading.UiThreadRunner.run(splashActivity, SplashCallback(splashActivity, 9))
             }, 500L)
 
             UserMessagingPlatform.showPrivacyOptionsForm(
                 parentActivity,
                 ConsentForm.OnConsentFormDismissedListener { formError ->
-                    ba.UiThreadRunner.run(splashActivity) {
+                    threading.UiThreadRunner.run(splashActivity) {
                         Log.e("TAG", "showGDPRScreen: " + formError?.message)
                         // Throws if consentInformation is null; the consent flag is stored before
                         // the ad loads.

@@ -5,7 +5,7 @@ import app.ui.VideoItemFragment
 import android.app.Activity
 import android.util.Log
 import android.webkit.WebView
-import ba.UiThreadRunner
+import threading.UiThreadRunner
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalVideoModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.SplashActivity

@@ -6,7 +6,7 @@ import app.download.DailyMotionViewModel
 import app.download.DownloadViewModel
 import app.download.DownloadViewModel2
 import app.download.DownloadViewModel3
-import app.viewmodel.AdAvailability
+import availability.AdAvailability
 
 /**
  * Deferred factory; kind selects the view-model class passed to AdAvailability.getViewModel.

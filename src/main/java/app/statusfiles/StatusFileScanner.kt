@@ -1,6 +1,6 @@
 package app.statusfiles
 
-import ads.AdAvailability
+import availability.AdAvailability
 import android.app.Activity
 import android.content.Context
 import android.net.Uri

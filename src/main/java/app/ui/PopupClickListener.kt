@@ -11,7 +11,7 @@ import app.download4.StatusFileUtils
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalUpdateProgressModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
-import common.AdAvailability
+import availability.AdAvailability
 import kotlinx.coroutines.launch
 
 /**

@@ -2,7 +2,7 @@ package app.browser.tasks
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.LinkedInBrowserActivity
-import ui.UiThreadRunner
+import threading.UiThreadRunner
 
 class BrowserRefreshTask(
     val activity: LinkedInBrowserActivity,

@@ -8,7 +8,7 @@ import app.actions.ActionHandler
 import app.callbacks.ActionLambda
 import app.database.schema.WorkerBinding
 import app.social.download.CookieCallback
-import app.ui.UiThreadRunner
+import threading.UiThreadRunner
 import app.util.BrowserHost
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.InstagramBrowserActivty
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.LinkedInBrowserActivity

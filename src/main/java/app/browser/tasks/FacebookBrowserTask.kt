@@ -1,6 +1,6 @@
 package app.browser.tasks
 
-import app.threading.UiThreadRunner
+import threading.UiThreadRunner
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.FacebookBrowserActivity
 
 /**

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient
 import app.actions.ActionHandler
 import app.callbacks.ActionLambda
 import app.flow2.UiDispatchTask
-import app.threading.UiThreadRunner
+import threading.UiThreadRunner
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.PintrestBrowserActivity
 import java.util.regex.Pattern
 

@@ -1,7 +1,7 @@
 package app.browser.tasks
 
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.TwitterBrowserActivity
-import helpers.UiThreadRunner
+import threading.UiThreadRunner
 import utils.AppUtils
 
 class TwitterBrowserAction(val activity: TwitterBrowserActivity, val kind: Int) : Runnable {

@@ -3,7 +3,7 @@ package app.browser.tasks
 import android.view.View
 import androidx.lifecycle.Observer
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.TwitterBrowserActivity
-import helpers.UiThreadRunner
+import threading.UiThreadRunner
 
 // Kind 0 reacts to whether a video was found; any other kind switches the download card's animations.
 class TwitterBrowserObserver(

@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.LinkedInBrowserActivity
 import im.delight.android.webview.AdvancedWebView
-import ui.UiThreadRunner
+import threading.UiThreadRunner
 
 class UrlCheckAction(
     val activity: LinkedInBrowserActivity,

@@ -6,7 +6,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.AdAvailability
+import availability.AdAvailability
 import p5.a_2
 import p5.c_2
 

@@ -17,7 +17,7 @@ import app.download4.AppUtils
 import app.download4.MediaScanListener
 import app.download4.logDebug
 import app.listeners.StatusItemListener
-import app.network.AdAvailability
+import availability.AdAvailability
 import com.bumptech.glide.Glide
 import com.bumptech.glide.c_2
 import com.facebook.shimmer.ShimmerFrameLayout

@@ -8,7 +8,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import android.widget.Toast
-import ads.AdAvailability
+import availability.AdAvailability
 import app.binding.FormBinding
 import app.binding.LoginFormBinding
 import app.downloads.ui.BooleanCallbackLambda

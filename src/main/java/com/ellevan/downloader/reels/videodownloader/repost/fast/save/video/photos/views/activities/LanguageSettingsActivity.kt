@@ -35,7 +35,7 @@ import app.database.schema.WorkerBinding
 import app.ui.adapters.LanguageAdapter
 import app.network.exchange.AdErrorFactory
 import app.bindings.NativeAdBinding
-import app.availability.AdAvailability
+import availability.AdAvailability
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Locale
 

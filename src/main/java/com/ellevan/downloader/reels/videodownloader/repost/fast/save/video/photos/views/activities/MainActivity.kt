@@ -38,7 +38,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.binding.HeaderBinding
 
-import ui.UiThreadRunner
+import threading.UiThreadRunner
 
 import java.util.Locale
 

@@ -26,7 +26,7 @@ import com.notifications.firebase.services.MessagingService
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Firebase.RemoteAdDetails
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Firebase.RemoteAdSettings
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
-import ba.UiThreadRunner
+import threading.UiThreadRunner
 import app.binding.LottieListBinding
 import app.ui.dialog.ServiceFactory
 import h0.ForwardRunnable
@@ -49,7 +49,7 @@ import app.flow2.SplashDelayCoroutine
 import app.flow2.SplashFlowCollector
 import app.flow2.SplashUpdater
 import app.network.exchange.AdErrorFactory
-import z3.AdAvailability
+import availability.AdAvailability
 import app.download4.AdListenerAdapter
 import app.download4.AppLog
 import app.download4.AppUtils

@@ -25,7 +25,7 @@ import keyboard.KeyboardUtils
 import logging.AppLogger
 import models.Platform
 import app.download4.AppUtils
-import validation.AdAvailability
+import availability.AdAvailability
 import app.download.DownloadViewModel
 import viewmodels.MainViewModel
 import app.flow2.BrowserWebViewClient

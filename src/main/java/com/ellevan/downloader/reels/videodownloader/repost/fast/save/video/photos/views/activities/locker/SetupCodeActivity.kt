@@ -27,7 +27,7 @@ import listener.PasswordListener
 
 import app.download2.AppPrefs
 
-import runner.UiThreadRunner
+import threading.UiThreadRunner
 
 import state.SetupState
 
