@@ -2,7 +2,7 @@ package home
 
 import adapters.DownloadButtonClickListener
 import adapters.RecentDownloadsAdapter
-import ads.AdType
+import app.ads.AdPlacement as AdType
 import ads.BannerAdManager
 import ads.ConnectivityChecker
 import app.ads.FunctionObserver
@@ -152,12 +152,12 @@ class AdFragment : Fragment() {
 
             FragmentExt.runSafely(this, NoOpCallback.INSTANCE)
 
-            val data: AdConfig? = AdType.EXIT_NATIVE_AD.adManager.fetchAdConfigFromRemote(
+            val data: AdConfig? = AdType.EXIT_NATIVE_AD.adConfig.fetchAdConfigFromRemote(
                 "EXIT_NATIVE_AD"
             )
             // The exit native ad is requested only when remote config allows it, none is cached,
             // and no load is in flight.
-            if (((data != null) && (data.isAdShow())) && viewModel.state.exitNativeAd == null) {
+            if (((data != null) && (data.isAdShow)) && viewModel.state.exitNativeAd == null) {
                 if (!viewModel.state.isExitNativeLoading) {
                     activity?.let {
                         activity?.let { current -> AppLogger.info(current, "ExitNative CALL") }
@@ -756,9 +756,9 @@ class AdFragment : Fragment() {
         expCountDownTimer?.cancel()
         AppLogger.debug(logTag, "startExpCountDownTimer: ")
         val retryConfig =
-            AdType.HandleNativeBannerExperiment.adManager.fetchAdConfigFromRemote("HandleNativeBannerExperiment")
+            AdType.HandleNativeBannerExperiment.adConfig.fetchAdConfigFromRemote("HandleNativeBannerExperiment")
         if (!viewModel.state.conversationPauseScreen) {
-            if (retryConfig == null || retryConfig.isAdLoadAgain()) {
+            if (retryConfig == null || retryConfig.isAdLoadAgain) {
                 expCountDownTimer = null
                 val duration = viewModel.state.timerDuration
                 expCountDownTimer = ExpCountDownTimer(this, duration)

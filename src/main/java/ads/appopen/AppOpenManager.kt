@@ -45,10 +45,10 @@ class AppOpenManager(myApplication: ApplicationClass, AD_UNIT_ID: String) : Appl
     }
 
     fun loadAd() {
-        val adConfig = AdPlacement.AppLevelOpenApp.manager.fetchAdConfigFromRemote("AppLevelOpenApp")
+        val adConfig = AdPlacement.AppLevelOpenApp.adConfig.fetchAdConfigFromRemote("AppLevelOpenApp")
 
         if (adConfig != null) {
-            if (!adConfig.isAdShow()) return
+            if (!adConfig.isAdShow) return
         }
 
         // No ad is loaded while AdAvailability reports unavailable for the application context.

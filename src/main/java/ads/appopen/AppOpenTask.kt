@@ -30,10 +30,10 @@ class AppOpenTask(val owner: ads.appopen.AppOpenManager, val kind: Int) : java.l
             DownloadUtilsKt.logDebug("monetizationPlanTag", "currentActivity : :${owner.currentActivity}")
             // A remote config that disables this placement stops here. A missing config lets the
             // checks continue.
-            val adConfig = AdPlacement.AppLevelOpenApp.manager.fetchAdConfigFromRemote("AppLevelOpenApp")
+            val adConfig = AdPlacement.AppLevelOpenApp.adConfig.fetchAdConfigFromRemote("AppLevelOpenApp")
 
             if (adConfig != null) {
-                if (!adConfig.isAdShow()) return
+                if (!adConfig.isAdShow) return
             }
 
             if(AppOpenManager.isEnabled) {

@@ -65,8 +65,8 @@ fun AdConfig.showLoadingDialog(
         activity.lifecycle.b(myLifecycleObserver)
         // Runs onAdLoadFun once the loading time has passed
         dd.element = ActionHolder().also { holder ->
-            val animator = ValueAnimator.ofInt(0, getBeforeAdLoadingTimeInMs().toInt())
-            animator.duration = getBeforeAdLoadingTimeInMs()
+            val animator = ValueAnimator.ofInt(0, (beforeAdLoadingTimeInMs ?: 0L).toInt())
+            animator.duration = beforeAdLoadingTimeInMs ?: 0L
             holder.action = { onAdLoadFun() }
             holder.actionCancel = null
             holder.animator = animator
@@ -198,7 +198,7 @@ fun Context.isNetworkAvailable(): Boolean {
 }
 
 fun Application.shouldSkipAds(adConfig: AdConfig): Boolean {
-    return (isPremium() || !adConfig.isAdShow())
+    return (isPremium() || !adConfig.isAdShow)
 }
 
 /**

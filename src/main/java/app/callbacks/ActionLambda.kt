@@ -254,7 +254,7 @@ videoContainers.forEach(function(videoContainer) {
             /*VideoQualityBottomSheet*/9->{
                 (target as VideoQualityBottomSheet).pendingCount = (target as VideoQualityBottomSheet).viewModel().settings.qualityAdCounter
                 var counter = (target as VideoQualityBottomSheet).pendingCount
-                if(counter >= (state as AdPlacement).config.getAdCount()){
+                if(counter >= (state as AdPlacement).adConfig.adCount){
                     (target as VideoQualityBottomSheet).pendingCount = 0
                     (target as VideoQualityBottomSheet).viewModel().settings.qualityAdCounter = (target as VideoQualityBottomSheet).pendingCount
                     DownloadUtilsKt.logDebug("MonetizationPlanTag", "BSFBVideoQualitySelection showInterstitial ${AdManager.canShowSplash(state as AdPlacement)}")

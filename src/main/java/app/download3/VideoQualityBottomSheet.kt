@@ -288,7 +288,7 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
             if (!AdManager.canShowSplash(AdPlacement.DOWNLOAD_OPTION_INTER)) {
 
                 // Fetch the interstitial ad config
-                val adConfign = AdPlacement.DOWNLOAD_OPTION_INTER.configSource
+                val adConfign = AdPlacement.DOWNLOAD_OPTION_INTER.adConfig
                     .fetchAdConfigFromRemote("DOWNLOAD_OPTION_INTER")
 
                 // If the ad config is received and it allows
@@ -315,7 +315,7 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
 
 
             // Fetch the native banner hybrid ad config
-            val adConfigExperiment = AdPlacement.HandleDownloadOptionNativeBannerExperiment.configSource
+            val adConfigExperiment = AdPlacement.HandleDownloadOptionNativeBannerExperiment.adConfig
                 .fetchAdConfigFromRemote("HandleDownloadOptionNativeBannerExperiment")
 
             logDebug(

@@ -161,10 +161,10 @@ fun BrowserHost.showDownloadInterstitial() {
     val adPlacement = AdPlacement.DOWNLOAD_OPTION_INTER
     val adManager = AdManager
     if (adManager.canShowSplash(adPlacement)) return
-    val adConfig = adPlacement.adConfigManager.fetchAdConfigFromRemote("DOWNLOAD_OPTION_INTER")
+    val adConfig = adPlacement.adConfig.fetchAdConfigFromRemote("DOWNLOAD_OPTION_INTER")
     // A missing remote config counts as allowed, so only an explicit isAdShow() of false stops the
     // load.
-    val configAllows = adConfig?.let { it.isAdShow() } ?: true
+    val configAllows = adConfig?.let { it.isAdShow } ?: true
     if (configAllows) {
         logDebug("MonetizationPlanTag", "load DOWNLOAD_OPTION_INTER call")
         adManager.loadInterstitial(

@@ -78,7 +78,7 @@ class WhatsappStatusCallback(
                 Log.e("CHECK_WHATSAPP_AD", "checkNativeShowHide: $tabName")
 
                 val placement = AdPlacement.STATUS_SAVER_NATIVE
-                val adConfig: AdConfig? = placement.adConfigManager.fetchAdConfigFromRemote("STATUS_SAVER_NATIVE")
+                val adConfig: AdConfig? = placement.adConfig.fetchAdConfigFromRemote("STATUS_SAVER_NATIVE")
 
                 // A missing remote config counts as allowed, so only an explicit isAdShow of false
                 // suppresses the ad. The ad also needs canShowAds and a non-premium user.

@@ -63,7 +63,7 @@ internal class ClickCallbackLambda(
             // refreshConversationNative unchanged.
             ClickCallbackLambda.Kind.NATIVE_BANNER_EXPERIMENT -> {
                 val adConfig =
-                    AdPlacement.HandleNativeBannerExperiment.adConfigManager.fetchAdConfigFromRemote("HandleNativeBannerExperiment")
+                    AdPlacement.HandleNativeBannerExperiment.adConfig.fetchAdConfigFromRemote("HandleNativeBannerExperiment")
                 if (adConfig != null && adConfig.isAdLoadAgain) {
                     fragment.viewModel.state.refreshConversationNative = true
                     fragment.reloadExpAd.invoke()

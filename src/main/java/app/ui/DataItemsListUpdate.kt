@@ -47,7 +47,7 @@ class DataItemsListUpdate(
                 binding.nativeFrame.visibility = View.VISIBLE
                 fragment.context?.let {
                     if (it.isNetworkAvailable()){
-                        if (!it.isPremiumUser() && adConfig?.isAdShow() == true) binding.layoutAd.show()
+                        if (!it.isPremiumUser() && adConfig?.isAdShow == true) binding.layoutAd.show()
                     }
                 }
             }

@@ -32,7 +32,7 @@ class DownloadCallback(val fragment: DownloadedVideosFragment, val kind: Int) : 
                         when (kind) {
                             0 -> {
                         val context = v as Activity
-                        val adConfig = AdPlacement.DOWNLOAD_NATIVE.adManager.fetchAdConfigFromRemote(
+                        val adConfig = AdPlacement.DOWNLOAD_NATIVE.adConfig.fetchAdConfigFromRemote(
                             "DOWNLOAD_NATIVE")
                         // A missing remote config counts as permission to show the ad. Only an
                         // explicit isAdShow false hides the shimmer.

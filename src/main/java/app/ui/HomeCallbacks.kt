@@ -138,7 +138,7 @@ class HomeCallbacks(
             1 -> {
                 // Nothing is done for a finishing activity.
                 if (activity.isFinishing) return
-                val configExp = AdPlacement.HandleNativeBannerExperiment.configProvider.fetchAdConfigFromRemote(
+                val configExp = AdPlacement.HandleNativeBannerExperiment.adConfig.fetchAdConfigFromRemote(
                     "HandleNativeBannerExperiment"
                 )
                 val refreshTimeMs = configExp?.refreshAdTimeInMs
@@ -235,7 +235,7 @@ class HomeCallbacks(
                 }
             }
             else -> {
-                val configExp = AdPlacement.HandleNativeBannerExperiment.configProvider.fetchAdConfigFromRemote(
+                val configExp = AdPlacement.HandleNativeBannerExperiment.adConfig.fetchAdConfigFromRemote(
                     "HandleNativeBannerExperiment"
                 )
                 // A null config is logged as the text "null".

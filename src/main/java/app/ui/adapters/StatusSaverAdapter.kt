@@ -129,7 +129,7 @@ class StatusSaverAdapter(
                 } else {
                     val placement = AdPlacement.STATUS_SAVER_LIST_NATIVE
                     val config: AdConfig? =
-                        placement.configManager.fetchAdConfigFromRemote("STATUS_SAVER_LIST_NATIVE")
+                        placement.adConfig.fetchAdConfigFromRemote("STATUS_SAVER_LIST_NATIVE")
                     // a missing remote config still allows the ad
                     if (config == null || config.isAdShow) {
                         // With no native ad loaded yet, the shimmer keeps running and nothing is

@@ -152,7 +152,7 @@ class LanguageSettingsActivity : LoadAdsCoroutine() {
         if (isFromSettings) {
             val adPlacement = AdPlacement.LANGUAGE_SETTING_NATIVE_AD
 
-            val config = adPlacement.configSource.fetchAdConfigFromRemote("LANGUAGE_SETTING_NATIVE_AD")
+            val config = adPlacement.adConfig.fetchAdConfigFromRemote("LANGUAGE_SETTING_NATIVE_AD")
             // A null remote config counts as permission to show the settings native ad.
             // Availability and premium status must still allow it.
             if ((config == null || config.isAdShow) &&
@@ -271,7 +271,7 @@ class LanguageSettingsActivity : LoadAdsCoroutine() {
         navigateToHome()
 
 
-        val iapConfig = AdPlacement.IAP_EXPERIMENT.configSource.fetchAdConfigFromRemote("IAP_EXPERIMENT")
+        val iapConfig = AdPlacement.IAP_EXPERIMENT.adConfig.fetchAdConfigFromRemote("IAP_EXPERIMENT")
             if (iapConfig != null) {
                 if (iapConfig.iapFirstSession && !AppUtils.isPremiumUser(this) && isNetworkAvailable()) {
                     val intent = Intent(this, SubscriptionActivity::class.java)
@@ -320,7 +320,7 @@ class LanguageSettingsActivity : LoadAdsCoroutine() {
             startActivity(home)
             finish()
         } else{
-            val iapConfig = AdPlacement.IAP_EXPERIMENT.configSource.fetchAdConfigFromRemote("IAP_EXPERIMENT")
+            val iapConfig = AdPlacement.IAP_EXPERIMENT.adConfig.fetchAdConfigFromRemote("IAP_EXPERIMENT")
             if (iapConfig != null) {
                 // This branch does not check network availability; the check in navigateAway also
                 // requires a network.
@@ -351,7 +351,7 @@ class LanguageSettingsActivity : LoadAdsCoroutine() {
         }
 
         val adPlacement = AdPlacement.LANGUAGE_SPLASH_NATIVE_AD
-        val config = adPlacement.configSource.fetchAdConfigFromRemote("LANGUAGE_SPLASH_NATIVE_AD")
+        val config = adPlacement.adConfig.fetchAdConfigFromRemote("LANGUAGE_SPLASH_NATIVE_AD")
         val adsEnabled = AdAvailability.isAvailable(this) and !AppUtils.isPremiumUser(this)
 
         // Unlike the settings ad in onCreate, the splash native ad needs a non-null config with

@@ -220,7 +220,7 @@ FileModel.Video->{
         }
 
         val placement = AdPlacement.VIDEO_PLAYER_BP_AD
-        val adConfig = placement.adConfigManager.fetchAdConfigFromRemote("VIDEO_PLAYER_BP_AD")
+        val adConfig = placement.adConfig.fetchAdConfigFromRemote("VIDEO_PLAYER_BP_AD")
         // A missing remote config counts as "show the ad", because only an explicit false disables
         // it.
         if (adConfig?.isAdShow != false && AdAvailability.isAvailable(this) && !AppUtils.isPremiumUser(this)) {

@@ -327,8 +327,8 @@ class WhatsappStatusActivity : BrowserHost(), Serializable {
         val placement = AdPlacement.STATUS_SAVER_BP_AD
         // A missing remote config counts as ads allowed. The interstitial is preloaded for the
         // same placement that onBackPressed shows.
-        val adConfig = placement.configSource.fetchAdConfigFromRemote("STATUS_SAVER_BP_AD")
-        if ((adConfig == null || adConfig.isAdShow()) && AdAvailability.canShowAds(this)
+        val adConfig = placement.adConfig.fetchAdConfigFromRemote("STATUS_SAVER_BP_AD")
+        if ((adConfig == null || adConfig.isAdShow) && AdAvailability.canShowAds(this)
             && !AppUtils.isPremiumUser(this)
         ) {
             AdManager.loadInterstitialIfNeeded(this, placement, null, null, null)
@@ -525,8 +525,8 @@ class WhatsappStatusActivity : BrowserHost(), Serializable {
             return
         }
         val monetizationConfig =
-            placement.configSource.fetchAdConfigFromRemote("STATUS_SAVER_LIST_NATIVE")
-        if (monetizationConfig != null && !monetizationConfig.isAdShow()) {
+            placement.adConfig.fetchAdConfigFromRemote("STATUS_SAVER_LIST_NATIVE")
+        if (monetizationConfig != null && !monetizationConfig.isAdShow) {
             return
         }
         AdManager.loadNativeAd(this, placement, onLoaded = AdLoadedCallback(onAdLoaded, 1))
