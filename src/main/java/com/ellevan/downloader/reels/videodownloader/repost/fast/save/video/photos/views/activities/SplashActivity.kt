@@ -37,7 +37,7 @@ import app.download.RemoteConfigCompleteListener
 import me.LocaleHelper
 import app.ads.AdManager
 import app.ads.AdPlacement
-import app.ads.ConnectivityHelper
+import app.ads.isNetworkAvailable
 import app.ads.FunctionObserver
 import app.download2.AppPrefs
 import app.flow2.AdConsentListener
@@ -153,7 +153,7 @@ class SplashActivity : AppCompatActivity() {
 
         // Offline, both layouts are hidden, which lets onResume schedule the forward. Online with
         // consent given, the top layout is shown instead.
-        if (ConnectivityHelper.isNetworkAvailable(this@SplashActivity)) {
+        if (this@SplashActivity.isNetworkAvailable()) {
             if (!(AppPrefs(this).prefs!!.getBoolean("consentuser", false))) {
                 UiThreadRunner.runOnUi(
                     this@SplashActivity,
