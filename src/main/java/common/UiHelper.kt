@@ -2,7 +2,7 @@ package common
 
 import android.app.Activity
 import app.ads.isNetworkAvailable
-import app.ads.isPremium
+import app.download4.AppUtils
 import threading.UiThreadRunner
 
 /**
@@ -18,5 +18,5 @@ object UiHelper {
 
     /** True for a premium (ad-free) user. */
     @JvmStatic
-    fun isAdFree(activity: Activity): Boolean = activity.isPremium()
+    fun isAdFree(activity: Activity): Boolean = AppUtils.isPremiumUser(activity)
 }

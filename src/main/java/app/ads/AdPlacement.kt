@@ -37,9 +37,7 @@ enum class AdPlacement(adType: Int) {
     HandleDownloadOptionNativeBannerExperiment(0);
 
     val adConfig: AdConfig = AdConfig(adName = name, isAdShow = true, adId = AD_UNIT_ID, adType = adType)
-
-    companion object {
-        // Placeholder ad unit: the app ships no AdMob ids
-        const val AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000"
-    }
 }
+
+// Placeholder ad unit: the app ships no AdMob ids
+const val AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000"
