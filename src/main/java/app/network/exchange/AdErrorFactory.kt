@@ -3,10 +3,7 @@ package app.network.exchange
 import android.content.Context
 import android.os.Bundle
 import android.preference.PreferenceManager
-import com.google.android.gms.ads.appopen.AppOpenAd
-import com.google.android.gms.ads.nativead.NativeAd
 import com.google.firebase.analytics.FirebaseAnalytics
-import di.AdPaidEventListener
 import org.koin.core.context.GlobalContext
 
 /**
@@ -47,16 +44,4 @@ object AdErrorFactory {
 
     @JvmStatic
     fun logScreenEvent(screen: String, event: String) = logEvent(screen, event)
-
-    /** Reports the paid events of a loaded native ad. */
-    @JvmStatic
-    fun trackNativeAd(ad: NativeAd, adUnitId: String, adType: String, placement: String) {
-        ad.setOnPaidEventListener(AdPaidEventListener(adUnitId, adType, placement, 0))
-    }
-
-    /** Reports the paid events of a loaded app-open ad. */
-    @JvmStatic
-    fun addDebugProviderId(ad: AppOpenAd, adUnitId: String, adType: String, placement: String) {
-        ad.setOnPaidEventListener(AdPaidEventListener(adUnitId, adType, placement, 1))
-    }
 }
