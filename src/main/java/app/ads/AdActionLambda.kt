@@ -72,7 +72,7 @@ class AdActionLambda(val owner: Any?, val activity: Any?, val dialog: Any?, val 
                     ad.show(activity as Activity)
                 } else {
                     // With no ad loaded, the failure callback gets Unit instead.
-                    val onFailed = dialog as g0_2?
+                    val onFailed = dialog as g0_2<Any?>?
                     // fails fast if the manager's config was never set
                     manager.adConfigManager.name
                     manager.adConfigManager.adConfig.adType
@@ -85,7 +85,7 @@ class AdActionLambda(val owner: Any?, val activity: Any?, val dialog: Any?, val 
                 if (ad2 != null) {
                     ad2.show(activity as BrowserHost)
                 } else {
-                    val onFailed = dialog as g0_2?
+                    val onFailed = dialog as g0_2<Any?>?
                     // fails fast if the loader's config was never set
                     loader.adConfigManager.name
                     loader.adConfigManager.adConfig.adType

@@ -34,7 +34,7 @@ class BannerAdLoadLambda(
         if (!adConfig.isAdShow) {
             Log.e("MonetizationPlanTag", "splash banner call 3")
             onHidden?.invoke()
-            logDebug("${adConfigManager.name()}_${adConfigManager.adConfig.adType} ${DownloaderViewHolder}")
+            logDebug("${adConfigManager.name()}_${adConfigManager.adConfig.adType} ${RemoteDisabled}")
         } else {
 
             bindLifecycle(container, owner)
@@ -100,7 +100,7 @@ class BannerAdLoadLambda(
 
             val adState = holder.checkAdState()
 
-            if (adState == PopupClickListener) {
+            if (adState == ReadyToLoad) {
                 // A loaded banner goes to the loaded observer at once. With no pending refresh the
                 // call stops there, otherwise it falls through and requests a new one.
                 if (holder.loaded) {
@@ -135,7 +135,7 @@ class BannerAdLoadLambda(
                 holder.adView?.adListener = com.google.ads.mediation.e_2(1, holder, adConfigManager)
 
             }else {
-               // Any state other than PopupClickListener hides the slot and logs that state.
+               // Any state other than ReadyToLoad hides the slot and logs that state.
                hiddenLiveData.j(Unit)
                 logError("${adConfigManager.name()}_${adConfigManager.adConfig.adType} $adState", "BannerAdsLoaderX")
             }

@@ -8,30 +8,29 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.hm.admanagerx.AdConfig
 import com.hm.admanagerx.adsanalysis.AdAnalyticsTracker
-import lazyinit.LazyUtils
 import kotlin.Unit
 
 class InterstitialAdLoader(context: Application) {
     val context: Context = context
     lateinit var adConfig: AdConfig
     var interstitialAd: InterstitialAd? = null
-    var onFailedCallback: androidx.lifecycle.g0_2? =
+    var onFailedCallback: androidx.lifecycle.g0_2<Any?>? =
         null
-    var onImpressionCallback: androidx.lifecycle.g0_2? =
+    var onImpressionCallback: androidx.lifecycle.g0_2<Any?>? =
         null
-    var onDismissedCallback: androidx.lifecycle.g0_2? =
+    var onDismissedCallback: androidx.lifecycle.g0_2<Any?>? =
         null
-    var onShownCallback: androidx.lifecycle.g0_2? =
+    var onShownCallback: androidx.lifecycle.g0_2<Any?>? =
         null
-    var onLoadedCallback: androidx.lifecycle.g0_2? =
+    var onLoadedCallback: androidx.lifecycle.g0_2<Any?>? =
         null
-    var onClickedCallback: androidx.lifecycle.g0_2? =
+    var onClickedCallback: androidx.lifecycle.g0_2<Any?>? =
         null
     lateinit var adConfigManager: AdPlacement
     var sessionCount = 1L
     var lastLoadedSessionCount = 0L
     var requestInFlight = false
-    val analyticsTracker = LazyUtils.create { AdAnalyticsTracker(this.context) }
+    val analyticsTracker = lazy { AdAnalyticsTracker(this.context) }
     var dialog: Dialog? = null
     val adLoaderCallback = AdLoaderCallback(this, 1)
 
@@ -53,9 +52,9 @@ class InterstitialAdLoader(context: Application) {
     fun loadInterstitialAd(
         adConfigManager2: AdPlacement,
         adConfig2: AdConfig,
-        onAdFailedToLoad: androidx.lifecycle.g0_2?,
-        onAdLoaded: androidx.lifecycle.g0_2?,
-        onAdDismiss: androidx.lifecycle.g0_2?,
+        onAdFailedToLoad: androidx.lifecycle.g0_2<Any?>?,
+        onAdLoaded: androidx.lifecycle.g0_2<Any?>?,
+        onAdDismiss: androidx.lifecycle.g0_2<Any?>?,
     ) {
         // These are stored so that reloadAd can repeat the request without its caller supplying
         // them again.

@@ -29,7 +29,7 @@ class NativeAdLoadLambda (
 
         if (!adConfig.isAdShow) {
             onHidden?.invoke()
-            logDebug("${adConfigManager.name()}_${adConfigManager.adConfig.adType} ${DownloaderViewHolder}")
+            logDebug("${adConfigManager.name()}_${adConfigManager.adConfig.adType} ${RemoteDisabled}")
         } else {
 
             // The Ref is shared with NativeAdLoadedLambda, which reads the holder only when an ad
@@ -92,18 +92,18 @@ class NativeAdLoadLambda (
             // Order matters. Premium wins over a disabled config, which wins over a request in
             // flight, and only the last case loads.
             val adState = if (isPremium) {
-                ActivityBrowserBinding
+                PremiumUser
             } else if (!holder.adConfig.isAdShow) {
-                DownloaderViewHolder
+                RemoteDisabled
             } else if (holder.adLoader?.isLoading == true) {
                 LoadingAdState
             } else {
-                PopupClickListener
+                ReadyToLoad
             }
 
 
 
-            if (adState == PopupClickListener) {
+            if (adState == ReadyToLoad) {
                 // An ad without an impression is reused and no request is sent. An impressed ad is
                 // shown again, then replaced by a new request.
                 if (holder.nativeAd != null) {

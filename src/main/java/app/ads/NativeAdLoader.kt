@@ -15,19 +15,18 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.hm.admanagerx.AdConfig
 import com.hm.admanagerx.adsanalysis.AdAnalyticsTracker
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
-import lazyinit.LazyUtils
 
 class NativeAdLoader(context: Application) {
     val context: Context = context
     var nativeAd: NativeAd? = null
     var adLoader: AdLoader? = null
     lateinit var mAdConfigManager: AdPlacement
-    var onAdFailedToLoad: androidx.lifecycle.g0_2? = null
-    var onAdImpression: androidx.lifecycle.g0_2? = null
-    var onAdLoaded: androidx.lifecycle.g0_2? = null
-    var onAdClicked: androidx.lifecycle.g0_2? = null
+    var onAdFailedToLoad: androidx.lifecycle.g0_2<Any?>? = null
+    var onAdImpression: androidx.lifecycle.g0_2<Any?>? = null
+    var onAdLoaded: androidx.lifecycle.g0_2<Any?>? = null
+    var onAdClicked: androidx.lifecycle.g0_2<Any?>? = null
     var adLoaded = false
-    val analyticsTracker = LazyUtils.create { AdAnalyticsTracker(this.context) }
+    val analyticsTracker = lazy { AdAnalyticsTracker(this.context) }
     lateinit var adConfig: AdConfig
 
     fun adAnalyticsTracker(): AdAnalyticsTracker = analyticsTracker.value as AdAnalyticsTracker

@@ -26,10 +26,10 @@ class RewardedAdAction(val kind: Int, val owner: Any?, val activity: Any?, val c
                 val ad = manager.rewardedAd
                 if (ad != null) {
                     val host = activity as BrowserHost
-                    val onReward = callback as g0_2?
+                    val onReward = callback as g0_2<Any?>?
                     ad.show(host) { rewardItem -> onReward?.j(rewardItem) }
                 } else {
-                    val onFailed = onDismiss as g0_2?
+                    val onFailed = onDismiss as g0_2<Any?>?
                     // fails fast if the manager's config was never set
                     manager.adConfigManager.name
                     manager.adConfigManager.adConfig.adType

@@ -18,37 +18,37 @@ class RewardedAdManager(private val context: Application) {
      */
     var loadCount = 1L
     var sessionCount = 1L
-    var onErrorCallback: g0_2? = null
-    var onDismissCallback: g0_2? = null
-    var onLoadCallback: g0_2? = null
-    var onFailCallback: g0_2? = null
-    var onShowCallback: g0_2? = null
-    var onCloseCallback: g0_2? = null
+    var onErrorCallback: g0_2<Any?>? = null
+    var onDismissCallback: g0_2<Any?>? = null
+    var onLoadCallback: g0_2<Any?>? = null
+    var onFailCallback: g0_2<Any?>? = null
+    var onShowCallback: g0_2<Any?>? = null
+    var onCloseCallback: g0_2<Any?>? = null
     var loadingDialog: Dialog? = null
     val adAnalyticsTracker by lazy { AdAnalyticsTracker(context) }
 
     val rewardedAdListener = RewardedAdListener(this, 2)
 
-    fun load(adConfigManager: AdPlacement, adConfig: AdConfig, onLoad: g0_2?, onError: g0_2?, onSkip: g0_2?) {
+    fun load(adConfigManager: AdPlacement, adConfig: AdConfig, onLoad: g0_2<Any?>?, onError: g0_2<Any?>?, onSkip: g0_2<Any?>?) {
         this.adConfigManager = adConfigManager
         this.adConfig = adConfigManager.adConfig
         onLoadCallback = onLoad
         onErrorCallback = onError
         var result = resolveAdMode()
         // A loaded ad, or no pending initialisation, turns an allowed request into a skip.
-        if (result == PopupClickListener && rewardedAd != null) result = GuideButtonClickListener
-        else if (result == PopupClickListener && !AdStateManager.pendingInit) result = CallbackCoroutine
-        else if (result == PopupClickListener) result = when {
+        if (result == ReadyToLoad && rewardedAd != null) result = HasLoadedAd
+        else if (result == ReadyToLoad && !AdStateManager.pendingInit) result = SdkNotInitialized
+        else if (result == ReadyToLoad) result = when {
             // A count of zero or less turns the count check off. Otherwise a request is made only
             // when loadCount equals the count exactly, for example only on load 3 when the count
             // is 3.
-            this.adConfig.fullScreenAdLoadOnCount <= 0 -> PopupClickListener
-            loadCount == this.adConfig.fullScreenAdLoadOnCount -> PopupClickListener
+            this.adConfig.fullScreenAdLoadOnCount <= 0 -> ReadyToLoad
+            loadCount == this.adConfig.fullScreenAdLoadOnCount -> ReadyToLoad
             else -> AdLoadListenerAdapter(this.adConfig.fullScreenAdCount)
         }
-        // Any result other than PopupClickListener calls onSkip, logs "name_adType result" and
+        // Any result other than ReadyToLoad calls onSkip, logs "name_adType result" and
         // sends no request.
-        if (result != PopupClickListener) {
+        if (result != ReadyToLoad) {
             onSkip?.let { it.j(Unit) }
             val message = adConfigManager.name + "_" + adConfigManager.adConfig.adType + " " + result
             logError(message, "RewardedAdLoaderX")
@@ -73,12 +73,12 @@ class RewardedAdManager(private val context: Application) {
         return when {
             // The order decides which reason is reported: network, premium, the show flag, an
             // in-flight load, then the session limit.
-            !isNetworkAvailable(ctx) -> ProductParams
-            isPremium(ctx) -> ActivityBrowserBinding
-            !adConfig.isAdShow -> DownloaderViewHolder
+            !isNetworkAvailable(ctx) -> NoInternet
+            isPremium(ctx) -> PremiumUser
+            !adConfig.isAdShow -> RemoteDisabled
             isLoading -> ClickHandler
             // A session limit of 0 means no limit. With a limit of 2, sessions 1 and 2 pass.
-            sessionCount <= adConfig.fullScreenAdSessionCount || adConfig.fullScreenAdSessionCount == 0L -> PopupClickListener
+            sessionCount <= adConfig.fullScreenAdSessionCount || adConfig.fullScreenAdSessionCount == 0L -> ReadyToLoad
             else -> DownloaderItem
         }
     }
