@@ -10,12 +10,12 @@ test_aars=" monitor espresso-idling-resource "
 for aar in $T/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$T/aars/$name
-  [ -d "$dir" ] && [ "$dir" -nt "$aar" ] && continue
+  [ -f "$dir/.unpacked" ] && [ "$dir/.unpacked" -nt "$aar" ] && continue
   rm -rf "$dir"; mkdir -p "$dir"
   unzip -q -o "$aar" -d "$dir"
   out=$T/classes; [[ "$test_aars" == *" $name "* ]] && out=$T/test-aar-classes
-  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $out -x 'META-INF/*'
-  for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $out -x 'META-INF/*'; done
+  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $out -x 'META-INF/MANIFEST.MF'
+  for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $out -x 'META-INF/MANIFEST.MF'; done
   if [ -d "$dir/res" ]; then
     # what Debian's aapt (v1) can't read in newer library resources
     find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
@@ -24,7 +24,7 @@ for aar in $T/aar-files/*.aar; do
       -e 's#<attr format="[^"]*"\s+(name="android:[^"]+")#<attr \1#g' {} +
     find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
   fi
-  touch "$dir"
+  touch "$dir/.unpacked"
 done
 
 resdirs=()

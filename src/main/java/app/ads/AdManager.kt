@@ -15,13 +15,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 // Ad types stored in the ad config: 1 = banner, 2 = native, 3 = interstitial
-object AdManager: InfoDialogFragment() {
+object AdManager: AdLoaderCache() {
 
     /**
      * Set only when init runs with isMobileWeb false; that path initializes nothing and never
      * calls onFinished.
      */
-    private var pendingInit = false
+    var pendingInit = false
 
     fun init(
         application: Application,
@@ -54,20 +54,20 @@ object AdManager: InfoDialogFragment() {
 									// already put stay in the maps.
 									try{
 										for(config in AdConfigs.getInstance().getOpenConfigs()) {
-											val adManager = AppOpenAdManager(config, application)
-											// Holders are keyed by getAdId(); a duplicate id
-											// replaces the earlier holder.
-											openAds.put(config.getAdId(), adManager)
+											val adManager = AppOpenAdManager(application).also { it.adConfigManager = config }
+											// Holders are keyed by placement name, as the
+											// lookups below read them.
+											appOpenLoaders.put(config.name, adManager)
 										}
 
 										for(config in AdConfigs.getInstance().getBannerConfigs()){
-											val bannerAdHolder = BannerAdHolder(config)
-											bannerAds.put(config.getAdId(), bannerAdHolder)
+											val bannerAdHolder = BannerAdHolder(application).also { it.mAdConfigManager = config }
+											bannerAds.put(config.name, bannerAdHolder)
 										}
 				
 										for(config in AdConfigs.getInstance().getNativeConfigs()){
-											val nativeAdLoader = NativeAdLoader(config)
-											nativeAds.put(config.getAdId(), nativeAdLoader)
+											val nativeAdLoader = NativeAdLoader(application).also { it.mAdConfigManager = config }
+											nativeAds.put(config.name, nativeAdLoader)
 										}
 									}catch(e: Exception){
 										Log.e("MobileWeb", "AdManager.init.executor.mainScope: " + e.message)
@@ -98,7 +98,7 @@ object AdManager: InfoDialogFragment() {
     ) {
         // Writes the type into the shared config; show, isReady and destroy later branch on this
         // value.
-        adConfigManager.adConfig.setAdType(2)
+        adConfigManager.adConfig.adType = 2
         loadAdWithLifecycle(lifecycleOwner, adConfigManager, adContainer, onLoaded, onFailed, onClicked, onImpression, onOpened)
     }
 
@@ -113,7 +113,7 @@ object AdManager: InfoDialogFragment() {
         onOpened: (() -> Unit)? = null
     ) {
         // Type 1 routes this placement to the banner branches in show, isReady and destroy.
-        adConfigManager.adConfig.setAdType(1)
+        adConfigManager.adConfig.adType = 1
         Log.e("MonetizationPlanTag", "splash banner call 1: config: " + adConfigManager.adConfig)
         loadAdWithLifecycle(lifecycleOwner, adConfigManager, adContainer, onLoaded, onFailed, onClicked, onImpression, onOpened)
     }
@@ -126,14 +126,14 @@ object AdManager: InfoDialogFragment() {
         onClicked: (() -> Unit)? = null
     ) {
         // Type 3 matches no branch in showAd, showNativeAd or the isAd* checks.
-        adConfigManager.adConfig.setAdType(3)
+        adConfigManager.adConfig.adType = 3
         loadInterstitialWithLifecycle(lifecycleOwner, adConfigManager, onLoaded, onFailed, onClicked)
     }
 
     fun showSplashAd(
         activity: BrowserHost,
         adConfigManager: AdPlacement,
-        container: AdContainer? = null,
+        container: FrameLayout? = null,
         onImpression: (() -> Unit)? = null,
         onDismissed: AdCallback? = null,
         onFailed: AdCallback? = null,
@@ -142,7 +142,7 @@ object AdManager: InfoDialogFragment() {
         onClosed: (() -> Unit)? = null
     ) {
         // A registered holder's config is used over the passed one, so its stored ad type applies.
-        val holder = splashAds[adConfigManager.name()] as? InterstitialAdLoader
+        val holder = interstitialLoaders[adConfigManager.name] as? InterstitialAdLoader
         val activeConfig = holder?.adConfigManager ?: adConfigManager
         showSplashInternal(activity, activeConfig, container, onImpression, onDismissed, onFailed, onClicked, onShown, onClosed)
     }
@@ -151,16 +151,16 @@ object AdManager: InfoDialogFragment() {
         adConfigManager: AdPlacement,
         adContainer: FrameLayout?
     ) {
-        val holder = nativeAds[adConfigManager.name()] as? NativeAdLoader
+        val holder = nativeAds[adConfigManager.name] as? NativeAdLoader
         val configToUse = holder?.mAdConfigManager ?: adConfigManager
         // Only types 1 and 2 are handled; any other type shows nothing.
-        when(configToUse.adConfig.getAdType()){
+        when(configToUse.adConfig.adType){
             1 -> {
                 showBannerInternal(configToUse, adContainer)
             }
             2 -> {
                 Log.e("MonetizationPlanTag", "showNativeAdX")
-                val holder = nativeAds[configToUse.name()] as? NativeAdLoader
+                val holder = nativeAds[configToUse.name] as? NativeAdLoader
                 holder?.showNativeAd(adContainer)
             }
         }
@@ -170,15 +170,15 @@ object AdManager: InfoDialogFragment() {
         adConfigManager: AdPlacement,
         adContainer: FrameLayout?
     ) {
-        val holder = bannerAds[adConfigManager.name()] as? BannerAdHolder
+        val holder = bannerAds[adConfigManager.name] as? BannerAdHolder
         val configToUse = holder?.mAdConfigManager ?: adConfigManager
-        when(configToUse.adConfig.getAdType()){
+        when(configToUse.adConfig.adType){
             1 -> {
                 showBannerInternal(configToUse, adContainer)
             }
             2 -> {
                 Log.e("MonetizationPlanTag", "showNativeAdX")
-                val holder = nativeAds[configToUse.name()] as? NativeAdLoader
+                val holder = nativeAds[configToUse.name] as? NativeAdLoader
                 holder?.showNativeAd(adContainer)
             }
         }
@@ -190,15 +190,15 @@ object AdManager: InfoDialogFragment() {
      */
     fun isAdShowing(adConfigManager: AdPlacement): Boolean {
         var result = false
-        val holder = nativeAds[adConfigManager.name()] as? NativeAdLoader
+        val holder = nativeAds[adConfigManager.name] as? NativeAdLoader
         val configToUse = holder?.mAdConfigManager ?: adConfigManager
-        when(configToUse.adConfig.getAdType()){
+        when(configToUse.adConfig.adType){
             1 -> {
-                val holder = bannerAds[adConfigManager.name()] as? BannerAdHolder
+                val holder = bannerAds[adConfigManager.name] as? BannerAdHolder
                 result = holder?.isShowing ?: false
             }
             2 -> {
-                val holder = nativeAds[adConfigManager.name()] as? NativeAdLoader
+                val holder = nativeAds[adConfigManager.name] as? NativeAdLoader
                 result = holder?.adLoaded ?: false
             }
         }
@@ -210,15 +210,15 @@ object AdManager: InfoDialogFragment() {
      */
     fun isAdLoaded(adConfigManager: AdPlacement): Boolean {
         var result = false
-        val holder = bannerAds[adConfigManager.name()] as? BannerAdHolder
+        val holder = bannerAds[adConfigManager.name] as? BannerAdHolder
         val configToUse = holder?.mAdConfigManager ?: adConfigManager
-        when(configToUse.adConfig.getAdType()){
+        when(configToUse.adConfig.adType){
             1 -> {
-                val holder = bannerAds[adConfigManager.name()] as? BannerAdHolder
+                val holder = bannerAds[adConfigManager.name] as? BannerAdHolder
                 result = holder?.isLoaded ?: false
             }
             2 -> {
-                val holder = splashAds[adConfigManager.name()] as? InterstitialAdLoader
+                val holder = interstitialLoaders[adConfigManager.name] as? InterstitialAdLoader
                 result = holder?.interstitialAd!=null
             }
         }
@@ -230,15 +230,15 @@ object AdManager: InfoDialogFragment() {
      */
     fun isAdReady(adConfigManager: AdPlacement): Boolean {
         var result = false
-        val holder = nativeAds[adConfigManager.name()] as? NativeAdLoader
+        val holder = nativeAds[adConfigManager.name] as? NativeAdLoader
         val configToUse = holder?.mAdConfigManager ?: adConfigManager
-        when(configToUse.adConfig.getAdType()){
+        when(configToUse.adConfig.adType){
             2 -> {
-                val holder = nativeAds[adConfigManager.name()] as? NativeAdLoader
+                val holder = nativeAds[adConfigManager.name] as? NativeAdLoader
                 result = holder?.nativeAd!=null
             }
             1 -> {
-                val holder = bannerAds[adConfigManager.name()] as? BannerAdHolder
+                val holder = bannerAds[adConfigManager.name] as? BannerAdHolder
                 result = holder?.isLoaded ?: false
             }
         }
@@ -247,21 +247,21 @@ object AdManager: InfoDialogFragment() {
     }
 
     fun isOpenAdReady(adConfigManager: AdPlacement): Boolean {
-        val holder = openAds[adConfigManager.name()] as? AppOpenAdManager
+        val holder = appOpenLoaders[adConfigManager.name] as? AppOpenAdManager
         val configToUse = holder?.adConfigManager ?: adConfigManager
         return isReadyInternal(configToUse)
     }
 
     fun canShowSplash(adConfigManager: AdPlacement): Boolean {
-        val holder = splashAds[adConfigManager.name()] as? InterstitialAdLoader
+        val holder = interstitialLoaders[adConfigManager.name] as? InterstitialAdLoader
         val configToUse = holder?.adConfigManager ?: adConfigManager
         return isReadyInternal(configToUse)
     }
 
     fun destroyInterstitial(adConfigManager: AdPlacement) {
-        val holderInterstitial = splashAds[adConfigManager.name()] as? InterstitialAdLoader
+        val holderInterstitial = interstitialLoaders[adConfigManager.name] as? InterstitialAdLoader
         val configToUse = holderInterstitial?.adConfigManager ?: adConfigManager
-        Log.e("MonetizationPlanTag", "destroy_int adConfigManager: " + adConfigManager.name())
+        Log.e("MonetizationPlanTag", "destroy_int adConfigManager: " + adConfigManager.name)
         destroyInterstitialInternal(configToUse)
     }
 
@@ -269,21 +269,21 @@ object AdManager: InfoDialogFragment() {
      * Removing the holder makes later lookups by this name fall back to the passed config.
      */
     fun destroyAd(adConfigManager: AdPlacement) {
-        val holder = bannerAds[adConfigManager.name()] as? BannerAdHolder
+        val holder = bannerAds[adConfigManager.name] as? BannerAdHolder
         val configToUse = holder?.mAdConfigManager ?: adConfigManager
-        when(configToUse.adConfig.getAdType()){
+        when(configToUse.adConfig.adType){
             1 -> {
-                val holderBanner = bannerAds[configToUse.name()] as? BannerAdHolder
+                val holderBanner = bannerAds[configToUse.name] as? BannerAdHolder
                 holderBanner?.bannerView?.destroy()
-                bannerAds.remove(configToUse.name())
+                bannerAds.remove(configToUse.name)
             }
             2 -> {
-                val holderNative = nativeAds[configToUse.name()] as? NativeAdLoader
+                val holderNative = nativeAds[configToUse.name] as? NativeAdLoader
                 holderNative?.nativeAd?.destroy()
                 // Cleared before removal so anything else holding this loader no longer sees an
                 // ad.
                 holderNative?.nativeAd = null
-                nativeAds.remove(configToUse.name())
+                nativeAds.remove(configToUse.name)
             }
         }
     }
@@ -293,19 +293,19 @@ object AdManager: InfoDialogFragment() {
      * the banner holder's.
      */
     fun releaseAd(adConfigManager: AdPlacement) {
-        val holder = nativeAds[adConfigManager.name()] as? NativeAdLoader
+        val holder = nativeAds[adConfigManager.name] as? NativeAdLoader
         val configToUse = holder?.mAdConfigManager ?: adConfigManager
-        when(configToUse.adConfig.getAdType()){
+        when(configToUse.adConfig.adType){
             1 -> {
-                val holderBanner = bannerAds[configToUse.name()] as? BannerAdHolder
+                val holderBanner = bannerAds[configToUse.name] as? BannerAdHolder
                 holderBanner?.bannerView?.destroy()
-                bannerAds.remove(configToUse.name())
+                bannerAds.remove(configToUse.name)
             }
             2 -> {
-                val holderNative = nativeAds[configToUse.name()] as? NativeAdLoader
+                val holderNative = nativeAds[configToUse.name] as? NativeAdLoader
                 holderNative?.nativeAd?.destroy()
                 holderNative?.nativeAd = null
-                nativeAds.remove(configToUse.name())
+                nativeAds.remove(configToUse.name)
             }
         }
     }

@@ -34,7 +34,7 @@ class BannerAdLoadLambda(
         if (!adConfig.isAdShow) {
             Log.e("MonetizationPlanTag", "splash banner call 3")
             onHidden?.invoke()
-            logDebug("${adConfigManager.name()}_${adConfigManager.adConfig.adType} ${RemoteDisabled}")
+            logDebug("${adConfigManager.name}_${adConfigManager.adConfig.adType} ${RemoteDisabled}")
         } else {
 
             bindLifecycle(container, owner)
@@ -52,7 +52,7 @@ class BannerAdLoadLambda(
 
             // Reusing the cached holder lets an already loaded banner be shown again instead of
             // requested anew.
-            val holder = loaderCache.bannerAds[adConfigManager.name()]
+            val holder = loaderCache.bannerAds[adConfigManager.name]
                 ?: BannerAdHolder(loaderCache.application)
 
             // Adaptive width: the container's width, or the screen width while the container is not measured
@@ -116,11 +116,11 @@ class BannerAdLoadLambda(
                 holder.loaded = false
 
                 com.applovin.exoplayer2.h0_2.v(
-                    holder.mAdConfigManager.name(), "_", adConfigManager.adConfig.adType, " Ad loaded request",
+                    holder.mAdConfigManager.name, "_", adConfigManager.adConfig.adType, " Ad loaded request",
                     "BannerAdsLoaderX"
                 )
-                logEvent(holder.context, "${holder.mAdConfigManager.name()}_${adConfigManager.adConfig.adType}_request")
-                logMessage(holder.context, "${adConfigManager.name()} request send")
+                logEvent(holder.context, "${holder.mAdConfigManager.name}_${adConfigManager.adConfig.adType}_request")
+                logMessage(holder.context, "${adConfigManager.name} request send")
                 holder.analyticsTracker.trackAdRequest()
 
                 // Each request builds a new AdView, which replaces the one held before.
@@ -137,11 +137,11 @@ class BannerAdLoadLambda(
             }else {
                // Any state other than ReadyToLoad hides the slot and logs that state.
                hiddenLiveData.j(Unit)
-                logError("${adConfigManager.name()}_${adConfigManager.adConfig.adType} $adState", "BannerAdsLoaderX")
+                logError("${adConfigManager.name}_${adConfigManager.adConfig.adType} $adState", "BannerAdsLoaderX")
             }
             // Stored in both branches, so a newly built holder is cached even when no request was
             // sent.
-            loaderCache.bannerAds[ adConfigManager.name()] = holder
+            loaderCache.bannerAds[ adConfigManager.name] = holder
 
         }
     }

@@ -29,13 +29,13 @@ class NativeAdLoadLambda (
 
         if (!adConfig.isAdShow) {
             onHidden?.invoke()
-            logDebug("${adConfigManager.name()}_${adConfigManager.adConfig.adType} ${RemoteDisabled}")
+            logDebug("${adConfigManager.name}_${adConfigManager.adConfig.adType} ${RemoteDisabled}")
         } else {
 
             // The Ref is shared with NativeAdLoadedLambda, which reads the holder only when an ad
             // loads.
             val holderRef = Ref.ObjectRef<NativeAdLoader>()
-            holderRef.element = loaderCache.nativeAds[adConfigManager.name()]
+            holderRef.element = loaderCache.nativeAds[adConfigManager.name]
             bindLifecycle(container, owner)
 
             // A new holder is written back into the Ref, so the loaded callback and the cache
@@ -118,15 +118,15 @@ class NativeAdLoadLambda (
                 holder.isAdImpression = false
 
                 com.applovin.exoplayer2.h0_2.v(
-                    adConfigManager.name(), "_", adConfigManager.adConfig.adType, " Ad loaded request",
+                    adConfigManager.name, "_", adConfigManager.adConfig.adType, " Ad loaded request",
                     "NativeAdLoaderX"
                 )
                 com.applovin.exoplayer2.h0_2.u(
-                    adConfigManager.name(), "_", adConfigManager.adConfig.adType, "_request",
+                    adConfigManager.name, "_", adConfigManager.adConfig.adType, "_request",
                     holder.context
                 )
 
-                logMessage(holder.context, "${adConfigManager.name()} request send")
+                logMessage(holder.context, "${adConfigManager.name} request send")
                 holder.analyticsTracker.trackAdRequest()
 
 
@@ -142,11 +142,11 @@ class NativeAdLoadLambda (
             } else {
                 // Every other state hides the slot and logs which state blocked the load.
                 hidden.j(Unit)
-                logError("${adConfigManager.name()}_${adConfigManager.adConfig.adType} $adState", "NativeAdLoaderX")
+                logError("${adConfigManager.name}_${adConfigManager.adConfig.adType} $adState", "NativeAdLoaderX")
             }
             // Stored in both branches. The Ref always holds a holder by now, so the !! cannot
             // fail.
-            loaderCache.nativeAds[adConfigManager.name()] = holderRef.element!!
+            loaderCache.nativeAds[adConfigManager.name] = holderRef.element!!
         }
     }
 }
