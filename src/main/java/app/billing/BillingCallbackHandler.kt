@@ -5,14 +5,15 @@ import app.ads.logDebug
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
-import app.network.exchange.i_2
-import app.network.exchange.q_2
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
 
 /**
  * Forwards the outcome of a remote fetch, a purchases query or a successful task to [callback].
  */
 class BillingCallbackHandler(@JvmField val callback: ((Any?) -> Any?)?) :
-    OnCompleteListener<Any?>, q_2, OnSuccessListener<Any?> {
+    OnCompleteListener<Any?>, PurchasesResponseListener, OnSuccessListener<Any?> {
 
     override fun onComplete(fetch: Task<Any?>) {
         logDebug("remote " + fetch.isSuccessful)
@@ -20,16 +21,16 @@ class BillingCallbackHandler(@JvmField val callback: ((Any?) -> Any?)?) :
         callback?.invoke(fetch.isSuccessful)
     }
 
-    override fun onQueryPurchasesResponse(billingResult: i_2, purchaseList: List<*>) {
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchaseList: List<Purchase>) {
         val onResult = callback!!
         // Only response code 0 passes the list on; any other code is logged and the callback is
         // not invoked.
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             Log.e("BillingClient", "bindObserversCheckSize Orignal : " + purchaseList.size)
             Log.e("BillingClient", "bindObserversCheckSize Orignal : $purchaseList")
             onResult.invoke(purchaseList)
         } else {
-            Log.e("BillingClient", billingResult.b)
+            Log.e("BillingClient", billingResult.debugMessage)
         }
     }
 

@@ -3,6 +3,7 @@ package app.download4
 import android.app.Activity
 import android.content.Context
 import android.util.Log
+import app.billing.BillingCallbackHandler
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
@@ -46,11 +47,11 @@ class BillingManager(context: Context) : PurchasesUpdatedListener {
     }
 
     /**
-     * callback receives the purchase list of the given product type.
+     * callback receives the purchase list of the given product type when the query succeeds.
      */
     private fun queryPurchases(productType: String, callback: (Any?) -> Unit) {
         val params = QueryPurchasesParams.newBuilder().setProductType(productType).build()
-        billingClient.queryPurchasesAsync(params) { _, purchases -> callback(purchases) }
+        billingClient.queryPurchasesAsync(params, BillingCallbackHandler(callback))
     }
 
     fun queryCurrentSubscriptions(callback: (Any?) -> Unit) = queryPurchases("subs", callback)

@@ -5,19 +5,16 @@ import android.os.Looper
 import android.util.Log
 import app.ads.CallbackLambda
 import app.billing.BillingCallbackHandler
-import app.cache.ResourceCache
-import app.network.exchange.BillingResult
-import app.network.exchange.BillingStateCallback
-import app.network.exchange.ProductDetailsParams
-import app.network.exchange.ProductParams
-import app.network.exchange.ProductParamsBuilder
-import app.network.exchange.QueryPurchasesParamsBuilder
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 
 /**
  * callback receives purchase results through CallbackLambda(10, ...). queryRemoveAds decides
  * whether details for "remove_ad" are also fetched.
  */
-class InAppBillingListener(val owner: BillingManager,val queryRemoveAds:Boolean,val callback: Function1<Any?, Unit>):BillingStateCallback{
+class InAppBillingListener(val owner: BillingManager,val queryRemoveAds:Boolean,val callback: Function1<Any?, Unit>):BillingClientStateListener{
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         val responseCode = billingResult.responseCode
         when (responseCode) {
@@ -30,25 +27,25 @@ class InAppBillingListener(val owner: BillingManager,val queryRemoveAds:Boolean,
                 if (!client.isReady) {
                     Log.e("BillingClient", "queryPurchases: BillingClient is not ready")
                 }
-                val queryPurchasesParams2 = QueryPurchasesParamsBuilder()
-                queryPurchasesParams2.productType = "inapp"
+                val queryPurchasesParams2 = QueryPurchasesParams.newBuilder()
+                queryPurchasesParams2.setProductType("inapp")
                 // Purchase results go to callback through BillingCallbackHandler, whatever the
                 // response code.
                 client.queryPurchasesAsync(queryPurchasesParams2.build(), BillingCallbackHandler(purchasesCallback))
                 if (queryRemoveAds) {
                     Log.d("BillingClient", "onBillingSetupFinished: 2")
-                    val productList = ArrayList<ProductParams>()
-                    val productParams = ProductParamsBuilder()
-                    productParams.productId = "remove_ad"
-                    productParams.productType = "inapp"
+                    val productList = ArrayList<QueryProductDetailsParams.Product>()
+                    val productParams = QueryProductDetailsParams.Product.newBuilder()
+                    productParams.setProductId("remove_ad")
+                    productParams.setProductType("inapp")
                     val build = productParams.build()
                     productList.add(build)
-                    val queryProductDetailsParams = ResourceCache()
+                    val queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
                     queryProductDetailsParams.setProductList(productList)
                     Log.i("BillingClient", "queryProductDetailsAsync  queryProductDetailsInApp")
                     client.queryProductDetailsAsync(
-                        ProductDetailsParams(queryProductDetailsParams),
-                        PopupClickListener(owner,1)
+                        queryProductDetailsParams.build(),
+                        ProductDetailsListener(owner,1)
                     )
                 }
             }
