@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R;
 
 /**
  * Two layouts share this class. Fields whose widget differs between them are typed View or
@@ -122,5 +123,110 @@ public final class NativeAdBinding {
     this.priceText = priceText;
     this.bodyView = bodyView;
     this.headlineView = headlineView;
+  }
+
+  /**
+   * Binds a row of the downloads list (item_downloads_new), the layout of the first constructor.
+   * Throws NullPointerException naming the first required view that is absent.
+   */
+  public static NativeAdBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.ViewIds.contentGroup;
+      LinearLayout contentGroup = (LinearLayout) com.bumptech.glide.e_2.v(id, rootView);
+      if (contentGroup == null) {
+        break missingId;
+      }
+      id = R.ViewIds.shimmerFrame;
+      FrameLayout shimmerFrame = (FrameLayout) com.bumptech.glide.e_2.v(id, rootView);
+      if (shimmerFrame == null) {
+        break missingId;
+      }
+      id = R.ViewIds.mediaImage;
+      ImageView mediaImage = (ImageView) com.bumptech.glide.e_2.v(id, rootView);
+      if (mediaImage == null) {
+        break missingId;
+      }
+      id = R.ViewIds.iconImage;
+      ImageView iconImage = (ImageView) com.bumptech.glide.e_2.v(id, rootView);
+      if (iconImage == null) {
+        break missingId;
+      }
+      id = R.ViewIds.cardView;
+      CardView cardView = (CardView) com.bumptech.glide.e_2.v(id, rootView);
+      if (cardView == null) {
+        break missingId;
+      }
+      id = R.ViewIds.starImage;
+      ImageView starImage = (ImageView) com.bumptech.glide.e_2.v(id, rootView);
+      if (starImage == null) {
+        break missingId;
+      }
+      id = R.ViewIds.badgeImage;
+      ImageView badgeImage = (ImageView) com.bumptech.glide.e_2.v(id, rootView);
+      if (badgeImage == null) {
+        break missingId;
+      }
+      id = R.ViewIds.thumbImage;
+      ImageView thumbImage = (ImageView) com.bumptech.glide.e_2.v(id, rootView);
+      if (thumbImage == null) {
+        break missingId;
+      }
+      id = R.ViewIds.divider;
+      ImageView divider = (ImageView) com.bumptech.glide.e_2.v(id, rootView);
+      if (divider == null) {
+        break missingId;
+      }
+      id = R.ViewIds.actionGroup;
+      FrameLayout actionGroup = (FrameLayout) com.bumptech.glide.e_2.v(id, rootView);
+      if (actionGroup == null) {
+        break missingId;
+      }
+      id = R.ViewIds.headlineView;
+      ProgressBar headlineView = (ProgressBar) com.bumptech.glide.e_2.v(id, rootView);
+      if (headlineView == null) {
+        break missingId;
+      }
+      id = R.ViewIds.bodyView;
+      FrameLayout bodyView = (FrameLayout) com.bumptech.glide.e_2.v(id, rootView);
+      if (bodyView == null) {
+        break missingId;
+      }
+      id = R.ViewIds.mediaFrame;
+      FrameLayout mediaFrame = (FrameLayout) com.bumptech.glide.e_2.v(id, rootView);
+      if (mediaFrame == null) {
+        break missingId;
+      }
+      id = R.ViewIds.callToActionView;
+      ImageView callToActionView = (ImageView) com.bumptech.glide.e_2.v(id, rootView);
+      if (callToActionView == null) {
+        break missingId;
+      }
+      id = R.ViewIds.titleText;
+      TextView titleText = (TextView) com.bumptech.glide.e_2.v(id, rootView);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = R.ViewIds.advertiserText;
+      TextView advertiserText = (TextView) com.bumptech.glide.e_2.v(id, rootView);
+      if (advertiserText == null) {
+        break missingId;
+      }
+      id = R.ViewIds.priceText;
+      TextView priceText = (TextView) com.bumptech.glide.e_2.v(id, rootView);
+      if (priceText == null) {
+        break missingId;
+      }
+      id = R.ViewIds.closeIcon;
+      ImageView closeIcon = (ImageView) com.bumptech.glide.e_2.v(id, rootView);
+      if (closeIcon == null) {
+        break missingId;
+      }
+      return new NativeAdBinding((FrameLayout) rootView, contentGroup, shimmerFrame, mediaImage,
+          iconImage, cardView, starImage, badgeImage, thumbImage, divider, actionGroup, headlineView,
+          bodyView, mediaFrame, callToActionView, titleText, advertiserText, priceText, closeIcon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
