@@ -31,7 +31,7 @@ class LocalDoneItem(val item: LocalUpdateProgressModel) : ListRow() {
         val itemBinding = viewHolder.binding
         itemBinding.apply {
 
-            viewHolder.setPlatformIcon(imgItemType, itemPlateform)
+            viewHolder.setPlatformIcon(thumbImage, itemPlateform)
 
 
             viewHolder.bind(position, item)

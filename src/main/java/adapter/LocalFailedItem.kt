@@ -32,7 +32,7 @@ class LocalFailedItem(val item: LocalUpdateProgressModel) : ListRow() {
         val itemPlateform = item.itemPlateform
         val itemBinding = viewHolder.binding
         itemBinding.apply {
-            viewHolder.setPlatformIcon(imgItemType, itemPlateform)
+            viewHolder.setPlatformIcon(thumbImage, itemPlateform)
 
 
             val adapter = viewHolder.adapter

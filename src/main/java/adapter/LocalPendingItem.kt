@@ -26,7 +26,7 @@ class LocalPendingItem(val item: LocalUpdateProgressModel) : ListRow() {
 
         val itemBinding = viewHolder.binding
         itemBinding.apply {
-            viewHolder.setPlatformIcon(imgItemType, itemPlateform)
+            viewHolder.setPlatformIcon(thumbImage, itemPlateform)
 
             val adapter = viewHolder.adapter
             // Binding a pending row removes it from the selection set.

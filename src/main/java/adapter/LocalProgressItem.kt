@@ -54,7 +54,7 @@ class LocalProgressItem(val item: LocalUpdateProgressModel) : ListRow() {
         val itemPlateform = item.itemPlateform
         val itemBinding = viewHolder.binding
         itemBinding.apply {
-            viewHolder.setPlatformIcon(imgItemType, itemPlateform)
+            viewHolder.setPlatformIcon(thumbImage, itemPlateform)
 
 
             // Binding an in-progress row removes it from the selection set, so it never stays

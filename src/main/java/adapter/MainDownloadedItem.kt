@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 import app.ui.adapters.DownloadViewHolder
 import app.ui.adapters.DownloadedItemClickListener
 import app.ui.adapters.DownloadedItemLongClickListener
-import app.download4.ItemOptionsClickListener
+import app.download4.ActionClickListener
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -38,7 +38,7 @@ class MainDownloadedItem(val item: MainDownloadedItemDbModel) : ListRow() {
         val itemBinding = viewHolder.binding
 
         itemBinding.apply {
-            viewHolder.setPlatformIcon(imgItemType, itemPlateform)
+            viewHolder.setPlatformIcon(thumbImage, itemPlateform)
             badgeImage.setImageResource(R.drawable.audio_placeholder_downloads)
 
             // A null onlyAudio counts as false here.
@@ -58,8 +58,8 @@ class MainDownloadedItem(val item: MainDownloadedItemDbModel) : ListRow() {
 
             Glide.with(viewHolder.itemView.context)
                 .load(Uri.parse(item.displayImagePath.toString()))
-                .b()
-                .j(R.drawable.ic_item_download_video_placeholder)
+                .centerCrop()
+                .placeholder(R.drawable.ic_item_download_video_placeholder)
                 .set(VideoDecoder.TARGET_FRAME, 1000000L)
                 .into(closeIcon)
 
@@ -119,7 +119,7 @@ class MainDownloadedItem(val item: MainDownloadedItemDbModel) : ListRow() {
             }
 
             callToActionView.setOnClickListener(
-                ItemOptionsClickListener(
+                ActionClickListener(
                     adapter,
                     itemBinding,
                     position,

@@ -317,7 +317,7 @@ class ActionClickListener private constructor(
             ActivityUtils.disableViewTemporarily(view!!)
             // The three-dots view is passed as the anchor for the options. mTabIdx carries the
             // item position.
-            bean.moreOptionListener.invoke(activity.threeDots as ImageView, mTabIdx, position)
+            bean.moreOptionListener.invoke(activity.callToActionView as ImageView, mTabIdx, position)
         }
     }
 }

@@ -32,11 +32,15 @@ import databinding.FragmentDownloadedBinding
 import app.util.AppDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.download2.AppPrefs
 import utils.applyDownload
 import utils.showNativeAd
 import app.download.DownloadViewModel
+import app.callbacks2.ListCallback
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
+import oa.ListRow
+import adapter.MainDownloadedItem
 
 /**
  * Download list screen with a multi-select mode for deleting, locking and selecting all, plus a
@@ -46,20 +50,21 @@ class DownloadedVideosFragment : Fragment() {
     private var appDialog: androidx.appcompat.app.AppCompatDialog? = null
 
     private val selectedPath: String = ""
-    private var popupWindow: PopupWindow? = null
-    private var adapter: DownloadsAdapter? = null
+    var popupWindow: PopupWindow? = null
+    var adapter: DownloadsAdapter? = null
 
-    private val selectedItems = ArrayList<UpdateProgress>()
-    private val pendingItems = ArrayList<UpdateProgress>()
-    private val itemsById = LinkedHashMap<String, UpdateProgress>()
+    val selectedItems = ArrayList<ListRow>()
+    val pendingItems = ArrayList<LocalUpdateProgressModel>()
+    private val itemsById = LinkedHashMap<String, ListRow>()
 
 
-    private val downloadItems = ArrayList<UpdateProgress>()
-    private val completedItems = ArrayList<UpdateProgress>()
-    private val lockedItems = ArrayList<UpdateProgress>()
+    val downloadItems = ArrayList<ListRow>()
+    private val completedItems = ArrayList<ListRow>()
+    private val lockedItems = ArrayList<ListRow>()
     private var _binding: FragmentDownloadedBinding? = null
+    val binding: FragmentDownloadedBinding? get() = _binding
 
-    val viewModel: DownloadViewModel by activityViewModel()
+    val viewModel: DownloadViewModel by sharedViewModel()
 
     private val TAG = "Monetization: Downloads->"
     /**
@@ -185,7 +190,7 @@ class DownloadedVideosFragment : Fragment() {
 
     }
 
-    fun moveToLocker(selectedItems: List<UpdateProgress>?) {
+    fun moveToLocker(selectedItems: List<MainDownloadedItemDbModel?>?) {
         try {
             val currentActivity = activity
             // Without an activity or a configured locker, the items are parked in
@@ -305,7 +310,7 @@ class DownloadedVideosFragment : Fragment() {
         // Initialize the adapter
         val isGridMode = viewModel.repository.isGridMode
         // The cast requires the host to be MainActivity; any other host throws ClassCastException.
-        adapter = DownloadsAdapter(isGridMode, activity as MainActivity) { updateSelectionCount() }
+        adapter = DownloadsAdapter(isGridMode, activity as MainActivity, PopupMenuAction(this, 0))
         viewModel.multiSelectState.observe(viewLifecycleOwner) { }
 
         (_binding?.rvMainDownloads?.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -321,7 +326,7 @@ class DownloadedVideosFragment : Fragment() {
                 btnSelectAllVid.setOnClickListener {
                     // Acts as a toggle. When every item is already selected, the selection is
                     // cleared and selection mode is left; otherwise everything is selected.
-                    if ((adapter?.getSelectedItems()?.size ?: 0) == adapter?.val_downloaditems?.size)
+                    if ((adapter?.getSelectedItems()?.size ?: 0) == adapter?.visibleItems?.size)
                     {
                         adapter?.clearSelection()
                         updateSelectionCount()
@@ -354,8 +359,8 @@ class DownloadedVideosFragment : Fragment() {
         _binding?.rvMainDownloads?.apply {
             // The selection callback and the fragment are given to the adapter before it is set on
             // the RecyclerView.
-            this@DownloadedVideosFragment.adapter?.onSelectionChanged = { updateSelectionCount() }
-            this@DownloadedVideosFragment.adapter?.attachFragment(this@DownloadedVideosFragment)
+            this@DownloadedVideosFragment.adapter?.selectionListener = ListCallback { updateSelectionCount() }
+            this@DownloadedVideosFragment.adapter?.fragment = this@DownloadedVideosFragment
             setOnTouchListener { _, _ -> false }
             adapter = this@DownloadedVideosFragment.adapter
             layoutManager = WrapContentLinearLayoutManagerNew(context)
@@ -376,7 +381,10 @@ class DownloadedVideosFragment : Fragment() {
         // Initialize data
         with(viewModel) {
             completedDownloadFlowLiveData.observe(viewLifecycleOwner) {
-                adapter?.notifyDataSetChanged()
+                // Saved items (newest first, as the query orders them) become the list's rows.
+                downloadItems.clear()
+                (it as List<MainDownloadedItemDbModel>?)?.forEach { item -> downloadItems.add(MainDownloadedItem(item)) }
+                DataItemsListUpdate(this@DownloadedVideosFragment, AdPlacement.DOWNLOAD_NATIVE.adConfig.fetchAdConfigFromRemote("DOWNLOAD_NATIVE")).update()
             }
             completedDownloadPostFlowLiveData.observe(viewLifecycleOwner) {
                 adapter?.notifyDataSetChanged()

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.NativeAdBinding
 import app.model.Platform
 import app.ui.dialog.ServiceFactory
-import app.util.ImageViewHelper
+import app.widget.ImageViewHelper
 import com.bumptech.glide.Glide
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalUpdateProgressModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
@@ -18,8 +18,8 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
  * binding field names.
  */
 class DownloadViewHolder(
-    private val adapter: DownloadsAdapter,
-    private val binding: NativeAdBinding,
+    val adapter: DownloadsAdapter,
+    val binding: NativeAdBinding,
 ) : RecyclerView.ViewHolder(binding.rootFrame) {
     companion object {
         const val viewType = 0
@@ -104,9 +104,9 @@ class DownloadViewHolder(
 
         Glide.with(itemView.context)
             .load(displayUrl)
-            .E()
-            .b()
-            .j(R.drawable.ic_item_download_video_placeholder)
+            .dontAnimate()
+            .centerCrop()
+            .placeholder(R.drawable.ic_item_download_video_placeholder)
             .set(
                 com.bumptech.glide.load.resource.bitmap.VideoDecoder.TARGET_FRAME,
                 1000000L
@@ -132,7 +132,7 @@ class DownloadViewHolder(
                         totalCcbsCount
                     ) + " " + "MBs"
             }
-            (holder.progressLayout as LinearLayout).visibility = View.VISIBLE
+            (holder.contentGroup as LinearLayout).visibility = View.VISIBLE
         } else {
             holder.advertiserText.text = "${"-/-"} ${"MBs"}"
         }
@@ -154,9 +154,9 @@ class DownloadViewHolder(
         // Only resumed or paused items keep the progress layout. This overrides the visibility set
         // by the size branch above.
         if (model.status == "resumed" || model.status == "paused") {
-            (holder.progressLayout as LinearLayout).visibility = View.VISIBLE
+            (holder.contentGroup as LinearLayout).visibility = View.VISIBLE
         } else {
-            (holder.progressLayout as LinearLayout).visibility = View.GONE
+            (holder.contentGroup as LinearLayout).visibility = View.GONE
         }
         holder.titleText.visibility = View.GONE
     }

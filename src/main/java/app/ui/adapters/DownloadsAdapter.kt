@@ -10,18 +10,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentBinding
 import app.binding.NativeAdBinding
 import app.callbacks2.ListCallback
-import platforms.Platform
+import app.model.Platform
 import app.ui.DownloadedVideosFragment
-import app.ui.PopupMenuAction
 
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.CommonAdapters.AdapterClasses.BaseItem
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.CommonAdapters.AdapterClasses.DownloadedSubClasses.DownloadedItem
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.CommonAdapters.AdapterClasses.DownloadedSubClasses.LocalDoneItem
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.CommonAdapters.AdapterClasses.DownloadedSubClasses.LocalFailedItem
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.CommonAdapters.AdapterClasses.DownloadedSubClasses.LocalPendingItem
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.CommonAdapters.AdapterClasses.DownloadedSubClasses.LocalProgressItem
+import oa.ListRow
+import adapter.MainDownloadedItem
+import adapter.LocalDoneItem
+import adapter.LocalFailedItem
+import adapter.LocalPendingItem
+import adapter.LocalProgressItem
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
 
 /**
@@ -29,9 +28,9 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
  * multiSelect and the moreOptionClick action are kept for the rows.
  */
 class DownloadsAdapter(
-    private val multiSelect: Boolean,
-    private val activity: MainActivity,
-    private val moreOptionClick: PopupMenuAction
+    var multiSelect: Boolean,
+    val activity: MainActivity,
+    val moreOptionListener: Function3<View, Int, Any, Any>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var fragment: DownloadedVideosFragment? = null
@@ -42,12 +41,12 @@ class DownloadsAdapter(
      * visibleItems is what the list shows and indexes by position; allItems is the full set that
      * filters and selection resets start from.
      */
-    private val selectedItems = ArrayList<DownloadItem>()
-    private val downloadedItems = ArrayList<DownloadItem>()
-    private val visibleItems = ArrayList<DownloadItem>()
+    val selectedItems = ArrayList<DownloadItem>()
+    val downloadedItems = ArrayList<ListRow>()
+    val visibleItems = ArrayList<DownloadItem>()
 
-    private var allItems: ArrayList<DownloadItem> = ArrayList()
-    private var selectedPlatform: Platform = Platform.ALL
+    var allItems: ArrayList<DownloadItem> = ArrayList()
+    var selectedPlatform: Platform = Platform.ALL
 
     // Working copy of all items that the platform filter runs over
     private val platformItems = ArrayList<DownloadItem>()
@@ -74,13 +73,24 @@ class DownloadsAdapter(
 
     var changed = false
 
+    /**
+     * Selects every downloaded row on screen; headers and rows still downloading stay unselected.
+     */
+    fun selectAll() {
+        for (entry in visibleItems) {
+            if (entry.item is MainDownloadedItem) entry.isSelected = true
+        }
+        notifyDataSetChanged()
+        selectionListener?.onResult(getSelectedItems())
+    }
+
 
     /**
      * Only visible items count. A selected entry whose item is not a DownloadedItem adds null, so
      * the size can exceed the number of real records.
      */
     fun getSelectedItems(): ArrayList<MainDownloadedItemDbModel?> {
-        val selected = ArrayList<MainDownloadedItemDbModel?>(visibleItems.filter { it.isSelected }.map { (it.item as? DownloadedItem)?.item })
+        val selected = ArrayList<MainDownloadedItemDbModel?>(visibleItems.filter { it.isSelected }.map { (it.item as? MainDownloadedItem)?.item })
         return selected
     }
 
@@ -104,13 +114,13 @@ class DownloadsAdapter(
         when (holder.itemViewType) {
             0 -> {
                 val textViewHolder = holder as TextViewHolder
-                textViewHolder.binding.content.text = visibleItems[pos].item.toString()
+                textViewHolder.binding.textView.text = visibleItems[pos].item.toString()
             }
             else -> {
                 // Non-header items must be BaseItem and their holder a DownloadViewHolder, or the
                 // casts throw ClassCastException.
                 val item = visibleItems[pos].item
-                (item as BaseItem).bind(
+                (item as ListRow).bindViewHolder(
                     holder as DownloadViewHolder,
                     visibleItems[pos].isSelected
                 )
@@ -152,7 +162,7 @@ class DownloadsAdapter(
                     is LocalPendingItem -> item.item.itemPlateform == itemPlatform.id
                     is LocalProgressItem -> item.item.itemPlateform == itemPlatform.id
                     is LocalDoneItem -> item.item.itemPlateform == itemPlatform.id
-                    is DownloadedItem -> item.item.itemPlateform == itemPlatform.id
+                    is MainDownloadedItem -> item.item.itemPlateform == itemPlatform.id
                     is LocalFailedItem -> item.item.itemPlateform == itemPlatform.id
                     else -> false
                 }
@@ -176,15 +186,15 @@ class DownloadsAdapter(
                 // The badge shows the "all selected" icon only when the selected count equals the
                 // visible count.
                 if (frag.adapter?.getSelectedItems()?.size == frag.adapter?.visibleItems?.size) {
-                    frag.binding?.badgeImage?.setImageResource(R.drawable.ic_item_selected)
+                    frag.binding?.btnSelectAllVid?.setImageResource(R.drawable.ic_item_selected)
                 } else {
-                    frag.binding?.badgeImage?.setImageResource(R.drawable.ic_select_all_videos_to_delete)
+                    frag.binding?.btnSelectAllVid?.setImageResource(R.drawable.ic_select_all_videos_to_delete)
                 }
                 val my_count = if (item == null) 0 else 1
                 val count = my_count.toString() + " " + frag.resources.getString(R.string.selected)
-                it.priceText.text = count
-                it.actionGroup.visibility = View.VISIBLE
-                it.headlineView.visibility = View.GONE
+                it.txtSelectCount.text = count
+                it.selectableLayout.visibility = View.VISIBLE
+                it.unSelectableLayout.visibility = View.GONE
 
             }
         }

@@ -19,7 +19,7 @@ class MenuClickListener(
         AppUtils.disableViewTemporarily(view)
         // The menu is anchored on threeDots, not on the tapped view.
         owner.moreOptionListener.invoke(
-            binding.threeDots,
+            binding.callToActionView,
             position,
             model
         )

@@ -19,7 +19,7 @@ import app.tracking.ClickHandler
 import app.tracking.ValueProvider
 import app.inject.ProviderSource
 import app.ui.activity.ActivityUtils
-import app.ads.mediation.Platform
+import app.model.Platform
 import app.ui.tabs.ContentSizeView
 import app.util.TinyDb
 import app.sql.SqlPlaceholdersHolder
