@@ -2,6 +2,7 @@ package adapter
 
 import android.net.Uri
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -61,13 +62,13 @@ class MainDownloadedItem(val item: MainDownloadedItemDbModel) : ListRow() {
                 .centerCrop()
                 .placeholder(R.drawable.ic_item_download_video_placeholder)
                 .set(VideoDecoder.TARGET_FRAME, 1000000L)
-                .into(closeIcon)
+                .into(closeIcon as ImageView)
 
 
 
             // Listeners are replaced on every bind because recycled holders would otherwise keep
             // the previous row's listeners.
-            root.setOnClickListener(
+            rootFrame.setOnClickListener(
                 DownloadedItemClickListener(
                     position,
                     item,
@@ -75,7 +76,7 @@ class MainDownloadedItem(val item: MainDownloadedItemDbModel) : ListRow() {
                 )
             )
 
-            divider.apply {
+            (divider as ImageView).apply {
 
                 // isMultiple is checked before isVideo. Rows that are neither hide the badge so a
                 // recycled view shows no stale icon.
@@ -141,15 +142,15 @@ class MainDownloadedItem(val item: MainDownloadedItemDbModel) : ListRow() {
             // Background and check icon reflect the selection state
             when (isSelected) {
                 false -> {
-                    root.background =
-                        ContextCompat.getDrawable(root.context, R.drawable.d_item_back_unselected)
+                    rootFrame.background =
+                        ContextCompat.getDrawable(rootFrame.context, R.drawable.d_item_back_unselected)
 
                     starImage.setImageResource(R.drawable.ic_select_all_videos_to_delete)
                 }
 
                 else -> {
-                    root.background =
-                        ContextCompat.getDrawable(root.context, R.drawable.d_item_back_selected)
+                    rootFrame.background =
+                        ContextCompat.getDrawable(rootFrame.context, R.drawable.d_item_back_selected)
 
                     starImage.isSelected = false
 
@@ -191,7 +192,7 @@ class MainDownloadedItem(val item: MainDownloadedItemDbModel) : ListRow() {
             val formattedDate =
                 SimpleDateFormat("dd/MM/yy - HH:mm", Locale.getDefault())
                     .format(Date(item.timeStamp))
-            val progressText = root.context.getString(
+            val progressText = rootFrame.context.getString(
                 R.string.progress_text,
                 formattedDate,
                 item.storageSize.toString(),

@@ -39,7 +39,16 @@ public final class FragmentDownloadedBinding {
 
   public final LinearLayout unSelectableLayout;
 
-  private FragmentDownloadedBinding(ConstraintLayout rootView, ImageView btnCloseSelection, ImageView btnDeleteAllVideos, ImageView btnLockAllVideos, ImageView btnSelectAllVid, ImageView btnSort, ShimmerFrameLayout downloadNativeShimmer, FrameLayout layoutAd, FrameLayout nativeAdContainer, RecyclerView rvMainDownloads, LinearLayout selectableLayout, TextView txtSelectCount, LinearLayout unSelectableLayout) {
+  /** Empty state, shown when there is nothing saved. */
+  public final FrameLayout rootFrame;
+
+  /** Holds the list; shown when there are saved items. */
+  public final FrameLayout nativeFrame;
+
+  /** Count of saved items ("3 videos"). */
+  public final TextView bodyView;
+
+  private FragmentDownloadedBinding(ConstraintLayout rootView, ImageView btnCloseSelection, ImageView btnDeleteAllVideos, ImageView btnLockAllVideos, ImageView btnSelectAllVid, ImageView btnSort, ShimmerFrameLayout downloadNativeShimmer, FrameLayout layoutAd, FrameLayout nativeAdContainer, RecyclerView rvMainDownloads, LinearLayout selectableLayout, TextView txtSelectCount, LinearLayout unSelectableLayout, FrameLayout rootFrame, FrameLayout nativeFrame, TextView bodyView) {
     this.rootView = rootView;
     this.btnCloseSelection = btnCloseSelection;
     this.btnDeleteAllVideos = btnDeleteAllVideos;
@@ -53,6 +62,9 @@ public final class FragmentDownloadedBinding {
     this.selectableLayout = selectableLayout;
     this.txtSelectCount = txtSelectCount;
     this.unSelectableLayout = unSelectableLayout;
+    this.rootFrame = rootFrame;
+    this.nativeFrame = nativeFrame;
+    this.bodyView = bodyView;
   }
 
   public ConstraintLayout getRoot() {
@@ -135,7 +147,22 @@ public final class FragmentDownloadedBinding {
       if (unSelectableLayout == null) {
         break missingId;
       }
-      return new FragmentDownloadedBinding((ConstraintLayout) rootView, btnCloseSelection, btnDeleteAllVideos, btnLockAllVideos, btnSelectAllVid, btnSort, downloadNativeShimmer, layoutAd, nativeAdContainer, rvMainDownloads, selectableLayout, txtSelectCount, unSelectableLayout);
+      id = R.ViewIds.rootFrame;
+      FrameLayout rootFrame = (FrameLayout) com.bumptech.glide.e_2.v(id, rootView);
+      if (rootFrame == null) {
+        break missingId;
+      }
+      id = R.ViewIds.nativeFrame;
+      FrameLayout nativeFrame = (FrameLayout) com.bumptech.glide.e_2.v(id, rootView);
+      if (nativeFrame == null) {
+        break missingId;
+      }
+      id = R.ViewIds.bodyView;
+      TextView bodyView = (TextView) com.bumptech.glide.e_2.v(id, rootView);
+      if (bodyView == null) {
+        break missingId;
+      }
+      return new FragmentDownloadedBinding((ConstraintLayout) rootView, btnCloseSelection, btnDeleteAllVideos, btnLockAllVideos, btnSelectAllVid, btnSort, downloadNativeShimmer, layoutAd, nativeAdContainer, rvMainDownloads, selectableLayout, txtSelectCount, unSelectableLayout, rootFrame, nativeFrame, bodyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

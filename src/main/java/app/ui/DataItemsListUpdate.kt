@@ -6,19 +6,19 @@ import androidx.recyclerview.widget.DiffUtil
 import app.ads.isNetworkAvailable
 import app.download2.AppPrefs
 import app.download4.hide
-import app.download4.isPremiumUser
+import app.download4.AppUtils
 import app.download4.show
 import app.ui.adapters.DownloadItem
 import app.ui.dialog.ServiceFactory
-import adapter.DownloadedItem
-import adapter.ErrorStatusItem
-import adapter.InProgressItem
-import adapter.InterruptedItem
-import adapter.PendingItem
+import adapter.MainDownloadedItem
+import adapter.LocalFailedItem
+import adapter.LocalProgressItem
+import adapter.LocalDoneItem
+import adapter.LocalPendingItem
 import com.hm.admanagerx.AdConfig
 import dates.DateFormatter
 import items.ListDiffCallback
-import items.ListRow
+import oa.ListRow
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneId
@@ -47,7 +47,7 @@ class DataItemsListUpdate(
                 binding.nativeFrame.visibility = View.VISIBLE
                 fragment.context?.let {
                     if (it.isNetworkAvailable()){
-                        if (!it.isPremiumUser() && adConfig?.isAdShow == true) binding.layoutAd.show()
+                        if (!AppUtils.isPremiumUser(it) && adConfig?.isAdShow == true) binding.layoutAd.show()
                     }
                 }
             }
@@ -62,7 +62,7 @@ class DataItemsListUpdate(
 
         }
 
-        fragment.binding?.rvVideos?.let { rv ->
+        fragment.binding?.rvMainDownloads?.let { rv ->
             if(finalDataList.isNotEmpty()) {
                 rv.visibility = View.VISIBLE
             }
@@ -140,26 +140,26 @@ class DataItemsListUpdate(
         // Rows of any other type get a null key and are dropped by filterNotNull below.
         val grouped = items.groupBy { row ->
             val date: LocalDate? = when (row) {
-                is DownloadedItem -> {
+                is MainDownloadedItem -> {
                     println("groupItemsByDate DownloadedItem")
                     // Timestamps are epoch milliseconds, bucketed by the device's default zone.
-                    Instant.ofEpochMilli(row.model.timeStamp).atZone(ZoneId.systemDefault()).toLocalDate()
+                    Instant.ofEpochMilli(row.item.timeStamp).atZone(ZoneId.systemDefault()).toLocalDate()
                 }
-                is PendingItem -> {
+                is LocalPendingItem -> {
                     println("groupItemsByDate PendingItem")
-                    Instant.ofEpochMilli(row.model.timeStamp).atZone(ZoneId.systemDefault()).toLocalDate()
+                    Instant.ofEpochMilli(row.item.timeStamp).atZone(ZoneId.systemDefault()).toLocalDate()
                 }
-                is InProgressItem -> {
+                is LocalProgressItem -> {
                     println("groupItemsByDate InProgressItem")
-                    Instant.ofEpochMilli(row.model.timeStamp).atZone(ZoneId.systemDefault()).toLocalDate()
+                    Instant.ofEpochMilli(row.item.timeStamp).atZone(ZoneId.systemDefault()).toLocalDate()
                 }
-                is InterruptedItem -> {
+                is LocalDoneItem -> {
                     println("groupItemsByDate InterruptedItem")
-                    Instant.ofEpochMilli(row.model.timeStamp).atZone(ZoneId.systemDefault()).toLocalDate()
+                    Instant.ofEpochMilli(row.item.timeStamp).atZone(ZoneId.systemDefault()).toLocalDate()
                 }
-                is ErrorStatusItem -> {
+                is LocalFailedItem -> {
                     println("groupItemsByDate ErrorStatusItem")
-                    Instant.ofEpochMilli(row.model.timeStamp).atZone(ZoneId.systemDefault()).toLocalDate()
+                    Instant.ofEpochMilli(row.item.timeStamp).atZone(ZoneId.systemDefault()).toLocalDate()
                 }
                 else -> {
                     println("groupItemsByDate null")
