@@ -1,7 +1,6 @@
 package app.billing
 
 import android.util.Log
-import app.ads.logDebug
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
@@ -16,7 +15,7 @@ class BillingCallbackHandler(@JvmField val callback: ((Any?) -> Any?)?) :
     OnCompleteListener<Any?>, PurchasesResponseListener, OnSuccessListener<Any?> {
 
     override fun onComplete(fetch: Task<Any?>) {
-        logDebug("remote " + fetch.isSuccessful)
+        Log.d("BillingClient", "remote " + fetch.isSuccessful)
         // Unlike the other two handlers, a null callback is tolerated here.
         callback?.invoke(fetch.isSuccessful)
     }
