@@ -512,14 +512,14 @@ class DownloadRepository(
     /**
      * Removes the posts with these ids and their summary rows.
      */
-    fun deleteSuperPost(postIds: List<String>) {
+    suspend fun deleteSuperPost(postIds: List<String>) {
         database.dao().deleteSuperPost(postIds)
     }
 
     /**
      * Removes the stories with these codes and their summary rows.
      */
-    fun deleteSuperStoryList(storyCodes: List<String>) {
+    suspend fun deleteSuperStoryList(storyCodes: List<String>) {
         database.dao().deleteSuperStoryList(storyCodes)
     }
 
