@@ -43,11 +43,12 @@ class KoinStartTest {
         liveData.observeForever { }
         // Room runs the query on its own executor and posts the result to the main looper.
         val deadline = System.currentTimeMillis() + 10_000
-        while (liveData.value.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+        while ((liveData.value as List<*>?).isNullOrEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        val rows = liveData.value
+        @Suppress("UNCHECKED_CAST")
+        val rows = liveData.value as List<MainDownloadedItemDbModel>?
         assertNotNull(rows)
         assertEquals(1, rows!!.size)
         assertEquals("WAStatus_IMG_1", rows[0].itemId)
