@@ -31,7 +31,7 @@ import androidx.lifecycle.viewModelScope
 import app.callbacks2.TaskCallback
 import connection.DownloadServiceConnection
 import app.download2.DownloadRepository
-import data.SharedPrefsStore
+import app.download2.AppPrefs
 import extensions.formatFileSize
 import extensions.getPathFromUri
 import extensions.isNotEmptyString
@@ -44,7 +44,7 @@ import login.checkUserLogin
 import mappers.PlatformFromId
 import app.browser.tasks.PintrestActivityCallback
 import platforms.PlatformFilter
-import utils.AppUtils
+import app.download4.AppUtils
 import utils.ProgressListener
 import utils.progressCallback
 
@@ -173,7 +173,7 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
         // starts, so it is stored even if that work fails.
         val mbatchId = System.currentTimeMillis().toString()
 
-        SharedPrefsStore(repository.context).putString("batchId", mbatchId)
+        AppPrefs(repository.context).putString("batchId", mbatchId)
 
         viewModelScope.launch(Dispatchers.IO) {
             PostDownloadCoroutine(
