@@ -31,6 +31,10 @@ abstract class AppDao(private val database: AppDatabase) {
 
     abstract suspend fun updateAsync(id: String?, value: Int)
 
+    abstract fun existsPost(vararg postIds: String?): Boolean
+
+    abstract fun getPostById(vararg postIds: String?): PostMainDbModel?
+
     private suspend fun insert(variant: Int, items: Iterable<Any>) =
         CoroutinesRoom.execute(database, true) { inserts[variant].insert(items) }
 
@@ -58,8 +62,9 @@ abstract class AppDao(private val database: AppDatabase) {
     suspend fun deleteSuperPostItemsList(ids: List<String>) =
         write("DELETE FROM PostContentModel WHERE id IN", ids)
 
-    suspend fun deleteMetaDataList(downloadIds: List<Int>) =
-        write("DELETE FROM UpdateProgressModel WHERE downloadId IN", downloadIds)
+    // Removes the downloaded-item rows of posts and stories by their short code.
+    suspend fun deleteMetaDataList(shortCodes: List<String?>) =
+        write("DELETE FROM MainDownloadedItemDbModel WHERE shortCode IN", shortCodes)
 
     suspend fun doesPostMainDbModelExist(postId: String): Boolean =
         read("Select EXISTS(SELECT * FROM PostMainDbModel WHERE postId = ?)", postId) { it.moveToFirst() && it.getInt(0) != 0 }
@@ -78,8 +83,9 @@ abstract class AppDao(private val database: AppDatabase) {
         }
     }
 
-    suspend fun getUser(): InstagramUser? =
-        read("Select * from InstagramUser order by id desc limit 1") { users(it).firstOrNull() }
+    // The newest stored login, or an empty user (id 0) when none is stored.
+    suspend fun getUser(): InstagramUser =
+        read("Select * from InstagramUser order by id desc limit 1") { users(it).firstOrNull() ?: InstagramUser() }
 
     suspend fun getItems(ids: List<Long?>): List<MainDownloadedItemDbModel> {
         val builder = StringBuilder("Select * from MainDownloadedItemDbModel where id in (")

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * DAO over the Room database. The blocking methods assert they are not running inside a suspending
- * transaction, and the methods that take a Continuation hand their work to SuspendHelper instead.
+ * transaction, and the methods that take a Continuation hand their work to CoroutinesRoom instead.
  */
 public final class DownloadDao extends AppDao {
     public final RoomDatabase db;
