@@ -1,0 +1,135 @@
+package testutil
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+
+/**
+ * The app's start as a user sees it, for every area's tests.
+ *
+ * `AppStart.start()` builds the manifest's launcher activity (the splash), runs the main looper through
+ * the splash's timers and callbacks, presses "Get Started" where the splash asks for it, follows every
+ * activity started on the way and returns MainActivity once it shows.
+ * `AppStart.follow(activity)` builds the activity that `activity` started last (null if none).
+ */
+object AppStart {
+    const val PACKAGE = "com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos"
+    const val MAIN_ACTIVITY = "$PACKAGE.views.activities.MainActivity"
+
+    /** Activities built by this helper, newest last (the test may inspect or finish them). */
+    val built = mutableListOf<Activity>()
+
+    /** The launcher intent, resolved from the manifest (MAIN + LAUNCHER). */
+    fun launcherIntent(): Intent {
+        val context = RuntimeEnvironment.getApplication()
+        val query = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+        val info = context.packageManager.queryIntentActivities(query, 0).firstOrNull()
+            ?: throw AssertionError("the manifest names no MAIN/LAUNCHER activity")
+        return query.setClassName(context.packageName, info.activityInfo.name).setPackage(null)
+    }
+
+    /** Builds and shows (create, start, resume, visible) the activity that [intent] names. */
+    fun launch(intent: Intent): Activity {
+        val name = intent.component?.className ?: throw AssertionError("intent names no activity: $intent")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(name) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        built += activity
+        return activity
+    }
+
+    /** Builds the launcher activity as the system does when the user taps the app's icon. */
+    fun launchLauncher(): Activity = launch(launcherIntent())
+
+    /** Builds the activity that [activity] started last, or null when it started none. */
+    fun follow(activity: Activity): Activity? {
+        val next = shadowOf(activity).nextStartedActivity ?: return null
+        return launch(next)
+    }
+
+    /** Runs the main looper for [millis] of clock time, letting background threads post their results. */
+    fun idle(millis: Long = 500) {
+        val step = 100L
+        var done = 0L
+        while (done < millis) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            Thread.sleep(5)
+            done += step
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun isMain(activity: Activity?) = activity?.javaClass?.name == MAIN_ACTIVITY
+
+    /**
+     * From the launcher to the main screen: presses "Get Started" when the splash shows it
+     * ([pressGetStarted] false leaves it alone and fails if the splash waits for it).
+     * Returns MainActivity, resumed and visible.
+     */
+    fun start(pressGetStarted: Boolean = true, maxMillis: Long = 60_000): FragmentActivity {
+        var current: Activity = launchLauncher()
+        var waited = 0L
+        while (waited <= maxMillis) {
+            val next = follow(current)
+            if (next != null) {
+                current = next
+                if (isMain(current)) {
+                    idle(300)
+                    return current as FragmentActivity
+                }
+                continue
+            }
+            if (pressGetStarted && !current.isFinishing) {
+                val button = getStartedButton(current)
+                if (button != null) {
+                    button.performClick()
+                }
+            }
+            idle(500)
+            waited += 500
+        }
+        throw AssertionError(
+            "the main screen did not show within ${maxMillis / 1000} s; showing ${current.javaClass.name}: " +
+                visibleTexts(current)
+        )
+    }
+
+    /** The splash's "Get Started" button while it is shown, else null. */
+    fun getStartedButton(activity: Activity): View? {
+        val context = activity.applicationContext
+        val labels = listOf("txt_get_started", "bindings_get_started")
+            .map { context.resources.getIdentifier(it, "string", context.packageName) }
+            .filter { it != 0 }
+            .map { context.getString(it) }
+        return visibleViews(activity.window.decorView).firstOrNull {
+            it is Button && it.isEnabled && it.text.toString() in labels
+        }
+    }
+
+    /** Every shown view under [root] (itself and all ancestors visible). */
+    fun visibleViews(root: View): List<View> {
+        val out = mutableListOf<View>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            out += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    /** The texts of the activity's shown TextViews (buttons included), in layout order. */
+    fun visibleTexts(activity: Activity): List<String> =
+        visibleViews(activity.window.decorView).filterIsInstance<TextView>()
+            .map { it.text.toString().trim() }.filter { it.isNotEmpty() }
+}
