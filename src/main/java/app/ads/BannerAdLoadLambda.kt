@@ -41,7 +41,7 @@ class BannerAdLoadLambda(
 
             // The shimmer goes into the container only when adCheckShow is false and the config
             // asks for a loading layout.
-            if (!loaderCache.application.adCheckShow(adConfig)) {
+            if (!loaderCache.application.shouldSkipAds(adConfig)) {
                 container?.takeIf { adConfig.isShowLoadingBeforeAd }?.let {
                     Log.e("MonetizationPlanTag", "show banner shimmer")
                     it.visibility = View.VISIBLE

@@ -47,17 +47,17 @@ class NativeAdLoadLambda (
             // These values only feed the log line below; the shimmer check calls adCheckShow
             // again.
             val containerVisible = container?.let { it.visibility == View.VISIBLE }
-            val canShow = !loaderCache.application.adCheckShow(adConfig)
+            val canShow = !loaderCache.application.shouldSkipAds(adConfig)
             val showLoadingBeforeAd = adConfig.isShowLoadingBeforeAd
             val notImpressed = !holder.isAdImpression
             Log.e(
                 "MonetizationPlanTag",
-                "nativeAdContainerVisible: $containerVisible,loadNativeAdX: !application.adCheckShow(adConfig):$canShow"
+                "nativeAdContainerVisible: $containerVisible,loadNativeAdX: !application.shouldSkipAds(adConfig):$canShow"
                         + ", nativeAdContainer:$container , adConfig.isShowLoadingBeforeAd:$showLoadingBeforeAd"
                         + ", !nativeAdLoaderX.isAdImpression:$notImpressed"
             )
 
-            if (!loaderCache.application.adCheckShow(adConfig)) {
+            if (!loaderCache.application.shouldSkipAds(adConfig)) {
                 // Unlike the banner, no shimmer is shown once the held ad already has an
                 // impression.
                 container?.takeIf { adConfig.isShowLoadingBeforeAd && !holder.isAdImpression }?.let {
