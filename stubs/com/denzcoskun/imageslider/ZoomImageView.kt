@@ -19,7 +19,6 @@ import android.view.ViewConfiguration
 import android.widget.OverScroller
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.ViewCompat
-import app.imageslider.FlingRunnable
 
 class ZoomImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatImageView(context, attrs) {
@@ -30,7 +29,7 @@ class ZoomImageView @JvmOverloads constructor(context: Context, attrs: Attribute
     @JvmField val d = RectF()
     @JvmField var k: ValueAnimator? = null
     @JvmField val q = OverScroller(context)
-    @JvmField val z = FlingRunnable(this)
+    @JvmField val z = Fling()
     @JvmField var m: View.OnClickListener? = null
     @JvmField var n: View.OnLongClickListener? = null
     @JvmField var h = false
@@ -221,6 +220,24 @@ class ZoomImageView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     override fun setOnLongClickListener(l: View.OnLongClickListener?) {
         n = l
+    }
+
+    /** One step of a fling: moves the image by what the scroller advanced since the last step. */
+    inner class Fling : Runnable {
+        var lastX = 0f
+        var lastY = 0f
+
+        override fun run() {
+            if (q.isFinished) return
+            if (q.computeScrollOffset()) {
+                val newX = q.currX.toFloat()
+                val newY = q.currY.toFloat()
+                d(newX - lastX, newY - lastY, false)
+                lastX = newX
+                lastY = newY
+                ViewCompat.postOnAnimation(this@ZoomImageView, this)
+            }
+        }
     }
 
     companion object {
