@@ -1,3 +1,6 @@
+@file:JvmName("AdHelpersKt")
+@file:JvmMultifileClass
+
 package app.ads
 
 import android.animation.ValueAnimator
@@ -65,8 +68,8 @@ fun AdConfig.showLoadingDialog(
         activity.lifecycle.b(myLifecycleObserver)
         // Runs onAdLoadFun once the loading time has passed
         dd.element = ActionHolder().also { holder ->
-            val animator = ValueAnimator.ofInt(0, getBeforeAdLoadingTimeInMs().toInt())
-            animator.duration = getBeforeAdLoadingTimeInMs()
+            val animator = ValueAnimator.ofInt(0, (beforeAdLoadingTimeInMs ?: 0L).toInt())
+            animator.duration = beforeAdLoadingTimeInMs ?: 0L
             holder.action = { onAdLoadFun() }
             holder.actionCancel = null
             holder.animator = animator
@@ -177,28 +180,8 @@ fun Context.isPremium(): Boolean {
     return AppPreferences(this).getBoolean("premium")
 }
 
-fun Context.isNetworkAvailable(): Boolean {
-    val connectivityManager =
-        getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-
-    // No active network or no capabilities means offline.
-    val network: Network = connectivityManager.activeNetwork ?: return false
-    val activeNetwork: NetworkCapabilities =
-        connectivityManager.getNetworkCapabilities(network) ?: return false
-
-    // Both capabilities are required, so a network that is connected but not validated counts as
-    // unavailable.
-    return ((activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
-            || activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
-            || activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
-            || activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)
-            || activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_VPN))
-            && activeNetwork.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)  // Enforces that the network has internet.
-            && activeNetwork.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) // Enforces that the connection has been validated.
-}
-
 fun Application.shouldSkipAds(adConfig: AdConfig): Boolean {
-    return (isPremium() || !adConfig.isAdShow())
+    return (isPremium() || !adConfig.isAdShow)
 }
 
 /**

@@ -26,7 +26,7 @@ import com.notifications.firebase.services.MessagingService
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Firebase.RemoteAdDetails
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Firebase.RemoteAdSettings
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
-import ba.UiThreadRunner
+import threading.UiThreadRunner
 import app.binding.LottieListBinding
 import app.ui.dialog.ServiceFactory
 import h0.ForwardRunnable
@@ -37,7 +37,7 @@ import app.download.RemoteConfigCompleteListener
 import me.LocaleHelper
 import app.ads.AdManager
 import app.ads.AdPlacement
-import app.ads.ConnectivityHelper
+import app.ads.isNetworkAvailable
 import app.ads.FunctionObserver
 import app.download2.AppPrefs
 import app.flow2.AdConsentListener
@@ -49,7 +49,7 @@ import app.flow2.SplashDelayCoroutine
 import app.flow2.SplashFlowCollector
 import app.flow2.SplashUpdater
 import app.network.exchange.AdErrorFactory
-import z3.AdAvailability
+import availability.AdAvailability
 import app.download4.AdListenerAdapter
 import app.download4.AppLog
 import app.download4.AppUtils
@@ -153,7 +153,7 @@ class SplashActivity : AppCompatActivity() {
 
         // Offline, both layouts are hidden, which lets onResume schedule the forward. Online with
         // consent given, the top layout is shown instead.
-        if (ConnectivityHelper.isNetworkAvailable(this@SplashActivity)) {
+        if (this@SplashActivity.isNetworkAvailable()) {
             if (!(AppPrefs(this).prefs!!.getBoolean("consentuser", false))) {
                 UiThreadRunner.runOnUi(
                     this@SplashActivity,
