@@ -17,24 +17,21 @@ class AdConsentListener(val activity: SplashActivity) : NativeAd.OnNativeAdLoade
      */
     override fun onConsentInfoUpdateFailure(formError: FormError?) {
         Log.e("abc", "abc-2 " + formError?.message)
-        SplashActivity.DEFAULT_INDEX
         activity.loadLanguageNativeAd(false)
     }
 
     override fun onNativeAdLoaded(ad: NativeAd) {
-        SplashActivity.DEFAULT_INDEX
         Log.d("TAG", "loadBottomNativeAdLanguages: ")
         // An exception in any step is swallowed, so the remaining state updates are skipped
         // silently.
         try {
-            showMessage(activity, "LANGUAGE_NATIVE_AD loaded")
+            activity.showMessage("LANGUAGE_NATIVE_AD loaded")
             val native = activity.resources.getString(R.string.Language_Selection_Native)
             AdErrorFactory.trackNativeAd(ad, native, "native", "LanguageNative")
-            activity.getMainViewModel().adState.languageNativeAd = ad
-            activity.getMainViewModel().adState.languageNativeLoading = false
-            // This is set last so observers see the stored ad and the cleared loading flag.
+            activity.viewModel.repository.nativeAd = ad
+            // This is set last so observers see the stored ad.
             // LiveData.value must be set on the main thread.
-            activity.getMainViewModel().adState.languageNativeLiveData.value = true
+            activity.viewModel.repository.navigationLiveData.value = true
         } catch (e: java.lang.Exception) {
         }
     }

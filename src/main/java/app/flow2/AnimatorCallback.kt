@@ -171,14 +171,14 @@ class AnimatorCallback(
         if (mode != 0) return
 
         val sp = host as SplashActivity
-        val vm = sp.getMainViewModel()
+        val vm = sp.viewModel
         Log.e("Animation_END_STATE:", "repeat ${vm.repository.animationRepeatCount}")
         val introDisplayed = AppPrefs(sp).prefs!!.getBoolean("FirstTimeDisplayedNew", false)
         if (introDisplayed) {
             vm.repository.animationRepeatCount++
             if (vm.repository.animationRepeatCount == 4) {
                 vm.repository.animationRepeatCount = 4
-                if (!sp.fullScreenAdShowing || !sp.fullScreenLoaded) {
+                if (!sp.isFullScreenAdShowing || !sp.isFullScreenLoaded) {
                     sp.onFullScreenAdDismissed()
                 }
             }

@@ -2,7 +2,6 @@ package app.flow2
 
 import android.app.Activity
 import android.util.Log
-import androidx.fragment.app.e_2
 import app.download2.AppPrefs
 import threading.UiThreadRunner
 import com.google.android.ump.ConsentRequestParameters
@@ -36,7 +35,7 @@ class ConsentFlow(
                 activity.consentInformation?.requestConsentInfoUpdate(
                     act,
                     params,
-                    e_2(19, activity, act),
+                    SplashConsentListener(activity, act),
                     AdConsentListener(activity)
                 )
                 // The update request completes asynchronously, so this check uses the consent
@@ -44,14 +43,14 @@ class ConsentFlow(
                 if (activity.consentInformation?.canRequestAds() == true) {
                     Log.e("TAG", "showGDPRScreen: 345343434  ")
                     AppPrefs(activity).putBoolean2("consentuser", true)
-                    activity.onConsentReady(false)
+                    activity.loadLanguageNativeAd(false)
                 }
             } else {
                 Log.e("TAG", "showGDPRScreen: 43343343443  ")
-                UiThreadRunner.withActivity(activity, SplashPrivacyAction(act, activity))
+                UiThreadRunner.withActivity(activity, PrivacyOptionsAction(act, activity))
                 if (activity.consentInformation?.canRequestAds() == true) {
                     AppPrefs(activity).putBoolean2("consentuser", true)
-                    activity.onConsentReady(true)
+                    activity.loadLanguageNativeAd(true)
                 }
             }
         } catch (e: Exception) {

@@ -21,28 +21,28 @@ class SplashAdCallback(val activity: SplashActivity, val kind: Int) : () -> Unit
             }
 
             1 -> {
-                activity.fullScreenLoading = false
+                activity.isFullScreenLoading = false
                 logDebug(activity.logTag, "splash full screen denied")
-                SplashActivity.onFullScreenAdFailed(activity)
+                activity.onFullScreenAdFailed()
             }
 
             2 -> {
                 logDebug(activity.logTag, "splash full screen onAdShow")
                 // Once the interstitial shows, the flag is stored false and the loaded and loading
                 // flags reset, because the ad has been consumed.
-                activity.getTinyDb().putBoolean2("ShouldShowSplashLangInterstitial", false)
-                activity.fullScreenLoaded = false
-                activity.fullScreenLoading = false
-                activity.fullScreenAdShowing = true
+                activity.tinyDb.putBoolean2("ShouldShowSplashLangInterstitial", false)
+                activity.isFullScreenLoaded = false
+                activity.isFullScreenLoading = false
+                activity.isFullScreenAdShowing = true
             }
 
             3 -> {
-                SplashActivity.onFullScreenAdDismissed(activity)
+                activity.onFullScreenAdDismissed()
             }
 
             4 -> {
                 logDebug(activity.logTag, "splash full screen funBlock")
-                SplashActivity.onFullScreenAdDismissed(activity)
+                activity.onFullScreenAdDismissed()
             }
 
             5 -> {
@@ -59,7 +59,7 @@ class SplashAdCallback(val activity: SplashActivity, val kind: Int) : () -> Unit
             }
 
             6 -> {
-                activity.bannerLoading = false
+                activity.isBannerLoading = false
                 logDebug(activity.logTag, "splash banner loaded")
                 AdManager.showAd(AdPlacement.SPLASH_BANNER_REFRESH_AD, activity.binding?.fabFrame)
             }
@@ -69,10 +69,10 @@ class SplashAdCallback(val activity: SplashActivity, val kind: Int) : () -> Unit
             }
 
             8 -> {
-                activity.bannerLoading = false
+                activity.isBannerLoading = false
                 // Navigates only after the full-screen ad has failed or loaded. It never moves on
                 // while that ad is still pending.
-                if (activity.fullScreenFailed or activity.fullScreenLoaded) {
+                if (activity.fullScreenLoadAdFailed or activity.isFullScreenLoaded) {
                     logDebug(activity.logTag, " on splash banner onAdImpression navigate next")
                     activity.goToNextActivity2()
                 }
@@ -82,9 +82,9 @@ class SplashAdCallback(val activity: SplashActivity, val kind: Int) : () -> Unit
             else -> {
                 // A denied banner follows the same rule as an impression: navigate only once the
                 // full-screen ad has settled.
-                activity.bannerLoading = false
+                activity.isBannerLoading = false
                 logDebug(activity.logTag, "splash banner onAdRequestDenied")
-                if (activity.fullScreenFailed or activity.fullScreenLoaded) {
+                if (activity.fullScreenLoadAdFailed or activity.isFullScreenLoaded) {
                     logDebug(activity.logTag, " on splash banner onAdImpression navigate next")
                     activity.goToNextActivity2()
                 }

@@ -64,13 +64,13 @@ class SplashCallback(
                 try {
                     if (!NetworkUtils.isOnline(activity)) {
                         // Offline: navigation is scheduled after 250 ms without waiting on any ad.
-                        activity.navigateNextDelayed(3, 250L)
+                        activity.scheduleForward(3, 250L)
                     } else {
                         activity.findViewById<ProgressBar>(R.id.progressView).visibility = View.VISIBLE
                         // There is no return here, so the loading check below still runs for
                         // premium users.
                         if (AppUtils.isPremiumUser(activity)) {
-                            activity.navigateNextDelayed(4, 500L)
+                            activity.scheduleForward(4, 500L)
                         }
                         // Navigation is scheduled only while one of the four splash full-screen
                         // ads is still loading. If none is loading, nothing is scheduled here.
@@ -79,7 +79,7 @@ class SplashCallback(
                             AdManager.isInterstitialLoading(AdPlacement.SPLASH_ReturningInterstitial) ||
                             AdManager.isAppOpenLoading(AdPlacement.SPLASH_ReturningOpenApp)
                         ) {
-                            activity.navigateNextDelayed(5, 500L)
+                            activity.scheduleForward(5, 500L)
                         }
                     }
                 } catch (e: Exception) {
@@ -89,25 +89,25 @@ class SplashCallback(
             5 -> {
                 // Modes 5 and 6 differ only in log text. The language screen opens only when a
                 // native ad is already cached in the repository; otherwise the app goes home.
-                val ad = activity.getViewModel().repository.nativeAd
+                val ad = activity.viewModel.repository.nativeAd
                 if (ad != null) {
-                    logDebug(activity.TAG, "navigateNext() -> 4")
+                    logDebug(activity.logTag, "navigateNext() -> 4")
                     activity.startActivity(Intent(activity, LanguageSettingsActivity::class.java))
                     activity.finish()
                 } else {
-                    logDebug(activity.TAG, "navigateNext() -> 4 ELSE")
-                    activity.navigateToHome()
+                    logDebug(activity.logTag, "navigateNext() -> 4 ELSE")
+                    activity.openMainActivity()
                 }
             }
             6 -> {
-                val ad = activity.getViewModel().repository.nativeAd
+                val ad = activity.viewModel.repository.nativeAd
                 if (ad != null) {
-                    logDebug(activity.TAG, "navigateNext() -> 41")
+                    logDebug(activity.logTag, "navigateNext() -> 41")
                     activity.startActivity(Intent(activity, LanguageSettingsActivity::class.java))
                     activity.finish()
                 } else {
-                    logDebug(activity.TAG, "navigateNext() -> 41 ELSE")
-                    activity.navigateToHome()
+                    logDebug(activity.logTag, "navigateNext() -> 41 ELSE")
+                    activity.openMainActivity()
                 }
             }
             // Speed 1000 runs the icon animation through almost at once. A null binding or view
@@ -127,17 +127,17 @@ class SplashCallback(
         // failure.
         when (mode) {
             0 -> {
-                activity.fullScreenLoading = false
-                SplashActivity.onFullScreenAdFailed(activity)
+                activity.isFullScreenLoading = false
+                activity.onFullScreenAdFailed()
             }
             else -> {
-                activity.bannerLoading = false
-                logDebug(activity.TAG, "splash banner failed")
+                activity.isBannerLoading = false
+                logDebug(activity.logTag, "splash banner failed")
                 activity.binding?.fabFrame?.let { hide(it) }
                 // Leaves the splash only once the full-screen flow has failed or loaded, so a
                 // banner failure alone never ends the splash early.
-                if (activity.fullScreenFailed || activity.fullScreenLoaded) {
-                    logDebug(activity.TAG, " on splash banner onAdImpression navigate next")
+                if (activity.fullScreenLoadAdFailed || activity.isFullScreenLoaded) {
+                    logDebug(activity.logTag, " on splash banner onAdImpression navigate next")
                     activity.goToNextActivity2()
                 }
             }
@@ -168,10 +168,10 @@ class SplashCallback(
                                 // Reuses a banner that is already loaded instead of requesting
                                 // another.
                                 if (!AdManager.isAdLoaded(adType)) {
-                                    logDebug(activity.TAG, "splash banner requested")
+                                    logDebug(activity.logTag, "splash banner requested")
                                     // Set before the request so the failure callback,
                                     // SplashCallback mode 3, can clear it.
-                                    activity.bannerLoading = true
+                                    activity.isBannerLoading = true
                                     AdManager.loadBanner(
                                         activity,
                                         adType,
@@ -183,25 +183,25 @@ class SplashCallback(
                                         SplashAdCallback(activity, 9),
                                     )
                                 } else {
-                                    logDebug(activity.TAG, "splash banner loaded")
+                                    logDebug(activity.logTag, "splash banner loaded")
                                     AdManager.showAd(adType, activity.binding?.fabFrame)
                                 }
                             }
                         }
                     }
                 }
-                logDebug(activity.TAG, "requestNewInterstitial")
+                logDebug(activity.logTag, "requestNewInterstitial")
                 if (NetworkUtils.isOnline(activity)) {
                     if (AppUtils.isPremiumUser(activity)) {
                         // Premium users get no full-screen ad and move on after 1 second.
-                        activity.navigateNextDelayed(8, 1000L)
+                        activity.scheduleForward(8, 1000L)
                     } else {
                         // Stops a repeated completion from starting a second full-screen load.
-                        if (!activity.fullScreenLoading) {
+                        if (!activity.isFullScreenLoading) {
                             val splashFullScreenForegroundAdConfig =
                                 AdPlacement.SPLASH_AD_EXPERIMENT.adConfig.fetchAdConfigFromRemote("SPLASH_AD_EXPERIMENT")
                             logDebug(
-                                activity.TAG,
+                                activity.logTag,
                                 "getExpectedAdManagerConfig remoteValue:$splashFullScreenForegroundAdConfig"
                             )
                             // The placement comes from the remote userType and adType and from
@@ -295,19 +295,19 @@ class SplashCallback(
                                     else -> false
                                 }
                                 logDebug(
-                                    activity.TAG,
+                                    activity.logTag,
                                     "fun: callInterVsAppOpenExperiment isAdLoaded:$isAdLoaded adManagerConfig:$adManagerConfig"
                                 )
                                 // Skipped while a full-screen ad is showing or loading. A ready ad
                                 // proceeds at once; otherwise a load starts.
-                                if (!activity.fullScreenAdShowing && !activity.fullScreenLoading) {
+                                if (!activity.isFullScreenAdShowing && !activity.isFullScreenLoading) {
                                     if (isAdLoaded) {
                                         activity.onFullScreenAdLoaded()
-                                        logDebug(activity.TAG, "loadFullScreen: isAdLoaded true")
+                                        logDebug(activity.logTag, "loadFullScreen: isAdLoaded true")
                                     } else {
                                         // Marked as loading before the load is posted to the UI
                                         // thread, so re-entry sees the flag.
-                                        activity.fullScreenLoading = true
+                                        activity.isFullScreenLoading = true
                                         UiThreadRunner.run(activity, ActionHandler(8, activity, it))
                                     }
                                 }

@@ -25,12 +25,12 @@ class SplashInitLambda(private val activity : SplashActivity, private val delay 
 
             delay.element = 2000
         }else{
-            logDebug(activity.TAG, "initFunction else")
+            logDebug(activity.logTag, "initFunction else")
             AdManager.init(activity.application, true, SplashAdCallback(activity, 5))
         }
 
         // Records the delay before the ad checks below overwrite it.
-        activity.splashDurationMillis = delay.element
+        activity.usedTimeSinceStart = delay.element
 
 
         if (
@@ -58,14 +58,14 @@ class SplashInitLambda(private val activity : SplashActivity, private val delay 
             } else {
                 delay.element = 8000
                 activity.scheduleForward(7, 8000)
-                activity.tinyDB.putString("batchId","")
+                activity.tinyDb.putString("batchId","")
             }
 
 
         }else{
             delay.element = 8000
             activity.scheduleForward(7, 8000)
-            activity.tinyDB.putString("batchId","")
+            activity.tinyDb.putString("batchId","")
         }
 
     }

@@ -34,7 +34,7 @@ class SplashUpdater(
             // Accepted: the policy layout is hidden but keeps its space, and the empty frame is
             // shown.
             if (policyAccepted) {
-                activity.prepareSplash()
+                activity.setupRemoteConfig()
                 binding.topLayout.visibility = View.INVISIBLE
                 binding.emptyFrame.visibility = View.VISIBLE
                 // headerFrame is hidden here only when showButton is also true.
@@ -58,7 +58,7 @@ class SplashUpdater(
                 tv.movementMethod = LinkMovementMethod.getInstance()
                 binding.topLayout.visibility = View.VISIBLE
                 activity.binding?.emptyFrame?.visibility = View.INVISIBLE
-                activity.prepareSplash()
+                activity.setupRemoteConfig()
                 binding.headerFrame.visibility = View.GONE
                 Log.d("TAG", "updateSplashUI: ${activity.consentInformation?.canRequestAds()}")
 

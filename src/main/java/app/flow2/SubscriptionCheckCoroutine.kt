@@ -24,12 +24,12 @@ class SubscriptionCheckCoroutine(
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         result.getOrThrow()
         if (purchases.isNotEmpty()) {
-            activity.getTinyDb().putBoolean2("isSubscribed", true)
+            activity.tinyDb.putBoolean2("isSubscribed", true)
         } else {
-            activity.getTinyDb().putBoolean2("isSubscribed", false)
+            activity.tinyDb.putBoolean2("isSubscribed", false)
         }
 
-        activity.getViewModel().billingClient.queryOneTimePurchases(
+        activity.viewModel.billingClient.queryOneTimePurchases(
             SplashCallback(activity, 7)
         )
         return Unit

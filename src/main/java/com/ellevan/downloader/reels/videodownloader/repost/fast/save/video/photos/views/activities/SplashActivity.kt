@@ -12,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.applovin.exoplayer2.b.d0_2
-import com.applovin.impl.dispatch.c_2
+import com.applovin.exoplayer2.runnables.DelayedTask
+import com.applovin.impl.dispatch.clicks.ClickHandler
 import com.bumptech.glide.d_2
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -30,11 +30,11 @@ import threading.UiThreadRunner
 import app.binding.LottieListBinding
 import app.ui.dialog.ServiceFactory
 import h0.ForwardRunnable
-import app.audio.ActivityObserver
+import app.audio.LiveDataObserver
 import app.download.BillingViewModel
 import app.download.DownloadViewModel2
 import app.download.RemoteConfigCompleteListener
-import me.LocaleHelper
+import me.AppUtils.Companion as LocaleHelper
 import app.ads.AdManager
 import app.ads.AdPlacement
 import app.ads.isNetworkAvailable
@@ -43,15 +43,17 @@ import app.download2.AppPrefs
 import app.flow2.AdConsentListener
 import app.flow2.AnimatorCallback
 import app.flow2.ConsentFlow
-import app.flow2.NativeAdLoadedHandler
 import app.flow2.SplashCallback
-import app.flow2.SplashDelayCoroutine
+import app.flow2.splashDelayCoroutine
 import app.flow2.SplashFlowCollector
 import app.flow2.SplashUpdater
 import app.network.exchange.AdErrorFactory
 import availability.AdAvailability
 import app.download4.AdListenerAdapter
-import app.download4.AppLog
+import app.download4.logDebug
+import app.download4.showMessage
+import app.flow2.UnitLambda
+import com.airbnb.lottie.LottieAnimationView
 import app.download4.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -146,8 +148,8 @@ class SplashActivity : AppCompatActivity() {
         isFullScreenLoading = false
 
         binding?.let {
-            it.afterSplashNextBtn?.let { it1 ->
-                it1.setOnClickListener(c_2(this, 16))
+            it.toolbarView?.let { it1 ->
+                it1.setOnClickListener(ClickHandler(this, 16))
             }
         }
 
@@ -157,7 +159,7 @@ class SplashActivity : AppCompatActivity() {
             if (!(AppPrefs(this).prefs!!.getBoolean("consentuser", false))) {
                 UiThreadRunner.runOnUi(
                     this@SplashActivity,
-                    ConsentFlow(this@SplashActivity, AdConsentListener.INSTANCE)
+                    ConsentFlow(this@SplashActivity, UnitLambda.FIRST)
                 )
             } else {
                 binding?.headerFrame?.visibility = View.GONE
@@ -179,7 +181,7 @@ class SplashActivity : AppCompatActivity() {
         }
 
         binding?.let {
-            it.placeholderView?.let { it1 ->
+            (it.placeholderView as LottieAnimationView?)?.let { it1 ->
                 it1.addAnimatorListener(
                     AnimatorCallback(
                         this,
@@ -190,11 +192,11 @@ class SplashActivity : AppCompatActivity() {
         }
 
         viewModel.repository.storyAdState
-            .observe(this, ActivityObserver(this, 2))
+            .observe(this, LiveDataObserver(this, 2))
 
         lifecycleScope.launch(
             Dispatchers.Main,
-            block = SplashFlowCollector(this@SplashActivity, null)
+            block = { SplashFlowCollector(this, this@SplashActivity).invoke() }
         )
     }
 
@@ -240,7 +242,7 @@ class SplashActivity : AppCompatActivity() {
         // While either is visible the user has to act, and the paused and resumed flags stay as
         // they are.
         if (binding?.topLayout?.visibility != View.VISIBLE && binding?.headerFrame?.visibility != View.VISIBLE) {
-            AppLog.debug(logTag, "resume: isPaused:$paused")
+            logDebug(logTag, "resume: isPaused:$paused")
             if (paused) {
                 // The forward is rescheduled only after a pause, because onPause cleared every
                 // pending callback. The remaining wait is the budget in usedTimeSinceStart minus
@@ -265,7 +267,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     fun onFullScreenAdDismissed() {
-        AppLog.debug(logTag, "splash full screen onAdDismiss")
+        logDebug(logTag, "splash full screen onAdDismiss")
         if (!isFinishing && !isDestroyed) {
             isFullScreenLoaded = false
             isFullScreenLoading = false
@@ -281,17 +283,17 @@ class SplashActivity : AppCompatActivity() {
 
     fun navigateNext2() {
         if (!AppUtils.isPremiumUser(this) && AdAvailability.isAvailable(this)) {
-            AppLog.debug(logTag, "navigateNext() -> 1")
+            logDebug(logTag, "navigateNext() -> 1")
             // If "spsTime" falls on today, the subscription decision is skipped and the default
             // route below is taken.
             if (DateUtils.isToday(tinyDb.prefs!!.getLong("spsTime", 0L))) {
-                AppLog.debug(logTag, "navigateNext() -> 2")
+                logDebug(logTag, "navigateNext() -> 2")
                 if (!d_2.o0(this)) {
-                    AppLog.debug(logTag, "navigateNext() -> 3")
+                    logDebug(logTag, "navigateNext() -> 3")
                     UiThreadRunner.runOnUi(this, SplashCallback(this, 5))
                     return
                 }
-                AppLog.debug(logTag, "navigateNext() -> 3 ELSE")
+                logDebug(logTag, "navigateNext() -> 3 ELSE")
                 openMainActivity()
                 return
             }
@@ -311,7 +313,7 @@ class SplashActivity : AppCompatActivity() {
                         finish()
                         return
                     }
-                    AppLog.debug(logTag, "navigateNext() -> 2 ELSE")
+                    logDebug(logTag, "navigateNext() -> 2 ELSE")
                     if (!AppUtils.isPremiumUser(this)) {
                         val intent = Intent(this, SubscriptionActivity::class.java)
                         intent.putExtra("ad_on_skip", false)
@@ -324,28 +326,28 @@ class SplashActivity : AppCompatActivity() {
                     }
                 }
             }
-            AppLog.debug(logTag, "navigateNext() -> 2")
+            logDebug(logTag, "navigateNext() -> 2")
             if (!d_2.o0(this)) {
-                AppLog.debug(logTag, "navigateNext() -> 3")
+                logDebug(logTag, "navigateNext() -> 3")
                 UiThreadRunner.runOnUi(this, SplashCallback(this, 5))
                 return
             }
-            AppLog.debug(logTag, "navigateNext() -> 3 ELSE")
+            logDebug(logTag, "navigateNext() -> 3 ELSE")
             openMainActivity()
             return
         }
-        AppLog.debug(logTag, "navigateNext() -> 1 ELSE")
+        logDebug(logTag, "navigateNext() -> 1 ELSE")
         if (!d_2.o0(this)) {
-            AppLog.debug(logTag, "navigateNext() -> 31")
+            logDebug(logTag, "navigateNext() -> 31")
             UiThreadRunner.runOnUi(this, SplashCallback(this, 6))
             return
         }
-        AppLog.debug(logTag, "navigateNext() -> 31 ELSE")
+        logDebug(logTag, "navigateNext() -> 31 ELSE")
         openMainActivity()
     }
 
     fun onFullScreenAdLoaded() {
-        AppLog.debug(logTag, " on fullScreenAd LOADED 581")
+        logDebug(logTag, " on fullScreenAd LOADED 581")
         isFullScreenLoading = false
         isFullScreenLoaded = true
 
@@ -361,14 +363,14 @@ class SplashActivity : AppCompatActivity() {
                 }
             } else {
                 handler?.removeCallbacksAndMessages(null)
-                AppLog.debug(logTag, " on fullScreenAd LOADED navigate next")
+                logDebug(logTag, " on fullScreenAd LOADED navigate next")
                 goToNextActivity2()
             }
         }
     }
 
     fun onFullScreenAdFailed() {
-        AppLog.debug(logTag, " on fullScreenAd FAILED navigate next")
+        logDebug(logTag, " on fullScreenAd FAILED navigate next")
 
         val adPlacement = AdPlacement.SplashLanguageInterstitial
         tinyDb.putBoolean2("ShouldShowSplashLangInterstitial", true)
@@ -392,7 +394,7 @@ class SplashActivity : AppCompatActivity() {
         // This uses a fresh main-thread Handler rather than `handler`. onPause, onDestroy and
         // scheduleForward therefore never remove this runnable.
         Handler(Looper.getMainLooper()).postDelayed(
-            d0_2(
+            DelayedTask(
                 4,
                 this,
                 false
@@ -423,11 +425,11 @@ class SplashActivity : AppCompatActivity() {
                                     "LANGUAGE_SPLASH_NATIVE_AD"
                                 )
 
-                            AppLog.debug(logTag, "langNativeRemote: " + languageModel?.isAdShow)
+                            logDebug(logTag, "langNativeRemote: " + languageModel?.isAdShow)
 
                             if (languageModel != null && languageModel.isAdShow) {
-                                AppLog.logEvent(this, "LANGUAGE_NATIVE_AD call")
-                                AppLog.debug(logTag, "load language Native from splash")
+                                showMessage("LANGUAGE_NATIVE_AD call")
+                                logDebug(logTag, "load language Native from splash")
                                 // Set before the request is built, so a second call during loading
                                 // sends no new request. It stays true even if the build throws.
                                 viewModel.repository.isPostAdLoaded = true
@@ -435,7 +437,7 @@ class SplashActivity : AppCompatActivity() {
                                     this,
                                     resources.getString(R.string.Language_Selection_Native)
                                 ).forNativeAd(
-                                    NativeAdLoadedHandler(this)
+                                    AdConsentListener(this)
                                 ).withNativeAdOptions(
                                     NativeAdOptions.Builder().setVideoOptions(
                                         VideoOptions.Builder().setStartMuted(true).build()
@@ -487,7 +489,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     fun goToNextActivity2() {
-        AppLog.debug(
+        logDebug(
             logTag,
             "goToNextActivity() -> isFullScreenLoaded:$isFullScreenLoaded isBannerLoading:$isBannerLoading isLottieFinished:" +
                     lottieFinished + " \n isFullScreenLoading: $isFullScreenLoading, isFullScreenAdShowing:" + isFullScreenAdShowing
@@ -516,7 +518,7 @@ class SplashActivity : AppCompatActivity() {
                     if (!isFullScreenLoaded || AppUtils.isPremiumUser(this)) {
                         lifecycleScope.launch(
                             Dispatchers.Main,
-                            block = SplashDelayCoroutine(this@SplashActivity, null)
+                            block = { splashDelayCoroutine(this@SplashActivity) }
                         )
                         return
                     }
