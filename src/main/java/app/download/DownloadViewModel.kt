@@ -19,6 +19,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.PostContentModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.SuperLocalModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.InstagramUser
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.UpdateProgressModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Utils.PrDownloader.PrPostItemModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.services.DownloadService
@@ -577,6 +578,22 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
         addStoryItems()
         Log.d(logTag, "updateDBAndDownload: 1")
         downloadWithService(repository.pendingPosts)
+    }
+
+    // Downloads tab: selection mode, the native ad's state, the chosen folder and saved posts.
+    val multiSelectState = MutableLiveData<Boolean>()
+    val adLifecycle = MutableLiveData<Any?>()
+    val selectedSourcePath = MutableLiveData<String?>()
+    val completedDownloadPostFlowLiveData = MutableLiveData<Any?>()
+
+    // Deletes a saved item: its file first, then its row (the list follows the table).
+    fun removeActionDownloads(item: MainDownloadedItemDbModel?) {
+        if (item == null) return
+        viewModelScope.launch(Dispatchers.IO) {
+            val path = com.bumptech.glide.d_2.j0(repository.context, Uri.parse(item.displayImagePath))
+            if (path != null) File(path).delete()
+            repository.database.dao().deleteItemsList(listOf(item))
+        }
     }
 
     companion object {

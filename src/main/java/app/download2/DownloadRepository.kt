@@ -102,6 +102,10 @@ class DownloadRepository(
     var postLink: String? = null
     var pageLink: String? = null
     var pendingLockItems: List<Any?>? = null
+    // Downloads tab: rows as a grid, the folders it shows and whether it is refreshing.
+    var isGridMode = false
+    val sourcePaths = MutableLiveData<List<String>>()
+    val isBusy = MutableLiveData<Boolean>()
     private val rewardedInterstitial = ComponentHolder("Rewarded Int", this)
     val downloadInterstitial = ComponentHolder("Download Int", this)
     private val splashInterstitial = ComponentHolder("Splash Int", this)

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.download2.AppPrefs
 import utils.applyDownload
-import utils.showNativeAd
+import app.ads.AdManager
 import app.download.DownloadViewModel
 import app.callbacks2.ListCallback
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
@@ -75,7 +75,7 @@ class DownloadedVideosFragment : Fragment() {
         val config = AdPlacement.DOWNLOAD_NATIVE.adConfig.fetchAdConfigFromRemote("DOWNLOAD_NATIVE")
         lifecycleScope.launch(Dispatchers.Main) {
             _binding?.let {
-                activity?.showNativeAd(config, it.layoutAd, it.nativeAdContainer, it.downloadNativeShimmer)
+                if (config?.isAdShow != false) AdManager.showNativeAd(AdPlacement.DOWNLOAD_NATIVE, it.nativeAdContainer)
             }
         }
     }
