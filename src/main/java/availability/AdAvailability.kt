@@ -1,6 +1,9 @@
 package availability
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
 import app.ads.isNetworkAvailable
 
 /**
@@ -17,4 +20,24 @@ object AdAvailability {
 
     @JvmStatic
     fun isInternetAvailable(context: Context?): Boolean = isAvailable(context)
+
+    /**
+     * Opens a saved item: videos and audio in the player (its pager starts on this item), images in
+     * the full-screen preview. fromVault makes the player page through the vault's items.
+     */
+    @JvmStatic
+    fun openMediaItem(activity: Activity?, item: MainDownloadedItemDbModel, fromVault: Boolean) {
+        if (activity == null) return
+        val screen = if (item.isVideo == true || item.onlyAudio == true) {
+            "$APP_PACKAGE.views.activities.VideoPlayerActivity"
+        } else {
+            "$APP_PACKAGE.views.dialogFragments.ImagePreviewActivity"
+        }
+        val intent = Intent().setClassName(activity, screen)
+        intent.putExtra("currentUri", item.displayImagePath)
+        intent.putExtra("isFromPrivateVault", fromVault)
+        activity.startActivity(intent)
+    }
+
+    private const val APP_PACKAGE = "com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos"
 }

@@ -586,13 +586,21 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     val selectedSourcePath = MutableLiveData<String?>()
     val completedDownloadPostFlowLiveData = MutableLiveData<Any?>()
 
-    // Deletes a saved item: its file first, then its row (the list follows the table).
+    // After a rename: the item's row points at the renamed file and shows its new name.
+    fun saveRenamedItem(item: MainDownloadedItemDbModel, newUri: String, newName: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.database.dao().savePath(newUri, item.id)
+            val extension = item.storageFileName.substringAfterLast('.', "")
+            repository.database.dao().updateFileName(if (extension.isEmpty()) newName else "$newName.$extension", item.id)
+        }
+    }
+
+    // Deletes a saved item: the post or story it stands for, its rows and its files.
     fun removeActionDownloads(item: MainDownloadedItemDbModel?) {
         if (item == null) return
         viewModelScope.launch(Dispatchers.IO) {
-            val path = com.bumptech.glide.d_2.j0(repository.context, Uri.parse(item.displayImagePath))
-            if (path != null) File(path).delete()
-            repository.database.dao().deleteItemsList(listOf(item))
+            val models = repository.getSelectedDownloadedItems(listOf(item.id)).filterIsInstance<SuperLocalModel>()
+            AppUtils.deleteLocalItems(models, this@DownloadViewModel, repository.context)
         }
     }
 

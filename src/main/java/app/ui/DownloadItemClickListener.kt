@@ -118,7 +118,7 @@ class DownloadItemClickListener private constructor(
                 dialog = alertDialogBuilder?.create()
                 // Kept on the fragment; the later show and setCanceledOnTouchOutside calls go
                 // through this field.
-                t.resultLauncher = dialog
+                t.appDialog = dialog
 
                 if (dialog != null) {
                     if (t.activity?.isFinishing!!.not()) {
@@ -135,7 +135,7 @@ class DownloadItemClickListener private constructor(
                     // visible.
                     dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
-                    t.resultLauncher?.show()
+                    t.appDialog?.show()
                     // Audio items resolve the path with getPathFromUri, others with
                     // getPathFromContentUri. The field gets the name without folder or last
                     // extension, so ".../clip.v2.mp4" becomes "clip.v2". A null path leaves the
@@ -190,7 +190,7 @@ class DownloadItemClickListener private constructor(
                 }
 
                 // Does nothing when no dialog was built.
-                t.resultLauncher?.setCanceledOnTouchOutside(true)
+                t.appDialog?.setCanceledOnTouchOutside(true)
 
                 // The row's popup menu is closed in both modes.
                 if (t.popupWindow != null) {

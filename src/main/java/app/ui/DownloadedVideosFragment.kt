@@ -47,7 +47,7 @@ import adapter.MainDownloadedItem
  * sort popup and a native ad.
  */
 class DownloadedVideosFragment : Fragment() {
-    private var appDialog: androidx.appcompat.app.AppCompatDialog? = null
+    var appDialog: androidx.appcompat.app.AppCompatDialog? = null
 
     private val selectedPath: String = ""
     var popupWindow: PopupWindow? = null

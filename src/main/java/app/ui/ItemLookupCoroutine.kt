@@ -7,5 +7,5 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
  * Returns the single stored model for item's id. first() throws when the lookup yields nothing.
  */
 internal suspend fun DownloadedVideosFragment.ItemLookupCoroutine(item: MainDownloadedItemDbModel): SuperLocalModel {
-    return viewModel.repository.getSelectedDownloadedItems(listOf(item.id)).first()
+    return viewModel.repository.getSelectedDownloadedItems(listOf(item.id)).first() as SuperLocalModel
 }

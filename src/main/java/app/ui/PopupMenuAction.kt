@@ -217,7 +217,7 @@ class PopupMenuAction(
 
                             // Only this menu dims the background, and only after showAtLocation
                             // has run. If popupWindow is null nothing is dimmed.
-                            fragment.popupWindow?.let { fragment.dimPopupBackground(it) }
+                            fragment.popupWindow?.let { with(fragment) { it.dimPopupBackground() } }
 
                             // Code 5 is used only by this menu.
                             mBinding.tertiary.setOnClickListener(

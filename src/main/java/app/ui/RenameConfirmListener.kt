@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Toast
 import app.binding.RenameDialogBinding
 import app.util.AppDialog
-import app.download.FileOperation
+import app.download2.DownloadRepository
 import app.download2.MediaUriUtils
 import app.files.FileNames
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
@@ -56,10 +56,13 @@ class RenameConfirmListener(
 
         // Refreshes the renamed row once the rename has finished
         val refreshItem = { fragment.adapter?.notifyItemChanged(position) }
-        val viewModel = fragment.viewModel!!
-        val onComplete = { _: String? -> refreshItem() }
+        val viewModel = fragment.viewModel
+        val onComplete = { newUri: String? ->
+            if (newUri != null) viewModel.saveRenamedItem(item, newUri, nameOfFile)
+            refreshItem()
+        }
         System.out.println("changeFileNameCheckName: $nameOfFile")
-        val onRenamed = { newPath: String? -> onComplete(newPath) }
+        val onRenamed: (Any?) -> Unit = { newPath -> onComplete(newPath as String?) }
         val context = viewModel.repository.context
         try {
             System.out.println("FileOperation New Name: $nameOfFile")
@@ -78,7 +81,7 @@ class RenameConfirmListener(
                 )
                 // The existing extension is kept: renaming "clip.mp4" to "holiday" gives
                 // "holiday.mp4". The onRenamed callback then refreshes the row.
-                FileOperation.renameFile(context, file, nameOfFile + "." + FileNames.getExtension(file), onRenamed)
+                DownloadRepository.renameAndScanFile(context, file, nameOfFile + "." + FileNames.getExtension(file), onRenamed)
             }
         } catch (e: Exception) {
         }

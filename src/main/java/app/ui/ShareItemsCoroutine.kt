@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 /**
  * Gathers every file of a post or story item and shares them in one call.
  */
-private suspend fun DownloadedVideosFragment.ShareItemsCoroutine(item: MainDownloadedItemDbModel) {
+suspend fun DownloadedVideosFragment.ShareItemsCoroutine(item: MainDownloadedItemDbModel) {
     // The repository lookup runs on IO, and the rest continues on the caller's dispatcher.
     val itLocalModel= withContext(Dispatchers.IO) { ItemLookupCoroutine(item) }
     val context = requireContext()
@@ -21,8 +21,8 @@ private suspend fun DownloadedVideosFragment.ShareItemsCoroutine(item: MainDownl
             filepaths.add("${it.filePath}")
             if (it.isVideo){
                 // Each MIME type is added once, so mimeTypes holds at most two entries.
-                if (!mimeTypes.contains("reels/*"))
-                    mimeTypes.add("reels/*")}
+                if (!mimeTypes.contains("video/*"))
+                    mimeTypes.add("video/*")}
             else {
                 if (!mimeTypes.contains("image/*"))
                     mimeTypes.add("image/*")
@@ -33,8 +33,8 @@ private suspend fun DownloadedVideosFragment.ShareItemsCoroutine(item: MainDownl
         localStoryModel.superStoryItemList.forEach {storyItem->
             filepaths.add("${storyItem.filePath}")
             if (storyItem.isVideo){
-                if (!mimeTypes.contains("reels/*"))
-                    mimeTypes.add("reels/*")}
+                if (!mimeTypes.contains("video/*"))
+                    mimeTypes.add("video/*")}
             else {
                 if (!mimeTypes.contains("image/*"))
                     mimeTypes.add("image/*")
@@ -42,7 +42,7 @@ private suspend fun DownloadedVideosFragment.ShareItemsCoroutine(item: MainDownl
         }
     }
     AppUtils.shareFiles(context,
-        if (mimeTypes.size==1)mimeTypes.first() else "*",
+        if (mimeTypes.size==1)mimeTypes.first().substringBefore("/") else "*",
         mimeTypes,
         filepaths
     )
