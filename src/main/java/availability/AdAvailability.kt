@@ -3,6 +3,7 @@ package availability
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
 import app.ads.isNetworkAvailable
 
@@ -37,6 +38,30 @@ object AdAvailability {
         intent.putExtra("currentUri", item.displayImagePath)
         intent.putExtra("isFromPrivateVault", fromVault)
         activity.startActivity(intent)
+    }
+
+    /**
+     * A message with an OK button (and a second button when negativeText is given). onResult gets
+     * true after OK, false after the second button.
+     */
+    @JvmStatic
+    fun showMessageDialog(
+        activity: Activity?,
+        title: String,
+        message: String,
+        positiveText: String,
+        negativeText: String?,
+        iconRes: Int?,
+        onResult: ((Boolean) -> Any?)?
+    ) {
+        if (activity == null || activity.isFinishing) return
+        val builder = AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveText) { _, _ -> onResult?.invoke(true) }
+        if (negativeText != null) builder.setNegativeButton(negativeText) { _, _ -> onResult?.invoke(false) }
+        if (iconRes != null) builder.setIcon(iconRes)
+        builder.show()
     }
 
     private const val APP_PACKAGE = "com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos"

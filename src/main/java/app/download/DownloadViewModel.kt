@@ -62,7 +62,7 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     private val busyLiveData = MutableLiveData(false)
     private val selectedFilter = MutableLiveData(PlatformFilter.ALL)
 
-    private val pendingItems = ArrayList<Any>()
+    val pendingItems = ArrayList<Any>()
     private val queuedItems = ArrayList<Any>()
     private val seenUrls = mutableSetOf<String>()
 

@@ -37,6 +37,8 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.SuperLocalModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import java.io.File
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.FileModel
 import java.text.DecimalFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -347,6 +349,16 @@ object AppUtils {
     /**
      * Either the one-time purchase flag or the subscription flag alone is enough.
      */
+    // A saved item as the player's page model: its file name, its uri and video, audio or image.
+    fun returnFileModelFromMainDownloadDBModel(item: MainDownloadedItemDbModel): FileModel {
+        val type = when {
+            item.onlyAudio == true -> FileModel.Audio
+            item.isVideo == true -> FileModel.Video
+            else -> FileModel.Images
+        }
+        return FileModel(File(item.storageFileName), Uri.parse(item.displayImagePath.toString()), type)
+    }
+
     fun isPremiumUser(requireContext: Context): Boolean {
         if (AppPrefs(requireContext).prefs!!.getBoolean("OneTimePurchased", false)){
             return true

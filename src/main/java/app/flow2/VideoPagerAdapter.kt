@@ -6,7 +6,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 
 class VideoPagerAdapter(
     activity: VideoPlayerActivity,
-    private val fragments: ArrayList<Fragment>
+    private val fragments: List<Fragment>
 ) : FragmentStateAdapter(activity.supportFragmentManager, activity.lifecycle) {
 
     override fun getItemCount(): Int = fragments.size

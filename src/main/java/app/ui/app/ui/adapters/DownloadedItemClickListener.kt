@@ -43,7 +43,7 @@ class DownloadedItemClickListener : View.OnClickListener {
     }
 
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
 
         when (this.type) {
 

@@ -20,13 +20,15 @@ import app.view.AnimationUpdateHandler
 import availability.AdAvailability
 import app.util.BrowserHost
 import app.dao.ItemQueryCallable
-import model.Platform
+import app.model.Platform
 import pager.BackPressVas
 import app.flow2.AnimatorCallback
 import app.flow2.VideoPagerAdapter
-import query.RawQuery
+import androidx.room.RoomSQLiteQuery
 import app.ui.VideoItemFragment
-import util.AppUtils
+import app.download4.AppUtils
+import app.ui.dialog.ServiceFactory
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
 import v4.ActivityVideoPlayerBinding
 import app.download.DownloadViewModel
 import kotlin.jvm.internal.Ref
@@ -52,6 +54,7 @@ import java.io.File
 class VideoPlayerActivity : BrowserHost() {
 
     private val downloadViewModel: DownloadViewModel by viewModel()
+    val viewModel: DownloadViewModel get() = downloadViewModel
 
     var binding: ActivityVideoPlayerBinding? = null
 
@@ -92,8 +95,8 @@ class VideoPlayerActivity : BrowserHost() {
                 // 0 and then 1, and position 0 stays at 0 both times.
                 val from = if ((currentPosition - 1) > 0) currentPosition - 1 else 0
                 val to = currentPosition
-                binding?.viewPager?.setCurrentItem(from, false)
-                binding?.viewPager?.setCurrentItem(to, false)
+                (binding?.viewPager as ViewPager2?)?.setCurrentItem(from, false)
+                (binding?.viewPager as ViewPager2?)?.setCurrentItem(to, false)
             }
         }
     }
@@ -161,14 +164,14 @@ class VideoPlayerActivity : BrowserHost() {
             setupPager()
         } else if (isFromPrivateVault) {
             val dao = downloadViewModel.repository.database.downloadedItemDao()
-            val lockedQuery = RawQuery.acquire(0, "Select * from MainDownloadedItemDbModel where isLocked=1")
-            dao.database.invalidationTracker.createLiveData(
+            val lockedQuery = RoomSQLiteQuery.acquire("Select * from MainDownloadedItemDbModel where isLocked=1", 0)
+            dao.db.invalidationTracker.createLiveData(
                 arrayOf("MainDownloadedItemDbModel"),
                 ItemQueryCallable(dao, lockedQuery, 3)
             ).observe(this) {
                 // The filter on isLocked repeats the query's condition. A null result makes
                 // videoList null, so setupPager logs and returns without building pages.
-                videoList = if (it != null) ArrayList(it.filter { it.isLocked == 1 }.map { item ->
+                videoList = if (it != null) ArrayList((it as List<MainDownloadedItemDbModel>).filter { it.isLocked == true }.map { item ->
                     AppUtils.returnFileModelFromMainDownloadDBModel(item)
                 }) else null
                 setupPager()
@@ -180,12 +183,12 @@ class VideoPlayerActivity : BrowserHost() {
             downloadViewModel.repository.database.downloadedItemDao().getAllItems().observe(this) {
                 if (it != null) {
                     videoList = ArrayList(it.map {
-                        when (it.platform) {
+                        when (ServiceFactory.platformFromId(it.itemPlateform)) {
                             Platform.WHATSAPP -> {
                                 // Sets the shared companion platform as a side effect. Fragments
                                 // created in setupPager and the filter below read this value.
                                 platform = Platform.WHATSAPP
-                                WhatsAppHelper.returnWAFileModelFromMainDownloadDBModel(it)
+                                AppUtils.returnFileModelFromMainDownloadDBModel(it)
                             }
 
                             else -> {
@@ -372,7 +375,7 @@ FileModel.Video->{
 
         pagerAdapter = VideoPagerAdapter(this, pageItems)
 
-        binding?.viewPager?.apply {
+        (binding?.viewPager as ViewPager2?)?.apply {
             // Keeps one page on each side of the current page attached.
             offscreenPageLimit = 1
             adapter = pagerAdapter
