@@ -1,5 +1,6 @@
 package adapter
 
+import android.widget.ImageView
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +25,7 @@ class LocalDoneItem(val item: LocalUpdateProgressModel) : ListRow() {
         // The placeholders are reset on every bind so a recycled holder does not show the previous
         // row's images.
         viewHolder.binding.badgeImage.setImageResource(R.drawable.audio_placeholder_downloads)
-        viewHolder.binding.closeIcon.setImageResource(R.drawable.ic_item_download_video_placeholder)
+        (viewHolder.binding.closeIcon as ImageView).setImageResource(R.drawable.ic_item_download_video_placeholder)
 
         val itemPlateform = item.itemPlateform
 
@@ -50,7 +51,7 @@ class LocalDoneItem(val item: LocalUpdateProgressModel) : ListRow() {
 
                 contentGroup.visibility = View.GONE
             }
-            root.setOnClickListener(DialogClickListener(2))
+            rootFrame.setOnClickListener(DialogClickListener(2))
 
             callToActionView.setOnClickListener(
                 MenuClickListener(

@@ -1,5 +1,6 @@
 package adapter
 
+import android.widget.ImageView
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -24,7 +25,7 @@ class LocalFailedItem(val item: LocalUpdateProgressModel) : ListRow() {
         val item = item
 
         viewHolder.binding.badgeImage.setImageResource(R.drawable.audio_placeholder_downloads)
-        viewHolder.binding.closeIcon.setImageResource(R.drawable.ic_item_download_video_placeholder)
+        (viewHolder.binding.closeIcon as ImageView).setImageResource(R.drawable.ic_item_download_video_placeholder)
 
         // bind runs first, so the visibility and text settings below override whatever it sets.
         viewHolder.bind(position, item)
@@ -43,20 +44,20 @@ class LocalFailedItem(val item: LocalUpdateProgressModel) : ListRow() {
             }
 
             titleText.isVisible = true
-            root.setOnClickListener(DialogClickListener(4))
+            rootFrame.setOnClickListener(DialogClickListener(4))
 
             // Only these two statuses set the title. Any other status keeps the text from the
             // recycled view.
             if (item.status == "status internet error") {
                 titleText.text =
-                    root.context.resources.getString(R.string.connectionInterupted)
+                    rootFrame.context.resources.getString(R.string.connectionInterupted)
             } else if (item.status == "paused") {
                 titleText.text =
-                    root.context.resources.getString(R.string.downloading_pause)
+                    rootFrame.context.resources.getString(R.string.downloading_pause)
             }
 
             // The red color applies whatever the status is.
-            titleText.setTextColor(ContextCompat.getColor(root.context, R.color.red))
+            titleText.setTextColor(ContextCompat.getColor(rootFrame.context, R.color.red))
 
             titleText.isVisible = true
             headlineView.visibility = View.GONE

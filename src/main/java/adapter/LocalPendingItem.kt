@@ -1,5 +1,6 @@
 package adapter
 
+import android.widget.ImageView
 import android.util.Log
 import android.view.View
 import androidx.core.view.isVisible
@@ -37,9 +38,9 @@ class LocalPendingItem(val item: LocalUpdateProgressModel) : ListRow() {
             advertiserText.isVisible = true
             // The pending label replaces any text left from a recycled view.
             advertiserText.text =
-                root.context.resources.getString(R.string.downloadpending)
+                rootFrame.context.resources.getString(R.string.downloadpending)
             headlineView.visibility = View.VISIBLE
-            root.setOnClickListener(DialogClickListener(1))
+            rootFrame.setOnClickListener(DialogClickListener(1))
 
             viewHolder.bind(position, item)
 

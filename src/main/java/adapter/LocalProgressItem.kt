@@ -1,5 +1,6 @@
 package adapter
 
+import android.widget.ImageView
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -22,7 +23,7 @@ class LocalProgressItem(val item: LocalUpdateProgressModel) : ListRow() {
         val item = item
 
         viewHolder.binding.badgeImage.setImageResource(R.drawable.audio_placeholder_downloads)
-        viewHolder.binding.closeIcon.setImageResource(R.drawable.ic_item_download_video_placeholder)
+        (viewHolder.binding.closeIcon as ImageView).setImageResource(R.drawable.ic_item_download_video_placeholder)
 
         val adapter = viewHolder.adapter
 
@@ -78,11 +79,11 @@ class LocalProgressItem(val item: LocalUpdateProgressModel) : ListRow() {
             advertiserText.text = ""
             titleText.setTextColor(
                 ContextCompat.getColor(
-                    root.context,
+                    rootFrame.context,
                     R.color.red
                 )
             )
-            root.setOnClickListener(DialogClickListener(3))
+            rootFrame.setOnClickListener(DialogClickListener(3))
 
             // The status blocks below run after bind and have the final say on contentGroup and
             // iconImage.
