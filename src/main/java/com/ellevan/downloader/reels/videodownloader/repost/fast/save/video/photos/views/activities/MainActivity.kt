@@ -46,7 +46,7 @@ import app.download.BillingViewModel
 import app.download.DownloadViewModel
 import app.download.VersionCompat
 
-import network.isNetworkAvailable
+import app.ads.isNetworkAvailable
 
 import app.download2.AppPrefs
 
@@ -54,31 +54,33 @@ import app.dialogs.RateUsDialog
 
 import app.callbacks2.TaskCallback
 
-import locale.LocaleHelper
+import me.AppUtils.Companion as LocaleHelper
 
-import mainscreen.BackgroundSetupCoroutine
 import app.flow2.ConsentSetupAction
 import app.flow2.MainActivityCallback
-import mainscreen.MainActivityFlowCollector
-import mainscreen.MainActivityObserver
+import app.flow2.MainActivityFlowCollector2
+import app.flow2.MainActivityDelayedAction
+import app.flow2.BadgeObserver
 import app.flow2.MainActivityStateCollector
 import app.flow2.MainClickListener
 import app.flow2.MainLinkHandler
 import app.flow2.MainTabSetup
-import mainscreen.NoOpAction
-import app.flow2.StatusCheckCoroutine
+import app.flow2.UnitLambda
+import app.util.BrowserHost
+import app.flow2.checkStatus
 
 import app.ui.adapters.FragmentTabsAdapter
 
-import utils.AppUtils
-import utils.hide
-import utils.show
-import utils.showDownloadInterstitial
+import app.download4.AppUtils
+import app.download4.hide
+import app.download4.show
+import app.download4.showDownloadInterstitial
 
-import fragments.HomeFragment
-import fragments.DownloadedFragment
+import home.AdFragment as HomeFragment
+import app.ui.DownloadedVideosFragment as DownloadedFragment
+import app.ui.SettingsFragment
 
-class MainActivity : AppCompatActivity(), TaskCallback {
+class MainActivity : BrowserHost(), TaskCallback {
     var pagerAdapter: FragmentTabsAdapter? = null
     var binding: HeaderBinding? = null
     var consentInformation: ConsentInformation? = null
@@ -134,8 +136,8 @@ class MainActivity : AppCompatActivity(), TaskCallback {
             startActivity(Intent(this, SplashActivity::class.java))
             finish()
         }
-        e_2.X(c_2.a0(this), Dispatchers.Main, null, StatusCheckCoroutine(this, null), 2)
-        UiThreadRunner.run(this, ConsentSetupAction(this, NoOpAction))
+        e_2.X(c_2.a0(this), Dispatchers.Main, null, { checkStatus(this@MainActivity) }, 2)
+        UiThreadRunner.run(this, ConsentSetupAction(this, UnitLambda.FIRST))
         // Recorded on every creation, so later launches see "isFirst" as false.
         getTinyDB().putBoolean2("isFirst", false)
         getIntent().getBooleanExtra("showAdHtd", false)
@@ -150,7 +152,7 @@ class MainActivity : AppCompatActivity(), TaskCallback {
             if (lang == null) {
                 LocaleHelper.applyDefaultLocale(this)
             } else {
-                LocaleHelper.applyLocale(this, lang, getTinyDB())
+                LocaleHelper.setAppLocale(this, lang, getTinyDB())
             }
         } catch (e: Exception) {
             // A locale failure is only logged; creation goes on with the current locale.
@@ -244,10 +246,10 @@ class MainActivity : AppCompatActivity(), TaskCallback {
                                                             }
                                                             // The adReadyState observer is registered only when
                                                             // there is no network at creation.
-                                                            if (!isNetworkAvailable(this)) {
-                                                                getViewModel().repository.adReadyState.observe(this, MainActivityObserver(this, 0))
+                                                            if (!this.isNetworkAvailable()) {
+                                                                getViewModel().repository.adReadyState.observe(this, BadgeObserver(this, 0))
                                                             }
-                                                            showDownloadInterstitial(this)
+                                                            this.showDownloadInterstitial()
                                                             try {
                                                                 AppUtils.checkNetworkAvailability(this, MainActivityCallback(this, 3))
                                                             } catch (e: Exception) {
@@ -272,10 +274,7 @@ class MainActivity : AppCompatActivity(), TaskCallback {
                                                                 c_2.a0(this),
                                                                 Dispatchers.IO,
                                                                 null,
-                                                                BackgroundSetupCoroutine(
-                                                                    this,
-                                                                    null
-                                                                ),
+                                                                { MainActivityDelayedAction(this@MainActivity).invoke() },
                                                                 2
                                                             )
                                                             UiThreadRunner.run(
@@ -283,26 +282,20 @@ class MainActivity : AppCompatActivity(), TaskCallback {
                                                                 MainTabSetup(this)
                                                             )
                                                             getViewModel().repository.rewardedState.observe(this,
-                                                                MainActivityObserver(this, 1)
+                                                                BadgeObserver(this, 1)
                                                             )
                                                             e_2.X(
                                                                 c_2.a0(this),
                                                                 Dispatchers.Main,
                                                                 null,
-                                                                MainActivityFlowCollector(
-                                                                    this,
-                                                                    null
-                                                                ),
+                                                                { MainActivityFlowCollector2(this@MainActivity).invoke() },
                                                                 2
                                                             )
                                                             e_2.X(
                                                                 c_2.a0(this),
                                                                 Dispatchers.Main,
                                                                 null,
-                                                                MainActivityStateCollector(
-                                                                    this,
-                                                                    null
-                                                                ),
+                                                                { MainActivityStateCollector(this@MainActivity).collectState() },
                                                                 2
                                                             )
                                                             // API 33 added the registerReceiver overload that
@@ -388,7 +381,7 @@ override fun onNewIntent(intent: Intent) {
     AppUtils.dismissDialogFragments(fm)
     getViewModel().repository.lastFilePath =
         getSharedText(intent)
-    val viewPager: ViewPager2? = if (binding != null) binding!!.mainViewPager as ViewPager2? else null
+    val viewPager: ViewPager2? = if (binding != null) binding!!.menuView as ViewPager2? else null
     // The reset also runs when the pager is unavailable, and resetPagerPosition then does nothing.
     if (viewPager == null || viewPager.currentItem != 0) {
         resetPagerPosition()
@@ -438,7 +431,7 @@ override fun onBackPressed() {
     var selectedPosition: Int
     try {
         selectedPosition = if (binding != null) {
-            binding!!.mainViewPager as ViewPager2?
+            binding!!.menuView as ViewPager2?
         } else {
             null
         }?.currentItem ?: return
@@ -522,7 +515,7 @@ override fun onResume() {
         Log.d("resume", "onResume: viewmodel-> " + getViewModel())
     }
     if (binding != null) {
-        var viewPager: ViewPager2 = binding!!.mainViewPager as ViewPager2
+        var viewPager: ViewPager2 = binding!!.menuView as ViewPager2
         AppUtils.postOnView(viewPager, d0_2(28,
             this, binding!!), this)
     }
@@ -540,7 +533,7 @@ private val appPrefs: AppPrefs by inject()
 
 fun resetPagerPosition() {
     if (binding != null) {
-        val viewPager = binding!!.mainViewPager as ViewPager2
+        val viewPager = binding!!.menuView as ViewPager2
         // Posted, so the page change runs on a later pass of the message queue, after the current
         // callback returns.
         viewPager.post { viewPager.currentItem = 0 }
@@ -569,7 +562,7 @@ fun hideNoInternetDialog(showToast: Boolean) {
     }
 }
 
-private val billingViewModel: BillingViewModel by viewModels()
+val billingViewModel: BillingViewModel by viewModels()
 
 override fun onPause() {
     super.onPause()
