@@ -1,6 +1,6 @@
 package home
 
-import adapters.DownloadButtonClickListener
+import app.adapter.SwitchClickListener
 import adapters.RecentDownloadsAdapter
 import app.ads.AdPlacement as AdType
 import ads.BannerAdManager
@@ -49,20 +49,28 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui4.BackKeyListener
-import model.Platform
+import app.ui.DownloadLambda
+import app.ui.ExpiryCountDownTimer
+import app.ui.HomeCallbacks
+import app.ui.NativeAdExitCallback
+import app.ui.UrlCheckTask
+import app.ui.UrlPasteCallback
+import app.ui.BannerAdCallback
+import app.ui.ClickCallbackLambda
+import app.model.Platform
 import models.HomeViewModel
 import observers.NetworkStateObserver
-import platforms.PlatformsAdapter
-import prefs.PreferenceStore
+import app.ui.adapters.VideoQualityAdapter
+import app.download2.AppPrefs
 import shared.DependencyProvider
 import state.AppFlags
 import updates.RecentDownloadsUpdater
 import app.download.jobs.AppLogger
 import app.download4.AppUtils
-import utils.ExitNativeLoader
+import app.download4.NativeAdLoader
 import viewmodels.OwnerProvider
 import viewmodels.ViewModelInitializer
-import watchers.LinkTextWatcher
+import app.ui3.TaggedTextWatcher
 
 class AdFragment : Fragment() {
     val logTag = "Monetization: Home->"
@@ -97,15 +105,19 @@ class AdFragment : Fragment() {
     var pendingPasteText: String? = null
     var isNavigating: Boolean = false
     val mainHandler = Handler(Looper.getMainLooper())
+    // Shown while a pasted link is checked (PasteLinkHandler), dismissed by retryRunnable.
+    val checkingUrlDialog: android.app.Dialog by lazy {
+        android.app.Dialog(requireContext()).apply { setContentView(android.widget.ProgressBar(context)); setCancelable(false) }
+    }
     var onDismissAd: (() -> Unit)? = null
     var onAdFailed: (() -> Unit)? = null
 
     val viewModel: HomeViewModel
         get() = viewModelLazy.value as HomeViewModel
-    var expCountDownTimer: ExpCountDownTimer? = null
-    val retryRunnable = HomeRunnable(this, 0)
-    val adLoadRunnable = HomeAction(this, 2)
-    val adFailRunnable = HomeAction(this, 1)
+    var expCountDownTimer: ExpiryCountDownTimer? = null
+    val retryRunnable = UrlCheckTask(this, 0)
+    val adLoadRunnable = ClickCallbackLambda(this, ClickCallbackLambda.Kind.INSTAGRAM_BROWSER)
+    val adFailRunnable = ClickCallbackLambda(this, ClickCallbackLambda.Kind.FACEBOOK_BROWSER)
 
     /**
      * Re-entry guard: a second call while isNavigating is true returns false and posts nothing.
@@ -118,9 +130,9 @@ class AdFragment : Fragment() {
 
             // The no-argument Handler binds to the calling thread's Looper, so this must run on a
             // thread that has one, such as the main thread.
-            Handler().postDelayed(HomeRunnable(this, 1), 500)
+            Handler().postDelayed(UrlCheckTask(this, 1), 500)
 
-            FragmentExt.runSafely(this, HomeListener(this, 3))
+            FragmentExt.runSafely(this, HomeCallbacks(this, 3))
 
             true
         } catch (e: Exception) {
@@ -161,16 +173,16 @@ class AdFragment : Fragment() {
                 if (!viewModel.state.isExitNativeLoading) {
                     activity?.let {
                         activity?.let { current -> AppLogger.info(current, "ExitNative CALL") }
-                        val exitNativeHandling = ExitNativeLoader(it)
+                        val exitNativeHandling = NativeAdLoader(it)
                         // Set before load() so that a repeat initAds during the load does not
                         // start a second request.
                         viewModel.state.isExitNativeLoading = true
                         val placementName = getString(R.string.exit_Native)
-                        exitNativeHandling.load(placementName, ExitNativeCallback(exitNativeHandling, this))
+                        exitNativeHandling.loadAd(placementName, NativeAdExitCallback(exitNativeHandling, this))
                     }
                 }
             }
-            FragmentExt.runSafely(this, HomeListener(this, 10))
+            FragmentExt.runSafely(this, HomeCallbacks(this, 10))
         }
     }
 
@@ -183,7 +195,7 @@ class AdFragment : Fragment() {
             val mActivity = activity as MainActivity
             // Returning here leaves pendingPasteText set, so a later call can still handle it once
             // the dialog is gone.
-            if (AppUtils.isDialogShowing(mActivity.supportFragmentManager, false)) return
+            if (AppUtils.hasDialogFragment(mActivity.supportFragmentManager, false)) return
             val clipData = pendingPasteText?.trim()
         Log.d("TAG", "pasteTextAndStartCheck: $clipData")
         onAdAvailable(clipData)
@@ -257,7 +269,7 @@ class AdFragment : Fragment() {
                         val etLink = com.bumptech.glide.e_2.v(R.id.et_link, root) as EditText?
                         if (etLink != null) {
                             val layout =
-                                com.bumptech.glide.e_2.v(com.applovin.mediation.R.id.layout, root) as ScrollView?
+                                com.bumptech.glide.e_2.v(R.id.layout, root) as ScrollView?
                             if (layout != null) {
                                 val layoutRecentDownload =
                                     com.bumptech.glide.e_2.v(R.id.layout_recentDownload, root) as MaterialCardView?
@@ -329,7 +341,7 @@ class AdFragment : Fragment() {
                                     i = R.id.layout_recentDownload
                                 }
                             } else {
-                                i = com.applovin.mediation.R.id.layout
+                                i = R.id.layout
                             }
                         } else {
                             i = R.id.et_link
@@ -350,7 +362,7 @@ class AdFragment : Fragment() {
         // Reached only when some required view was not found. i holds that view's id, so the
         // message names the first missing one in lookup order. For example, if adContainer is
         // present but btn_cleartext is missing, btn_cleartext is reported.
-        throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(i)))
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(i))
     }
 
     override fun onDestroy() {
@@ -396,7 +408,7 @@ class AdFragment : Fragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        Handler(Looper.getMainLooper()).postDelayed(HomeRunnable(this, 2), 300)
+        Handler(Looper.getMainLooper()).postDelayed(UrlCheckTask(this, 2), 300)
     }
 
 
@@ -408,7 +420,7 @@ class AdFragment : Fragment() {
         )
         binding?.let { binding ->
             val platformsAdapter = context?.let {
-                PlatformsAdapter(it, HomeListener(this, 4), viewModel.state.isConversationMode)
+                VideoQualityAdapter(it, HomeCallbacks(this, 4), viewModel.state.isConversationMode)
             }
 
             val rvDownloaders = binding.rvDownloaders as RecyclerView
@@ -451,14 +463,14 @@ class AdFragment : Fragment() {
             // etLink gets two text watchers, this one and the one added below, and both run on
             // every edit.
             binding.etLink.addTextChangedListener(
-               LinkTextWatcher(this,3)
+               TaggedTextWatcher(this,3)
             )
         }
         // The !! throws when the fragment has no activity, so this must run while attached.
         downloadHelper = activity?.let { DownloadHelper(it) }!!
 
         binding?.btnCleartext?.visibility = View.VISIBLE
-        binding?.let { it.etLink.addTextChangedListener(LinkTextWatcher(it, 2)) }
+        binding?.let { it.etLink.addTextChangedListener(TaggedTextWatcher(it, 2)) }
         try{
             setupClickListeners()
         }catch (e:Exception){
@@ -476,7 +488,7 @@ class AdFragment : Fragment() {
             // MainActivity.
             AppUtils.registerNetworkCallback(
                 activity as MainActivity,
-                HomeListener(this, 0)
+                HomeCallbacks(this, 0)
             )
         } catch (e: Exception) {
 
@@ -507,7 +519,7 @@ class AdFragment : Fragment() {
             binding.btnCleartext.setOnClickListener(
                 HomeClickListener(binding, 4)
             )
-            binding.btnDownload.setOnClickListener(DownloadButtonClickListener(20, this, binding))
+            binding.btnDownload.setOnClickListener(SwitchClickListener(20, this, binding))
         }
     }
 
@@ -525,7 +537,7 @@ class AdFragment : Fragment() {
             DailyMotionBrowserFragment.DEFAULT_CONFIG.setCurrentUrl(linkToOpen)
         }
         var prefs =
-            PreferenceStore(context).preferences
+            AppPrefs(context).prefs
         val showTutorial = prefs!!.getBoolean("DailyMotionTutorialShown", false)
         if (!showTutorial) {
             DownloadGuideActivity.showDownloadGuide(Platform.DailyMotion)
@@ -540,7 +552,7 @@ class AdFragment : Fragment() {
         callback: Function1<*, *>
     ) {
         val isConversationMode = viewModel.state.isConversationMode
-        val openCallback = PlatformResultCallback(this, callback, 0)
+        val openCallback = PlatformDownloadLambda(this, callback, 0)
         // `or` is the non-short-circuit Boolean operator, so both startsWith calls always run; the
         // result is the same as ||.
         if (url.startsWith("https://www.youtube.com") or url.startsWith("https://m.youtube.com")) {
@@ -575,7 +587,7 @@ class AdFragment : Fragment() {
             LinkedInBrowserActivity.DEFAULT_CONFIG.setCurrentUrl(str)
         }
         var prefs =
-            PreferenceStore(context).preferences
+            AppPrefs(context).prefs
         val showTutorial = prefs!!.getBoolean("LinkedinTutorialShown", false)
         if (!showTutorial) {
             DownloadGuideActivity.showDownloadGuide(Platform.LinkedIn)
@@ -597,7 +609,7 @@ class AdFragment : Fragment() {
             PintrestBrowserActivity.DEFAULT_CONFIG.setCurrentUrl(linkToOpen)
         }
         var prefs =
-            PreferenceStore(context).preferences
+            AppPrefs(context).prefs
         val showTutorial = prefs!!.getBoolean("PinterestTutorialShown", false)
         if (!showTutorial) {
             DownloadGuideActivity.showDownloadGuide(Platform.Pinterest)
@@ -620,7 +632,7 @@ class AdFragment : Fragment() {
             TwitterBrowserActivity.companion.setCurrentUrl(str)
         }
         var prefs =
-            PreferenceStore(context).preferences
+            AppPrefs(context).prefs
         val showTutorial = prefs!!.getBoolean("TwitterTutorialShown", false)
         if (!showTutorial) {
             DownloadGuideActivity.showDownloadGuide(Platform.TwiterX)
@@ -635,7 +647,7 @@ class AdFragment : Fragment() {
      * "null", which resolves to (true, -1).
      */
     fun submitLinkFromInput(z: Boolean) {
-        resolveUrlPlatform(binding?.etLink?.text.toString(),ResultCallback(this,z,0))
+        resolveUrlPlatform(binding?.etLink?.text.toString(),DownloadLambda(this,z,0))
     }
 
     private fun clearInput() {
@@ -703,7 +715,7 @@ class AdFragment : Fragment() {
                         }
 
                         context?.let {
-                            AppUtils.hideKeyboard(it)
+                            AppUtils.hideKeyboard(etLink)
                         }
                         return true
                     }
@@ -730,7 +742,7 @@ class AdFragment : Fragment() {
 
                 binding?.let { binding ->
                     val clipboardCallback = ClipboardTextCallback(11, clipboardText, this)
-                    AppUtils.readClipboard(
+                    AppUtils.postOnView(
                         binding.etLink,
                         clipboardCallback,
                         requireContext()
@@ -761,7 +773,7 @@ class AdFragment : Fragment() {
             if (retryConfig == null || retryConfig.isAdLoadAgain) {
                 expCountDownTimer = null
                 val duration = viewModel.state.timerDuration
-                expCountDownTimer = ExpCountDownTimer(this, duration)
+                expCountDownTimer = ExpiryCountDownTimer(this, duration)
                 expCountDownTimer?.start()
             }
         }
@@ -775,7 +787,7 @@ class AdFragment : Fragment() {
         @JvmStatic
         fun openUrl(adFragment: AdFragment, url: String?) {
             val urlToOpen = url ?: "https://www.instagram.com"
-            adFragment.resolveUrlPlatform(urlToOpen, OpenUrlCallback(1, adFragment, url))
+            adFragment.resolveUrlPlatform(urlToOpen, UrlPasteCallback(1, adFragment, url))
         }
 
         @JvmStatic
@@ -786,8 +798,8 @@ class AdFragment : Fragment() {
                 placement,
                 adFragment.binding?.adContainer as FrameLayout?,
                 BannerAdCallback(placement, adFragment),
-                ResultCallback(adFragment, isInline, 2),
-                HomeAction(adFragment, 5),
+                DownloadLambda(adFragment, isInline, 2),
+                ClickCallbackLambda(adFragment, ClickCallbackLambda.Kind.NATIVE_BANNER_EXPERIMENT),
                 BannerAdCallback(adFragment, placement, 3),
                 32
             )
@@ -801,9 +813,9 @@ class AdFragment : Fragment() {
                 placement,
                 adFragment.binding?.adContainer as FrameLayout?,
                 BannerAdCallback(adFragment, placement, 0),
-                ResultCallback(adFragment, isInline, 1),
-                HomeAction(adFragment, 3),
-                HomeAction(adFragment, 4),
+                DownloadLambda(adFragment, isInline, 1),
+                ClickCallbackLambda(adFragment, ClickCallbackLambda.Kind.BANNER_AD_CLICKED),
+                ClickCallbackLambda(adFragment, ClickCallbackLambda.Kind.BANNER_AD_IMPRESSION),
                 BannerAdCallback(adFragment, placement, 1)
             )
         }

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.download4.AppUtils
 import app.ui.DownloadLaunchSuspend
-import app.ui.HomeFragment
+import home.AdFragment
 import app.ui.UrlPasteCallback
 import com.bumptech.glide.e_2
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
@@ -31,7 +31,7 @@ class PasteLinkHandler private constructor(
      */
     constructor(
         isOnlyMedia: Boolean,
-        fragments: HomeFragment,
+        fragments: AdFragment,
         urlPattern: String
     ) : this(1, fragments, urlPattern, isOnlyMedia)
 
@@ -67,7 +67,7 @@ class PasteLinkHandler private constructor(
             }
             else -> {
                 val isConnected = value as Boolean
-                val fragments = first as HomeFragment
+                val fragments = first as AdFragment
                 val urlPattern = second as String
                 val isOnlyMedia = flag
                 if (isConnected) {
@@ -77,7 +77,7 @@ class PasteLinkHandler private constructor(
                         // can return. Empty text shows the enter-link prompt only when isOnlyMedia
                         // is true.
                         if (!TextUtils.isEmpty(urlPattern) && urlPattern != "") {
-                            fragments.binding?.submitButton?.visibility = View.VISIBLE
+                            fragments.binding?.btnDownload?.visibility = View.VISIBLE
                             fragments.binding?.errorText?.visibility = View.INVISIBLE
 
                             // Checks run in order and the first match wins. A false result here
@@ -99,7 +99,7 @@ class PasteLinkHandler private constructor(
                                     urlPattern,
                                     UrlPasteCallback(0, fragments, urlPattern)
                                 )
-                                fragments.binding?.passwordField?.text?.clear()
+                                fragments.binding?.etLink?.text?.clear()
                                 return
                             }
                             // Plain substring tests, so any text containing "linkedin.com"
@@ -108,31 +108,31 @@ class PasteLinkHandler private constructor(
                                 || urlPattern.contains("https://linked.com")
                             ) {
                                 fragments.openLinkedIn(urlPattern)
-                                fragments.binding?.passwordField?.text?.clear()
+                                fragments.binding?.etLink?.text?.clear()
                                 return
                             }
                             if (e_2.W(urlPattern)) {
                                 fragments.openTwitter(urlPattern)
-                                fragments.binding?.passwordField?.text?.clear()
+                                fragments.binding?.etLink?.text?.clear()
                                 return
                             }
                             if (e_2.U(urlPattern)) {
                                 fragments.openPinterest(urlPattern)
-                                fragments.binding?.passwordField?.text?.clear()
+                                fragments.binding?.etLink?.text?.clear()
                                 return
                             }
                             if (e_2.T(urlPattern)) {
-                                fragments.openUrl(urlPattern)
-                                fragments.binding?.passwordField?.text?.clear()
+                                AdFragment.openUrl(fragments, urlPattern)
+                                fragments.binding?.etLink?.text?.clear()
                                 return
                             }
                             if (urlPattern.contains("dailymotion.com")) {
                                 fragments.openDailyMotion(urlPattern)
-                                fragments.binding?.passwordField?.text?.clear()
+                                fragments.binding?.etLink?.text?.clear()
                                 return
                             }
                             // Reached only when no earlier branch matched.
-                            fragments.viewModel.statusLiveData.value = true
+                            fragments.viewModel.state.statusLiveData.value = true
 
                             try {
                                 // Removing first keeps a single pending retryRunnable, so repeated

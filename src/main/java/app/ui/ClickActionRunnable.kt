@@ -1,5 +1,6 @@
 package app.ui
 
+import home.AdFragment
 import android.content.Intent
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.DownloadGuideActivity
@@ -16,11 +17,11 @@ import ads.appopen.AppOpenManager
  */
 internal class ClickActionRunnable(
     private val kind: Kind,
-    private val fragment: HomeFragment,
+    private val fragment: AdFragment,
     private val url: String?,
 ) : Runnable {
 
-    constructor(fragment: HomeFragment, url: String?) : this(Kind.DOWNLOAD_CHECK, fragment, url)
+    constructor(fragment: AdFragment, url: String?) : this(Kind.DOWNLOAD_CHECK, fragment, url)
 
     enum class Kind {
         DOWNLOAD_CHECK, FACEBOOK_BROWSER, INSTAGRAM_BROWSER
@@ -47,8 +48,8 @@ internal class ClickActionRunnable(
             Kind.FACEBOOK_BROWSER -> {
                 // The input is cleared before the guide check, so it is emptied even when the
                 // guide opens instead of the browser.
-                fragment.binding?.linkInput?.text?.clear()
-                fragment.binding?.linkInput?.clearFocus()
+                fragment.binding?.etLink?.text?.clear()
+                fragment.binding?.etLink?.clearFocus()
                 val intent = Intent(fragment.context, FacebookBrowserActivity::class.java)
                 // With a null url the browser gets no pasted link. Otherwise the link goes both
                 // into the extra and into the static setters.

@@ -1,5 +1,6 @@
 package app.ui
 
+import home.AdFragment
 import android.util.Log
 import android.widget.FrameLayout
 import app.browser.tasks.BrowserCallback2
@@ -15,7 +16,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
  * The argument type depends on kind: 0 expects a Boolean and other kinds a String. A mismatched
  * value throws ClassCastException.
  */
-class DownloadLambda(val fragment: HomeFragment, val hideContainer: Boolean, val kind: Int) : Function1<Any?, Unit> {
+class DownloadLambda(val fragment: AdFragment, val hideContainer: Boolean, val kind: Int) : Function1<Any?, Unit> {
     public override fun invoke(it: Any?) {
         when (this.kind) {
             0 -> {
@@ -38,7 +39,7 @@ class DownloadLambda(val fragment: HomeFragment, val hideContainer: Boolean, val
             try {
                 if (fragment.context != null) {
                     // toString on null text yields the string "null", never null.
-                    val task: String = (fragment.binding?.passwordField?.text).toString()
+                    val task: String = (fragment.binding?.etLink?.text).toString()
                     // The permission dialog opens only when storage permission is missing and
                     // e_2.T(task) holds; otherwise the link goes to the network check.
                     if (!(fragment.requireContext().hasStoragePermission()) && com.bumptech.glide.e_2.T(task)) {
@@ -72,7 +73,7 @@ class DownloadLambda(val fragment: HomeFragment, val hideContainer: Boolean, val
                 val tag: String = fragment.logTag
                 if (this.hideContainer) {
                     if (fragment.binding != null) {
-                        val frameLayout: FrameLayout? = fragment.binding?.contentContainer as FrameLayout?
+                        val frameLayout: FrameLayout? = fragment.binding?.adContainer as FrameLayout?
                         frameLayout?.hide()
                     }
                 }
@@ -83,7 +84,7 @@ class DownloadLambda(val fragment: HomeFragment, val hideContainer: Boolean, val
                 fragment.onDismissAd?.invoke()
                 if (this.hideContainer) {
                     if (fragment.binding != null) {
-                        val frameLayout: FrameLayout? = fragment.binding?.contentContainer as FrameLayout?
+                        val frameLayout: FrameLayout? = fragment.binding?.adContainer as FrameLayout?
                         frameLayout?.hide()
                     }
                 }

@@ -1,5 +1,6 @@
 package app.ui
 
+import home.AdFragment
 import app.ads.showAd
 
 /**

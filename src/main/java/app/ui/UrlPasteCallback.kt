@@ -1,5 +1,6 @@
 package app.ui
 
+import home.AdFragment
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -37,8 +38,8 @@ class UrlPasteCallback(
                     // App-open ads are re-enabled before the app leaves for the browser or the
                     // guide.
                     AppOpenManager.isEnabled = true
-                    fragment.binding?.passwordField?.text?.clear()
-                    fragment.binding?.passwordField?.clearFocus()
+                    fragment.binding?.etLink?.text?.clear()
+                    fragment.binding?.etLink?.clearFocus()
                     val browserIntent = Intent(fragment.context, FacebookBrowserActivity::class.java)
                     if (url != null) {
                         browserIntent.putExtra("PastedUrlIntent", url)
@@ -48,7 +49,7 @@ class UrlPasteCallback(
                     // With social platforms enabled, the guide opens instead of the browser until
                     // FBTutorialShown is set. The flag defaults to false, so the guide shows on
                     // first use.
-                    if (fragment.getViewModel().appConfig.socialPlatformsEnabled) {
+                    if (fragment.viewModel.state.showGuide) {
                         val hasTutorialShown = AppPrefs(fragment.context).prefs!!.getBoolean("FBTutorialShown", false)
                         if (!hasTutorialShown) {
                             DownloadGuideActivity.Companion.setPlatform(Platform.FACEBOOK)
@@ -63,8 +64,8 @@ class UrlPasteCallback(
             else -> {
                 if (flag) {
                     if (url?.startsWith("https://www.instagram.com/") == true) {
-                        fragment.binding?.passwordField?.text?.clear()
-                        fragment.binding?.passwordField?.clearFocus()
+                        fragment.binding?.etLink?.text?.clear()
+                        fragment.binding?.etLink?.clearFocus()
                         AppOpenManager.isEnabled = true
                         val instagramIntent = Intent(fragment.context, InstagramBrowserActivty::class.java)
                         if (url != null) {
@@ -73,7 +74,7 @@ class UrlPasteCallback(
                         }
                         val instagramShown = AppPrefs(fragment.context).prefs!!.getBoolean("InstagramTutorialShown", false)
                         println("InstagramShownnnn $instagramShown")
-                        if (fragment.getViewModel().appConfig.socialPlatformsEnabled) {
+                        if (fragment.viewModel.state.showGuide) {
                             val tutorialShown = AppPrefs(fragment.context).prefs!!.getBoolean("InstagramTutorialShown", false)
                             if (!tutorialShown) {
                                 DownloadGuideActivity.Companion.setPlatform(Platform.INSTAGRAM)
@@ -85,8 +86,8 @@ class UrlPasteCallback(
                         fragment.startActivity(instagramIntent)
                         return
                     }
-                    fragment.binding?.passwordField?.text?.clear()
-                    fragment.binding?.passwordField?.clearFocus()
+                    fragment.binding?.etLink?.text?.clear()
+                    fragment.binding?.etLink?.clearFocus()
                     // Unlike the Instagram path, app-open ads stay off while
                     // ClickActionRunnable(2) waits its 1000 ms.
                     AppOpenManager.isEnabled = false
