@@ -1,13 +1,12 @@
 package app.download4
 
-import app.session.InstagramSession
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
 
 class UserAgentInterceptor(
-    val session: InstagramSession?,
+    val session: Any?,
     val authenticated: Boolean,
     val userId: String?,
     val sessionId: String?
