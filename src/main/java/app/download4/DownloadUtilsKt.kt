@@ -7,7 +7,7 @@ import android.content.DialogInterface
 import android.util.Log
 import android.view.View
 import androidx.cardview.widget.CardView
-import app.adcheck.AdAvailability
+import availability.AdAvailability
 import app.ads.AdManager
 import app.ads.AdPlacement
 import app.callbacks.ShowAdCallback
@@ -161,10 +161,10 @@ fun BrowserHost.showDownloadInterstitial() {
     val adPlacement = AdPlacement.DOWNLOAD_OPTION_INTER
     val adManager = AdManager
     if (adManager.canShowSplash(adPlacement)) return
-    val adConfig = adPlacement.adConfigManager.fetchAdConfigFromRemote("DOWNLOAD_OPTION_INTER")
+    val adConfig = adPlacement.adConfig.fetchAdConfigFromRemote("DOWNLOAD_OPTION_INTER")
     // A missing remote config counts as allowed, so only an explicit isAdShow() of false stops the
     // load.
-    val configAllows = adConfig?.let { it.isAdShow() } ?: true
+    val configAllows = adConfig?.let { it.isAdShow } ?: true
     if (configAllows) {
         logDebug("MonetizationPlanTag", "load DOWNLOAD_OPTION_INTER call")
         adManager.loadInterstitial(

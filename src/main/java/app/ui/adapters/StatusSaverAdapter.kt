@@ -17,7 +17,7 @@ import app.download4.AppUtils
 import app.download4.MediaScanListener
 import app.download4.logDebug
 import app.listeners.StatusItemListener
-import app.network.AdAvailability
+import availability.AdAvailability
 import com.bumptech.glide.Glide
 import com.bumptech.glide.c_2
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -129,7 +129,7 @@ class StatusSaverAdapter(
                 } else {
                     val placement = AdPlacement.STATUS_SAVER_LIST_NATIVE
                     val config: AdConfig? =
-                        placement.configManager.fetchAdConfigFromRemote("STATUS_SAVER_LIST_NATIVE")
+                        placement.adConfig.fetchAdConfigFromRemote("STATUS_SAVER_LIST_NATIVE")
                     // a missing remote config still allows the ad
                     if (config == null || config.isAdShow) {
                         // With no native ad loaded yet, the shimmer keeps running and nothing is

@@ -34,7 +34,7 @@ import app.database.schema.WorkerBinding
 import app.ui.adapters.LanguageAdapter
 import app.network.exchange.AdErrorFactory
 import app.bindings.NativeAdBinding
-import app.availability.AdAvailability
+import availability.AdAvailability
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Locale
 
@@ -151,7 +151,7 @@ class LanguageSettingsActivity : LoadAdsCoroutine() {
         if (isFromSettings) {
             val adPlacement = AdPlacement.LANGUAGE_SETTING_NATIVE_AD
 
-            val config = adPlacement.configSource.fetchAdConfigFromRemote("LANGUAGE_SETTING_NATIVE_AD")
+            val config = adPlacement.adConfig.fetchAdConfigFromRemote("LANGUAGE_SETTING_NATIVE_AD")
             // A null remote config counts as permission to show the settings native ad.
             // Availability and premium status must still allow it.
             if ((config == null || config.isAdShow) &&
@@ -270,7 +270,7 @@ class LanguageSettingsActivity : LoadAdsCoroutine() {
         navigateToHome()
 
 
-        val iapConfig = AdPlacement.IAP_EXPERIMENT.configSource.fetchAdConfigFromRemote("IAP_EXPERIMENT")
+        val iapConfig = AdPlacement.IAP_EXPERIMENT.adConfig.fetchAdConfigFromRemote("IAP_EXPERIMENT")
             if (iapConfig != null) {
                 if (iapConfig.iapFirstSession && !AppUtils.isPremiumUser(this) && isNetworkAvailable()) {
                     val intent = Intent(this, SubscriptionActivity::class.java)
@@ -319,7 +319,7 @@ class LanguageSettingsActivity : LoadAdsCoroutine() {
             startActivity(home)
             finish()
         } else{
-            val iapConfig = AdPlacement.IAP_EXPERIMENT.configSource.fetchAdConfigFromRemote("IAP_EXPERIMENT")
+            val iapConfig = AdPlacement.IAP_EXPERIMENT.adConfig.fetchAdConfigFromRemote("IAP_EXPERIMENT")
             if (iapConfig != null) {
                 // This branch does not check network availability; the check in navigateAway also
                 // requires a network.
@@ -350,7 +350,7 @@ class LanguageSettingsActivity : LoadAdsCoroutine() {
         }
 
         val adPlacement = AdPlacement.LANGUAGE_SPLASH_NATIVE_AD
-        val config = adPlacement.configSource.fetchAdConfigFromRemote("LANGUAGE_SPLASH_NATIVE_AD")
+        val config = adPlacement.adConfig.fetchAdConfigFromRemote("LANGUAGE_SPLASH_NATIVE_AD")
         val adsEnabled = AdAvailability.isAvailable(this) and !AppUtils.isPremiumUser(this)
 
         // Unlike the settings ad in onCreate, the splash native ad needs a non-null config with
