@@ -69,10 +69,10 @@ class MainActivityCallback(private val activity : MainActivity, val action : Int
                 val it = p1 as List<*>?
                 if (it != null) {
                     if (it.isNotEmpty()) {
-                        activity.prefs.putBoolean2("OneTimePurchased", true)
+                        activity.getTinyDB().putBoolean2("OneTimePurchased", true)
 
                     } else {
-                        activity.prefs.putBoolean2("OneTimePurchased", false)
+                        activity.getTinyDB().putBoolean2("OneTimePurchased", false)
 
                     }
                     activity.showAdsCallback()

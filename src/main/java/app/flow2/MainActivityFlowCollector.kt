@@ -21,12 +21,12 @@ class MainActivityFlowCollector(
                         com.bumptech.glide.c_2.a0(activity),
                         kotlinx.coroutines.Dispatchers.Main,
                         0,
-                        CheckSubscriptionsJob(purchasedList, activity, null),
+                        CheckSubscriptionsJob(purchasedList, activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
                         2
                     )
                 }
 
-                activity.getViewModel().billingClient.queryCurrentSubscriptions(
+                activity.billingViewModel.billingClient.queryCurrentSubscriptions(
                     MainActivityCallback(activity, 2)
                 )
             }

@@ -8,6 +8,6 @@ class MainActivityFlowCollector2(private val activity: MainActivity) {
     suspend fun invoke() {
         // Each emitted value goes to MainActivityFlowCollector with kind 0. This call suspends for
         // as long as collection runs.
-        activity.viewModel.value.stateFlow.collect(MainActivityFlowCollector(activity, 0))
+        activity.billingViewModel.stateFlow.collect(MainActivityFlowCollector(activity, 0))
     }
 }

@@ -23,9 +23,8 @@ class MainClickListener(val activity: MainActivity, val action: Int) : View.OnCl
 
             1 -> {
                 // Without a network the premium click does nothing.
-                if (isNetworkAvailable(activity)) {
+                if (activity.isNetworkAvailable()) {
                     AdErrorFactory.logScreenEvent("HomeScreen", "PremiumBtnClick")
-                    MainActivity.VideoPlayerTag
                     // Stored before SubscriptionActivity starts so that screen can reach this
                     // activity through the static field.
                     SubscriptionActivity.mainActivity = activity

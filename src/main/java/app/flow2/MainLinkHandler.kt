@@ -4,6 +4,7 @@ import android.widget.Toast
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.InstagramUser
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -39,23 +40,21 @@ class MainLinkHandler(
                     ).show()
                 } else {
                     if (status != "webviewerror") {
-                        val clickAction: () -> Unit = { mainActivity.homeFragment?.submitLinkFromInput(true) }
-                        val requestNone = MainActivity.REQUEST_NONE
+                        val clickAction: () -> Unit = { mainActivity.getHomeFragment().submitLinkFromInput(true) }
                         mainActivity.javaClass
                     } else {
                         val dispatcher = Dispatchers.IO
-                        val userJob = MainPurchaseStateJob(mainActivity)
+                        val userJob = MainPurchaseStateJob(mainActivity, null) as suspend CoroutineScope.() -> Any?
                         // Runs MainPurchaseStateJob on the IO dispatcher; the cast throws
                         // ClassCastException if the result is not an InstagramUser.
                         val user = withContext(dispatcher, userJob) as InstagramUser
                         // An id of 0 calls onFinish; any other id takes the same path as an
                         // unrecognised status.
-                        if (user.id == 0L) {
+                        if (user.id == 0) {
                             mainActivity.onFinish()
                         } else {
                             val clickAction: () -> Unit =
-                                { mainActivity.homeFragment?.submitLinkFromInput(true) }
-                            val requestNone = MainActivity.REQUEST_NONE
+                                { mainActivity.getHomeFragment().submitLinkFromInput(true) }
                             mainActivity.javaClass
                         }
                     }

@@ -1,7 +1,7 @@
 package app.flow2
 
 import android.app.Activity
-import app.ui.tabs.Tab
+import com.google.android.material.tabs.TabLayout.Tab
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
 import kotlin.jvm.internal.Ref
 

@@ -3,8 +3,8 @@ package app.flow2
 import android.os.Handler
 import app.actions.ActionHandler
 import app.emoji.DispatchTask
-import app.ui.tabs.Tab
-import app.ui.tabs.TabListener
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayout.Tab
 import threading.UiThreadRunner
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
 import kotlin.jvm.internal.Ref
@@ -14,7 +14,7 @@ class MainTabListener(
     val handler: Handler,
     val delayedAction: DispatchTask,
     val activity: MainActivity
-) : TabListener {
+) : TabLayout.OnTabSelectedListener {
     /**
      * Records the tab, then reschedules delayedAction, so selections within 250 ms of each other
      * run it once, for the last tab.
@@ -26,7 +26,7 @@ class MainTabListener(
     }
 
     override fun onTabUnselected(tab: Tab) {
-        activity.updateTabIcons(tab, true)
+        MainActivity.updateTabIcons(activity, tab, true)
         UiThreadRunner.withActivity(activity, ActionHandler(5, tab, activity))
     }
 
@@ -34,6 +34,6 @@ class MainTabListener(
      * Reselecting passes false, where unselecting passes true.
      */
     override fun onTabReselected(tab: Tab) {
-        activity.updateTabIcons(tab, false)
+        MainActivity.updateTabIcons(activity, tab, false)
     }
 }

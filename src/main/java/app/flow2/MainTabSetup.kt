@@ -8,11 +8,11 @@ import app.emoji.DispatchTask
 import app.home.MainPageChangeListener
 import app.imageslider.TypedTouchListener
 import app.ui.DownloadedVideosFragment
-import app.ui.HomeFragment
+import home.AdFragment as HomeFragment
 import app.ui.SettingsFragment
 import app.ui.adapters.FragmentTabsAdapter
-import app.ui.tabs.Tab
-import app.ui.tabs.TabMediator
+import com.google.android.material.tabs.TabLayout.Tab
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
 import com.google.android.material.tabs.TabLayout
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
@@ -50,7 +50,7 @@ class MainTabSetup(
 
             (mainBinding.menuView as ViewPager2).setOnTouchListener(TypedTouchListener(activity, 2))
 
-            (mainBinding.menuView as ViewPager2).a(
+            (mainBinding.menuView as ViewPager2).registerOnPageChangeCallback(
                 MainPageChangeListener(activity, mainBinding)
             )
 
@@ -66,10 +66,10 @@ class MainTabSetup(
             )
             // Throws if tab 0 is missing; it is read after the mediator attaches, and its icons
             // are updated with true before any listener exists.
-            val tab: Tab = (mainBinding.actionView as TabLayout).g(0)!!
-            activity.updateTabIcons(tab, true)
+            val tab: Tab = (mainBinding.actionView as TabLayout).getTabAt(0)!!
+            MainActivity.updateTabIcons(activity, tab, true)
 
-            (mainBinding.actionView as TabLayout).a(
+            (mainBinding.actionView as TabLayout).addOnTabSelectedListener(
                 MainTabListener(
                     selectedTab,
                     handler,

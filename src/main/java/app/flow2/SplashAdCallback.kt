@@ -2,7 +2,8 @@ package app.flow2
 
 import app.ads.AdManager
 import app.ads.AdPlacement
-import app.config.FetchCompleteListener
+import app.billing.BillingCallbackHandler
+import com.google.android.gms.tasks.OnCompleteListener
 import app.download4.logDebug
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -55,7 +56,7 @@ class SplashAdCallback(val activity: SplashActivity, val kind: Int) : () -> Unit
                 remoteConfig.setConfigSettingsAsync(settings)
                 // The completion listener fires on success and on failure alike, so SplashCallback
                 // kind 2 always runs once the fetch ends.
-                remoteConfig.fetchAndActivate().addOnCompleteListener(FetchCompleteListener(callback))
+                remoteConfig.fetchAndActivate().addOnCompleteListener(BillingCallbackHandler(callback) as OnCompleteListener<Boolean>)
             }
 
             6 -> {

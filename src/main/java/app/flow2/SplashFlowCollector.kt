@@ -9,6 +9,6 @@ class SplashFlowCollector(private val scope: CoroutineScope, private val activit
     suspend fun invoke() {
         // Passes the scope so kind 0 can launch its IO work there. This call suspends for as long
         // as collection runs.
-        activity.viewModel.value.stateFlow.collect(ObservedListCollector(0, scope, activity))
+        activity.billingViewModel.stateFlow.collect(ObservedListCollector(0, scope, activity))
     }
 }

@@ -27,7 +27,7 @@ class SplashUpdater(
 
         try {
             // The flag defaults to false, so a fresh install takes the policy branch.
-            val policyAccepted = AppPrefs(activity).prefs.getBoolean("FirstTimeDisplayedNew", false)
+            val policyAccepted = AppPrefs(activity).prefs!!.getBoolean("FirstTimeDisplayedNew", false)
             val showForceUIFlag = forceUpdate
             val showGetStartedFlag = showButton
 

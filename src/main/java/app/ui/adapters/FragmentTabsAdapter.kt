@@ -9,7 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  * title. createFragment hands back the stored instance.
  */
 class FragmentTabsAdapter(fragmentManager: FragmentActivity) : FragmentStateAdapter(fragmentManager) {
-    private val fragments = ArrayList<Fragment>()
+    val fragments = ArrayList<Fragment>()
     private val titles = ArrayList<String>()
 
     override fun createFragment(position: Int): Fragment = fragments[position]

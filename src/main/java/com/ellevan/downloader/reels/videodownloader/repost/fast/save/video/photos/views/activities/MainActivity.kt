@@ -31,7 +31,12 @@ import com.hm.admanagerx.AdConfig
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.NetworkChangeReceiver
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import android.app.Activity
+import app.callbacks.ActionLambda
+import app.flow2.UpdatePurchaseUiJob
+import com.google.android.play.core.appupdate.AppUpdateManager
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -108,6 +113,20 @@ class MainActivity : BrowserHost(), TaskCallback {
 
             }
         return fragment as DownloadedFragment
+    }
+
+    fun getSettingsFragment(): SettingsFragment {
+        return pagerAdapter!!.fragments[2] as SettingsFragment
+    }
+
+    /** Refreshes what depends on the purchases just stored (the premium button, the premium status). */
+    fun showAdsCallback() {
+        e_2.X(c_2.a0(this), Dispatchers.Main, null, UpdatePurchaseUiJob(this, null) as suspend CoroutineScope.() -> Unit, 2)
+    }
+
+    /** Asks Play for an app update and hands the answer to ActionLambda kind 2 (flexible update flow). */
+    fun checkFlexibleUpdate(appUpdateManager: AppUpdateManager, activity: Activity) {
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { info -> ActionLambda(appUpdateManager, activity, this, 2).invoke(info) }
     }
 
     fun getHomeFragment(): HomeFragment {
@@ -411,7 +430,7 @@ override fun onError(errorMessage: String) {
         c_2.a0(this),
         Dispatchers.Main,
         null,
-        MainLinkHandler(errorMessage, this, null),
+        { MainLinkHandler(errorMessage, this@MainActivity).handleLink() },
         2
     )
 }
