@@ -29,7 +29,7 @@ class ObservedListCollector(private val kind: Int, private val source: Any?, pri
         (source as CoroutineScope).launch(Dispatchers.IO) {
             // This runs on Dispatchers.IO in the given scope, so emit returns without waiting for
             // the check.
-            SubscriptionCheckCoroutine(list, target as SplashActivity)()
+            SubscriptionCheckCoroutine(list, target as SplashActivity, null).invokeSuspend(Result.success(Unit))
         }
     }
 }

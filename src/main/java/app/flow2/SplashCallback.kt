@@ -20,7 +20,8 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.SplashActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.NetworkUtils
+import app.ads.isNetworkAvailable
+import kotlinx.coroutines.CoroutineScope
 import threading.UiThreadRunner
 
 /**
@@ -62,7 +63,7 @@ class SplashCallback(
             }
             4 -> {
                 try {
-                    if (!NetworkUtils.isOnline(activity)) {
+                    if (!activity.isNetworkAvailable()) {
                         // Offline: navigation is scheduled after 250 ms without waiting on any ad.
                         activity.scheduleForward(3, 250L)
                     } else {
@@ -133,7 +134,7 @@ class SplashCallback(
             else -> {
                 activity.isBannerLoading = false
                 logDebug(activity.logTag, "splash banner failed")
-                activity.binding?.fabFrame?.let { hide(it) }
+                activity.binding?.fabFrame?.hide()
                 // Leaves the splash only once the full-screen flow has failed or loaded, so a
                 // banner failure alone never ends the splash early.
                 if (activity.fullScreenLoadAdFailed || activity.isFullScreenLoaded) {
@@ -158,7 +159,7 @@ class SplashCallback(
                 val callSuccess = value as Boolean
                 val tag = "REMOTE_CONFIG"
                 Log.d(tag, "Complete")
-                if (NetworkUtils.isOnline(activity)) {
+                if (activity.isNetworkAvailable()) {
                     if (!AppUtils.isPremiumUser(activity)) {
                         // A banner is requested only when the user is online and not premium and
                         // its container is still hidden.
@@ -191,7 +192,7 @@ class SplashCallback(
                     }
                 }
                 logDebug(activity.logTag, "requestNewInterstitial")
-                if (NetworkUtils.isOnline(activity)) {
+                if (activity.isNetworkAvailable()) {
                     if (AppUtils.isPremiumUser(activity)) {
                         // Premium users get no full-screen ad and move on after 1 second.
                         activity.scheduleForward(8, 1000L)
@@ -340,9 +341,7 @@ class SplashCallback(
                 }
                 // Runs on the main dispatcher inside the activity's lifecycle scope, so it is
                 // cancelled when the activity is destroyed.
-                activity.lifecycleScope.launch(Dispatchers.Main) {
-                    splashSubscriptionJob(activity)
-                }
+                activity.lifecycleScope.launch(Dispatchers.Main, block = SplashSubscriptionJob(activity, null) as suspend CoroutineScope.() -> Unit)
             }
             8->{
                 onRemoteSettings(value as RemoteAdSettings)

@@ -38,11 +38,9 @@ public final class SplashSubscriptionJob extends SuspendLambda implements Functi
         boolean isPremiumUser = AppUtils.isPremiumUser(splashActivity);
         // Unlike SubscriptionRedirectJob, neither branch navigates or finishes the activity.
         if (!isPremiumUser) {
-            int i = SplashActivity.DEFAULT_INDEX;
-            splashActivity.getMainViewModel().repository.premiumStatus.i(Boolean.FALSE);
+            splashActivity.getViewModel().repository.premiumStatus.i(Boolean.FALSE);
         } else {
-            int i2 = SplashActivity.DEFAULT_INDEX;
-            splashActivity.getMainViewModel().repository.premiumStatus.i(Boolean.TRUE);
+            splashActivity.getViewModel().repository.premiumStatus.i(Boolean.TRUE);
         }
         return Unit.INSTANCE;
     }

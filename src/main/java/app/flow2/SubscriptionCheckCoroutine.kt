@@ -29,7 +29,7 @@ class SubscriptionCheckCoroutine(
             activity.tinyDb.putBoolean2("isSubscribed", false)
         }
 
-        activity.viewModel.billingClient.queryOneTimePurchases(
+        activity.billingViewModel.billingClient.queryOneTimePurchases(
             SplashCallback(activity, 7)
         )
         return Unit
