@@ -73,11 +73,16 @@ object AppStart {
 
     /**
      * From the launcher to the main screen: presses "Get Started" when the splash shows it
-     * ([pressGetStarted] false leaves it alone and fails if the splash waits for it).
+     * ([pressGetStarted] false leaves it alone, so a splash that waits for it fails the start).
      * Returns MainActivity, resumed and visible.
      */
-    fun start(pressGetStarted: Boolean = true, maxMillis: Long = 60_000): FragmentActivity {
-        var current: Activity = launchLauncher()
+    fun start(pressGetStarted: Boolean = true, maxMillis: Long = 60_000): FragmentActivity =
+        toMain(launchLauncher(), pressGetStarted, maxMillis)
+
+    /** Runs [from] (usually the splash) on until MainActivity shows; see [start]. */
+    fun toMain(from: Activity, pressGetStarted: Boolean = true, maxMillis: Long = 60_000): FragmentActivity {
+        var current: Activity = from
+        if (isMain(current)) return current as FragmentActivity
         var waited = 0L
         while (waited <= maxMillis) {
             val next = follow(current)
@@ -90,10 +95,7 @@ object AppStart {
                 continue
             }
             if (pressGetStarted && !current.isFinishing) {
-                val button = getStartedButton(current)
-                if (button != null) {
-                    button.performClick()
-                }
+                getStartedButton(current)?.performClick()
             }
             idle(500)
             waited += 500
@@ -103,6 +105,24 @@ object AppStart {
                 visibleTexts(current)
         )
     }
+
+    /** Stores [values] in the app's preferences (AppPrefs' file) before a launch, e.g. a later launch's flags. */
+    fun setPrefs(vararg values: Pair<String, Any>) {
+        val context = RuntimeEnvironment.getApplication()
+        val editor = context.getSharedPreferences(context.packageName + "_preferences", 0).edit()
+        for ((key, value) in values) {
+            when (value) {
+                is Boolean -> editor.putBoolean(key, value)
+                is Int -> editor.putInt(key, value)
+                is Long -> editor.putLong(key, value)
+                else -> editor.putString(key, value.toString())
+            }
+        }
+        editor.commit()
+    }
+
+    /** The preferences a launch after the first finds: Get Started pressed, consent given. */
+    fun setLaterLaunch() = setPrefs("isFirst" to false, "FirstTimeDisplayedNew" to true, "consentuser" to true)
 
     /** The splash's "Get Started" button while it is shown, else null. */
     fun getStartedButton(activity: Activity): View? {

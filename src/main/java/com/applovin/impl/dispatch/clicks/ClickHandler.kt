@@ -272,7 +272,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
             val binding = activity.binding
             if (binding != null) {
                 // Clicks while content is still loading only show a toast.
-                if (binding.loadingView?.visibility == View.VISIBLE) {
+                if (binding.emptyFrame?.visibility == View.VISIBLE) {
                     Toast.makeText(activity,
                         activity.getString(AppR.string.txt_wait_content_loading),
                         Toast.LENGTH_SHORT).show()
@@ -280,17 +280,17 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
                     // The flag is stored before any of the continuation paths run.
                     AppPrefs(activity).putBoolean("FirstTimeDisplayedNew", true)
                     AppLogger.trackAdEvent("SplashScr", "GetStartedButton")
-                    binding.startButton.visibility = View.INVISIBLE
-                    binding.loadingView.visibility = View.INVISIBLE
-                    binding.progressView.visibility = View.VISIBLE
+                    binding.topLayout.visibility = View.INVISIBLE
+                    binding.emptyFrame.visibility = View.INVISIBLE
+                    activity.findViewById<View>(AppR.id.progressView)?.visibility = View.VISIBLE
                     // With no ads available, or a splash already pending, it waits 2000 ms with
                     // mode 1 or 2. Otherwise initialization starts at once.
                     if (!AdAvailability.isAvailable(activity)) {
-                        activity.proceedAfterDelay(1, 2000L)
+                        activity.scheduleForward(1, 2000L)
                     } else if (activity.isSplashPending) {
-                        activity.proceedAfterDelay(2, 2000L)
+                        activity.scheduleForward(2, 2000L)
                     } else {
-                        activity.startInitialization()
+                        activity.setupRemoteConfig()
                     }
                 }
             }
