@@ -1,6 +1,6 @@
 package home
 
-import app.adapter.SwitchClickListener
+import adapters.DownloadButtonClickListener
 import adapters.RecentDownloadsAdapter
 import app.ads.AdPlacement as AdType
 import ads.BannerAdManager
@@ -86,7 +86,7 @@ class AdFragment : Fragment() {
     var downloaderAdapter: RecentDownloadsAdapter? = null
     var clipboardChecked = false
     var isLinkHandled = false
-    private val adDelegate: Lazy<Any?> =
+    val appPrefsLazy: Lazy<Any?> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 7))
 
     /**
@@ -118,6 +118,8 @@ class AdFragment : Fragment() {
     val retryRunnable = UrlCheckTask(this, 0)
     val adLoadRunnable = ClickCallbackLambda(this, ClickCallbackLambda.Kind.INSTAGRAM_BROWSER)
     val adFailRunnable = ClickCallbackLambda(this, ClickCallbackLambda.Kind.FACEBOOK_BROWSER)
+    // Loads the banner/native experiment ad again (HomeCallbacks mode 10).
+    val reloadExpAd: () -> Unit = { FragmentExt.runSafely(this, HomeCallbacks(this, 10)) }
 
     /**
      * Re-entry guard: a second call while isNavigating is true returns false and posts nothing.
@@ -441,7 +443,7 @@ class AdFragment : Fragment() {
             rvRecentDownloads.addItemDecoration(SpacingItemDecoration(margin))
             rvRecentDownloads.addOnItemTouchListener(RecyclerTouchListener())
 
-            viewModel.state.repository.downloadDao().getRecentDownloads().observe(
+            viewModel.state.repository.database.downloadDao().getRecentDownloads().observe(
                 viewLifecycleOwner,
                 FunctionObserver(8, RecentDownloadsUpdater(28, this, binding))
             )
@@ -519,12 +521,12 @@ class AdFragment : Fragment() {
             binding.btnCleartext.setOnClickListener(
                 HomeClickListener(binding, 4)
             )
-            binding.btnDownload.setOnClickListener(SwitchClickListener(20, this, binding))
+            binding.btnDownload.setOnClickListener(DownloadButtonClickListener(20, this, binding))
         }
     }
 
     /**
-     * The pasted URL is stored in DEFAULT_CONFIG before the tutorial check, so it is kept even
+     * The pasted URL is stored in the browser's start URL before the tutorial check, so it is kept even
      * when the guide opens instead of the browser. The TutorialShown flag is only read here. The
      * !! throws if the preferences object is null.
      */
@@ -533,14 +535,13 @@ class AdFragment : Fragment() {
         val intent = Intent(activity, DailyMotionBrowserFragment::class.java)
         if (linkToOpen != null) {
             intent.putExtra("PastedUrlIntent", linkToOpen)
-            DailyMotionBrowserFragment.DEFAULT_CONFIG.setPastedUrl(linkToOpen)
-            DailyMotionBrowserFragment.DEFAULT_CONFIG.setCurrentUrl(linkToOpen)
+            DailyMotionBrowserFragment.searchUrl = linkToOpen
         }
         var prefs =
             AppPrefs(context).prefs
         val showTutorial = prefs!!.getBoolean("DailyMotionTutorialShown", false)
         if (!showTutorial) {
-            DownloadGuideActivity.showDownloadGuide(Platform.DailyMotion)
+            DownloadGuideActivity.DEFAULT_POSITION = Platform.DailyMotion
             startActivity(Intent(context, DownloadGuideActivity::class.java))
             return
         }
@@ -552,7 +553,7 @@ class AdFragment : Fragment() {
         callback: Function1<*, *>
     ) {
         val isConversationMode = viewModel.state.isConversationMode
-        val openCallback = PlatformDownloadLambda(this, callback, 0)
+        val openCallback = PlatformResultCallback(this, callback, 0)
         // `or` is the non-short-circuit Boolean operator, so both startsWith calls always run; the
         // result is the same as ||.
         if (url.startsWith("https://www.youtube.com") or url.startsWith("https://m.youtube.com")) {
@@ -583,14 +584,13 @@ class AdFragment : Fragment() {
         val intent = Intent(context, LinkedInBrowserActivity::class.java)
         if (str != null) {
             intent.putExtra("PastedUrlIntent", str)
-            LinkedInBrowserActivity.DEFAULT_CONFIG.setPastedUrl(str)
-            LinkedInBrowserActivity.DEFAULT_CONFIG.setCurrentUrl(str)
+            LinkedInBrowserActivity.currentUrl = str
         }
         var prefs =
             AppPrefs(context).prefs
         val showTutorial = prefs!!.getBoolean("LinkedinTutorialShown", false)
         if (!showTutorial) {
-            DownloadGuideActivity.showDownloadGuide(Platform.LinkedIn)
+            DownloadGuideActivity.DEFAULT_POSITION = Platform.LinkedIn
             startActivity(Intent(context, DownloadGuideActivity::class.java))
             return
         }
@@ -605,14 +605,13 @@ class AdFragment : Fragment() {
         val intent = Intent(context, PintrestBrowserActivity::class.java)
         if (linkToOpen != null) {
             intent.putExtra("PastedUrlIntent", linkToOpen)
-            PintrestBrowserActivity.DEFAULT_CONFIG.setPastedUrl(linkToOpen)
-            PintrestBrowserActivity.DEFAULT_CONFIG.setCurrentUrl(linkToOpen)
+            PintrestBrowserActivity.currentUrl = linkToOpen
         }
         var prefs =
             AppPrefs(context).prefs
         val showTutorial = prefs!!.getBoolean("PinterestTutorialShown", false)
         if (!showTutorial) {
-            DownloadGuideActivity.showDownloadGuide(Platform.Pinterest)
+            DownloadGuideActivity.DEFAULT_POSITION = Platform.Pinterest
             startActivity(Intent(context, DownloadGuideActivity::class.java))
             return
         }
@@ -621,21 +620,20 @@ class AdFragment : Fragment() {
 
     /**
      * Same flow as openDailyMotion, gated on TwitterTutorialShown, but the URL is stored through
-     * companion rather than DEFAULT_CONFIG.
+     * its searchUrl.
      */
     fun openTwitter(str: String?) {
         clearInput()
         val intent = Intent(context, TwitterBrowserActivity::class.java)
         if (str != null) {
             intent.putExtra("PastedUrlIntent", str)
-            TwitterBrowserActivity.companion.setPastedUrl(str)
-            TwitterBrowserActivity.companion.setCurrentUrl(str)
+            TwitterBrowserActivity.searchUrl = str
         }
         var prefs =
             AppPrefs(context).prefs
         val showTutorial = prefs!!.getBoolean("TwitterTutorialShown", false)
         if (!showTutorial) {
-            DownloadGuideActivity.showDownloadGuide(Platform.TwiterX)
+            DownloadGuideActivity.DEFAULT_POSITION = Platform.TwiterX
             startActivity(Intent(context, DownloadGuideActivity::class.java))
             return
         }

@@ -2,29 +2,39 @@ package models
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.AppDatabase
+import app.download2.DownloadRepository
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**
  * The Home screen's view model: its state outlives the fragment's views.
  */
-class HomeViewModel(database: AppDatabase) : ViewModel() {
+class HomeViewModel(repository: DownloadRepository) : ViewModel() {
     @JvmField
-    val state = HomeState(database)
+    val state = HomeState(repository)
 }
 
 /**
  * What the Home screen keeps between its views: the shared link waiting to be handled, the exit
- * native ad, the banner timer, and the database the recent downloads come from.
+ * native ad, the banner timer, and the app's repository (database, pending browser link).
  */
-class HomeState(@JvmField val repository: AppDatabase) {
+class HomeState(@JvmField val repository: DownloadRepository) {
     var sharedLink: String? = null
     // Facebook, Instagram and Snapchat links are handled (social platforms on).
     var isConversationMode = true
-    var exitNativeAd: NativeAd? = null
-    var isExitNativeLoading = false
+    var exitNativeAd: NativeAd?
+        get() = repository.exitNativeAd
+        set(value) { repository.exitNativeAd = value }
+    var isExitNativeLoading: Boolean
+        get() = repository.isExitNativeLoading
+        set(value) { repository.isExitNativeLoading = value }
     var conversationPauseScreen = false
     var timerDuration = 30000L
+    // Milliseconds left on the banner refresh timer (ExpiryCountDownTimer counts it down).
+    @JvmField
+    var remainingTime = 30000L
+    var refreshConversationNative = false
+    @JvmField
+    val adsInitialized = androidx.lifecycle.g0_2<Boolean>()
     val networkState = MutableLiveData<Boolean>()
     // The download guide opens before a site's browser until its tutorial was shown.
     var showGuide = true

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.download.DownloadViewModel
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.AppDatabase
+import app.download2.DownloadRepository
 import models.HomeViewModel
 import org.koin.core.context.GlobalContext
 
@@ -23,7 +23,7 @@ class ViewModelInitializer(
         val factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                if (kind == 8) HomeViewModel(koin.get<AppDatabase>()) as T else koin.get<DownloadViewModel>() as T
+                if (kind == 8) HomeViewModel(koin.get<DownloadRepository>()) as T else koin.get<DownloadViewModel>() as T
         }
         val type = if (kind == 8) HomeViewModel::class.java else DownloadViewModel::class.java
         return ViewModelProvider(owner(), factory).get(type)

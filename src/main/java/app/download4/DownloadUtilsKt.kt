@@ -1,3 +1,5 @@
+@file:JvmName("DownloadUtilsKt")
+
 package app.download4
 
 import android.app.Activity

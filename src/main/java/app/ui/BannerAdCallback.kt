@@ -1,5 +1,7 @@
 package app.ui
 
+import home.AdFragment
+
 import android.widget.FrameLayout
 import app.ads.AdManager
 import app.ads.AdPlacement
@@ -34,20 +36,20 @@ class BannerAdCallback(
 				// Clears the loading flag before display, so the state no longer reports a pending
 				// banner.
 				owner.viewModel.adState.isBannerLoading = false
-				AdManager.showAd(adRequest, owner.binding?.contentContainer as FrameLayout?)
+				AdManager.showAd(adRequest, owner.binding?.adContainer as FrameLayout?)
 			}
 
 			1 -> {
 				logDebug(owner.logTag, "loadExpBannerAd: onAdRequestDenied")
 				// Hides the container only when no ad is loaded, so an ad already shown stays
 				// visible.
-				if (!app.ads.AdManager.isAdLoaded(adRequest)) (owner.binding?.contentContainer as FrameLayout?)?.hide()
+				if (!app.ads.AdManager.isAdLoaded(adRequest)) (owner.binding?.adContainer as FrameLayout?)?.hide()
 			}
 
-			2 -> AdManager.showNativeAd(adRequest, owner.binding?.contentContainer as FrameLayout?)
+			2 -> AdManager.showNativeAd(adRequest, owner.binding?.adContainer as FrameLayout?)
 			else -> {
 				logDebug(owner.logTag, "loadNative: CONVERSATION_NATIVE_NO_REFRESH_AD onAdRequestDenied")
-				if (!app.ads.AdManager.isAdReady(adRequest)) (owner.binding?.contentContainer as FrameLayout?)?.hide()
+				if (!app.ads.AdManager.isAdReady(adRequest)) (owner.binding?.adContainer as FrameLayout?)?.hide()
 			}
 		}
 	}

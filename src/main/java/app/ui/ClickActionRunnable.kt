@@ -7,7 +7,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.FacebookBrowserActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.InstagramBrowserActivty
-import app.callbacks.Platform
+import app.model.Platform
 import app.download2.AppPrefs
 import ads.appopen.AppOpenManager
 
@@ -55,15 +55,14 @@ internal class ClickActionRunnable(
                 // into the extra and into the static setters.
                 if (url != null) {
                     intent.putExtra("PastedUrlIntent", url)
-                    FacebookBrowserActivity.setPastedUrl(url)
-                    FacebookBrowserActivity.setStartUrl(url)
+                    FacebookBrowserActivity.pendingUrl = url
                 }
                 // While showGuide is on and FBTutorialShown is false, the guide opens, the browser
                 // intent is dropped and run() returns. The flag is only read here.
                 if (fragment.viewModel.state.showGuide) {
                     val prefs = AppPrefs(fragment.context).prefs!!
                     if (!prefs.getBoolean("FBTutorialShown", false)) {
-                        DownloadGuideActivity.setGuidePlatform(Platform.FACEBOOK)
+                        DownloadGuideActivity.DEFAULT_POSITION = Platform.FACEBOOK
                         fragment.startActivity(Intent(fragment.context, DownloadGuideActivity::class.java))
                         return
                     }
@@ -77,7 +76,7 @@ internal class ClickActionRunnable(
                 val intent = Intent(fragment.context, InstagramBrowserActivty::class.java)
                 if (url != null) {
                     intent.putExtra("PastedUrlIntent", url)
-                    InstagramBrowserActivty.setPastedUrl(url)
+                    fragment.viewModel.state.repository.lastUrl = url
                 }
                 // This read is only for the log line. Unlike the Facebook path, the input is not
                 // cleared and no start URL is set.
@@ -86,7 +85,7 @@ internal class ClickActionRunnable(
                 if (fragment.viewModel.state.showGuide) {
                     val guidePrefs = AppPrefs(fragment.context).prefs!!
                     if (!guidePrefs.getBoolean("InstagramTutorialShown", false)) {
-                        DownloadGuideActivity.setGuidePlatform(Platform.INSTAGRAM)
+                        DownloadGuideActivity.DEFAULT_POSITION = Platform.INSTAGRAM
                         fragment.startActivity(Intent(fragment.context, DownloadGuideActivity::class.java))
                         return
                     }

@@ -1,5 +1,7 @@
 package app.ui
 
+import home.AdFragment
+
 import app.ads.AdPlacement
 import app.helpers.AdTaskRunner
 import app.download.jobs.AppLogger
@@ -8,15 +10,15 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 /**
  * Handles several home-screen events in one class. Instance selects the branch.
  */
-internal class ClickCallbackLambda(
-    fragment: HomeFragment,
+class ClickCallbackLambda(
+    fragment: AdFragment,
     instance: ClickCallbackLambda.Kind,
 ) : () -> Unit {
-    val fragment: HomeFragment = fragment
+    val fragment: AdFragment = fragment
 
     val instance: ClickCallbackLambda.Kind = instance
 
-    internal enum class Kind {
+    enum class Kind {
         CHECKING_URL_DIALOG, FACEBOOK_BROWSER, INSTAGRAM_BROWSER, BANNER_AD_CLICKED,
         BANNER_AD_IMPRESSION, NATIVE_BANNER_EXPERIMENT, REFRESH_AD
     }

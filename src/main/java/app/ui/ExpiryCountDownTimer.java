@@ -2,6 +2,7 @@ package app.ui;
 
 import android.os.CountDownTimer;
 import android.util.Log;
+import home.AdFragment;
 
 import app.download4.DownloadUtilsKt;
 
@@ -9,25 +10,25 @@ import app.download4.DownloadUtilsKt;
  * Ticks every 1000 ms. Each tick takes 1000 off remainingTime, and onFinish runs adLoadRunnable.
  */
 public final class ExpiryCountDownTimer extends CountDownTimer {
-    public final HomeFragment fragment;
+    public final AdFragment fragment;
 
-    public ExpiryCountDownTimer(HomeFragment homeFragment, long millisInFuture) {
+    public ExpiryCountDownTimer(AdFragment homeFragment, long millisInFuture) {
         super(millisInFuture, 1000L);
         this.fragment = homeFragment;
     }
 
     @Override
     public final void onFinish() {
-        this.fragment.adLoadRunnable.invoke();
+        this.fragment.getAdLoadRunnable().invoke();
     }
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        HomeFragment homeFragment = this.fragment;
-        Log.e("CHECK_HOME_NATIVE", "onTick: " + homeFragment.getViewModel().downloadViewModel.remainingTime);
-        DownloadUtilsKt.logDebug(homeFragment.logTag, "monetizationPlanTag startExpCountDownTimer onTick: " + homeFragment.getViewModel().downloadViewModel.remainingTime);
+        AdFragment homeFragment = this.fragment;
+        Log.e("CHECK_HOME_NATIVE", "onTick: " + homeFragment.getViewModel().state.remainingTime);
+        DownloadUtilsKt.logDebug(homeFragment.getLogTag(), "monetizationPlanTag startExpCountDownTimer onTick: " + homeFragment.getViewModel().state.remainingTime);
         // Decremented by hand, not taken from millisUntilFinished. Starting at 5000, it reads 2000
         // after three ticks.
-        homeFragment.getViewModel().downloadViewModel.remainingTime = homeFragment.getViewModel().downloadViewModel.remainingTime - 1000;
+        homeFragment.getViewModel().state.remainingTime = homeFragment.getViewModel().state.remainingTime - 1000;
     }
 }

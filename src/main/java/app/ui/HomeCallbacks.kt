@@ -1,5 +1,7 @@
 package app.ui
 
+import home.AdFragment
+
 import android.app.Activity
 import android.content.Intent
 import android.net.NetworkRequest
@@ -19,7 +21,8 @@ import app.ads.AdPlacement
 import ads.appopen.AppOpenManager
 import app.support.NetworkListener
 import app.callbacks.StatementLambda
-import app.download4.DownloadUtils
+import app.download4.hide
+import app.download4.logDebug
 import app.download4.AppUtils
 import app.download2.AppPrefs
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +49,7 @@ class HomeCallbacks(
                 val index = (p1 as Number).toInt()
                 // Valid indices are 0–6 with social platforms enabled and 0–3 without; any other
                 // index does nothing.
-                if (fragment.getViewModel().appConfig.socialPlatformsEnabled) {
+                if (fragment.viewModel.state.isConversationMode) {
                     when (index) {
                         0 -> {
                             // No URL is passed, so UrlPasteCallback goes straight to the Facebook
@@ -54,7 +57,7 @@ class HomeCallbacks(
                             fragment.resolveUrlPlatform("https://www.facebook.com", UrlPasteCallback(0, fragment, null))
                         }
                         1 -> {
-                            if (fragment.getViewModel().appConfig.socialPlatformsEnabled) {
+                            if (fragment.viewModel.state.isConversationMode) {
                                 val intent = Intent(fragment.activity, WhatsappStatusActivity::class.java)
                                 fragment.startActivity(intent)
                             }
@@ -116,7 +119,7 @@ class HomeCallbacks(
             // The pending flag and the field text are stored before LoginActivity launches. A
             // launch failure is swallowed and leaves both set.
             fragment.clipboardPending = true
-            val editable = fragment.binding?.passwordField?.text
+            val editable = fragment.binding?.etLink?.text
             val textValue = editable.toString()
             val textLog = textValue
             Log.d("TAG", "setClipboardDataTextCheck: $textLog")
@@ -145,22 +148,22 @@ class HomeCallbacks(
                 // The countdown restarts only when the remote config supplies a refresh time. A
                 // missing config leaves the stored time unchanged.
                 if (refreshTimeMs != null) {
-                    fragment.getViewModel().appConfig.expRefreshTimeMs = refreshTimeMs
+                    fragment.viewModel.state.timerDuration = refreshTimeMs
                     fragment.startExpCountDownTimer()
                 }
             }
             2 -> {
                 if (activity.isFinishing) return
-                if (fragment.getViewModel().appConfig.refreshConversationNative) {
+                if (fragment.viewModel.state.refreshConversationNative) {
                     val requireContext = fragment.requireContext()
                     // Premium users never get the refreshed native ad, and a null binding also
                     // skips it.
                     if (!AppUtils.isPremiumUser(requireContext)) {
                         val binding = fragment.binding
                         if (binding != null) {
-                            DownloadUtils.logDebug(
+                            logDebug(
                                 fragment.logTag,
-                                "expTimerCallBack viewModel.refreshConversationNative:${fragment.getViewModel().appConfig.refreshConversationNative}"
+                                "expTimerCallBack viewModel.refreshConversationNative:${fragment.viewModel.state.refreshConversationNative}"
                             )
                             AdManager.loadNativeAd(
                                 AdManager,
@@ -223,11 +226,11 @@ class HomeCallbacks(
                     // and the paste check starts; afterwards ads are initialized directly. Any
                     // exception here is swallowed.
                     if (!isInit) {
-                        fragment.getViewModel().adsInitialized.i(false)
+                        fragment.viewModel.state.adsInitialized.i(false)
                         fragment.startPasteCheck()
                     } else {
                         Log.e("CHECK_IN_ADS", "onAvailable: 1252")
-                        System.out.println("HomeFragment -> initAds:1267")
+                        System.out.println("AdFragment -> initAds:1267")
                         val constants = AdFragment.INITIAL_STATE
                         fragment.initAds()
                     }
@@ -241,26 +244,26 @@ class HomeCallbacks(
                 // A null config is logged as the text "null".
                 val adTypeStr = configExp?.adType.toString()
                 val debugMsg = "startNativeBannerExp : adConfigExperiment:$adTypeStr"
-                DownloadUtils.logDebug(fragment.logTag, debugMsg)
+                logDebug(fragment.logTag, debugMsg)
                 // With no config, or with isAdShow false, nothing is shown or loaded.
                 if (configExp != null && configExp.isAdShow) {
                     // Show an already loaded ad if any, otherwise request one according to the experiment config
                     if (AdManager.isAdLoaded(AdPlacement.BANNER_REFRESH_AD)) {
-                        fragment.binding?.contentContainer?.let { DownloadUtils.hide(it) }
-                        fragment.binding?.contentContainer?.visibility = View.VISIBLE
-                        AdManager.showAd(AdPlacement.BANNER_REFRESH_AD, fragment.binding?.contentContainer)
+                        fragment.binding?.adContainer?.let { it.hide() }
+                        fragment.binding?.adContainer?.visibility = View.VISIBLE
+                        AdManager.showAd(AdPlacement.BANNER_REFRESH_AD, fragment.binding?.adContainer)
                     } else if (AdManager.isAdLoaded(AdPlacement.BANNER_NO_REFRESH_AD)) {
-                        fragment.binding?.contentContainer?.let { DownloadUtils.hide(it) }
-                        fragment.binding?.contentContainer?.visibility = View.VISIBLE
-                        AdManager.showAd(AdPlacement.BANNER_NO_REFRESH_AD, fragment.binding?.contentContainer)
+                        fragment.binding?.adContainer?.let { it.hide() }
+                        fragment.binding?.adContainer?.visibility = View.VISIBLE
+                        AdManager.showAd(AdPlacement.BANNER_NO_REFRESH_AD, fragment.binding?.adContainer)
                     } else if (AdManager.isAdReady(AdPlacement.NATIVE_REFRESH_AD)) {
-                        fragment.binding?.contentContainer?.let { DownloadUtils.hide(it) }
-                        fragment.binding?.contentContainer?.visibility = View.VISIBLE
-                        AdManager.showNativeAd(AdPlacement.NATIVE_REFRESH_AD, fragment.binding?.contentContainer)
+                        fragment.binding?.adContainer?.let { it.hide() }
+                        fragment.binding?.adContainer?.visibility = View.VISIBLE
+                        AdManager.showNativeAd(AdPlacement.NATIVE_REFRESH_AD, fragment.binding?.adContainer)
                     } else if (AdManager.isAdReady(AdPlacement.NATIVE_NO_REFRESH_AD)) {
-                        fragment.binding?.contentContainer?.let { DownloadUtils.hide(it) }
-                        fragment.binding?.contentContainer?.visibility = View.VISIBLE
-                        AdManager.showNativeAd(AdPlacement.NATIVE_NO_REFRESH_AD, fragment.binding?.contentContainer)
+                        fragment.binding?.adContainer?.let { it.hide() }
+                        fragment.binding?.adContainer?.visibility = View.VISIBLE
+                        AdManager.showNativeAd(AdPlacement.NATIVE_NO_REFRESH_AD, fragment.binding?.adContainer)
                     } else {
                         // Only adType 1 loads a banner; any other value loads a native ad.
                         // isAdLoadAgain selects the refresh placement, and the failure or dismiss
@@ -272,7 +275,7 @@ class HomeCallbacks(
                             } else {
                                 AdPlacement.BANNER_NO_REFRESH_AD
                             }
-                            fragment.loadExpBannerAd(adKey, false)
+                            AdFragment.loadExpBannerAd(fragment, adKey, false)
                         } else {
                             fragment.onDismissAd = AdTypeRefreshLambda(configExp, fragment, 1)
                             val nativeKey = if (configExp.isAdLoadAgain) {
@@ -280,7 +283,7 @@ class HomeCallbacks(
                             } else {
                                 AdPlacement.NATIVE_NO_REFRESH_AD
                             }
-                            fragment.showBannerAd(nativeKey, false)
+                            AdFragment.showBannerAd(fragment, nativeKey, false)
                         }
                         return
                     }

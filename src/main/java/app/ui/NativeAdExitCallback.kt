@@ -1,5 +1,7 @@
 package app.ui
 
+import home.AdFragment
+
 import com.google.android.gms.ads.nativead.NativeAd
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import extensions.logNativeAd
@@ -12,7 +14,7 @@ import utils.showMessage
  */
 class NativeAdExitCallback (
     val activityRef: NativeAdLoader,
-    val fragment: HomeFragment
+    val fragment: AdFragment
 ) : NativeAdListener {
     override fun onAdLoaded(ad: NativeAd) {
         try {
@@ -22,8 +24,8 @@ class NativeAdExitCallback (
             val adString = fragment.getString(R.string.exit_Native)
             ad.logNativeAd(adString, "native", "ExitNative")
 
-            fragment.viewModel.repository.exitNativeAd = ad
-            fragment.viewModel.repository.isExitNativeLoading = false
+            fragment.viewModel.state.exitNativeAd = ad
+            fragment.viewModel.state.isExitNativeLoading = false
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -36,6 +38,6 @@ class NativeAdExitCallback (
      */
     override fun onAdFailed(message: String) {
 
-        fragment.viewModel.repository.isExitNativeLoading = false
+        fragment.viewModel.state.isExitNativeLoading = false
     }
 }

@@ -43,8 +43,7 @@ class UrlPasteCallback(
                     val browserIntent = Intent(fragment.context, FacebookBrowserActivity::class.java)
                     if (url != null) {
                         browserIntent.putExtra("PastedUrlIntent", url)
-                        FacebookBrowserActivity.Companion.setPastedUrl(url)
-                        FacebookBrowserActivity.Companion.setCurrentUrl(url)
+                        FacebookBrowserActivity.pendingUrl = url
                     }
                     // With social platforms enabled, the guide opens instead of the browser until
                     // FBTutorialShown is set. The flag defaults to false, so the guide shows on
@@ -52,7 +51,7 @@ class UrlPasteCallback(
                     if (fragment.viewModel.state.showGuide) {
                         val hasTutorialShown = AppPrefs(fragment.context).prefs!!.getBoolean("FBTutorialShown", false)
                         if (!hasTutorialShown) {
-                            DownloadGuideActivity.Companion.setPlatform(Platform.FACEBOOK)
+                            DownloadGuideActivity.DEFAULT_POSITION = Platform.FACEBOOK
                             val intent = Intent(fragment.context, DownloadGuideActivity::class.java)
                             fragment.startActivity(intent)
                             return
@@ -70,14 +69,14 @@ class UrlPasteCallback(
                         val instagramIntent = Intent(fragment.context, InstagramBrowserActivty::class.java)
                         if (url != null) {
                             instagramIntent.putExtra("PastedUrlIntent", url)
-                            InstagramBrowserActivty.Companion.setPastedUrl(url)
+                            fragment.viewModel.state.repository.lastUrl = url
                         }
                         val instagramShown = AppPrefs(fragment.context).prefs!!.getBoolean("InstagramTutorialShown", false)
                         println("InstagramShownnnn $instagramShown")
                         if (fragment.viewModel.state.showGuide) {
                             val tutorialShown = AppPrefs(fragment.context).prefs!!.getBoolean("InstagramTutorialShown", false)
                             if (!tutorialShown) {
-                                DownloadGuideActivity.Companion.setPlatform(Platform.INSTAGRAM)
+                                DownloadGuideActivity.DEFAULT_POSITION = Platform.INSTAGRAM
                                 val intent = Intent(fragment.context, DownloadGuideActivity::class.java)
                                 fragment.startActivity(intent)
                                 return

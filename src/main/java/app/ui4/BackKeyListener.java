@@ -1,6 +1,6 @@
 package app.ui4;
 
-import app.ui.AdFragment;
+import home.AdFragment;
 
 import android.view.KeyEvent;
 import android.view.View;
