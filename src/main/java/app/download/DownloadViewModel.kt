@@ -19,6 +19,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.PostContentModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.SuperLocalModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.InstagramUser
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.UpdateProgressModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Utils.PrDownloader.PrPostItemModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.services.DownloadService
@@ -577,6 +578,30 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
         addStoryItems()
         Log.d(logTag, "updateDBAndDownload: 1")
         downloadWithService(repository.pendingPosts)
+    }
+
+    // Downloads tab: selection mode, the native ad's state, the chosen folder and saved posts.
+    val multiSelectState = MutableLiveData<Boolean>()
+    val adLifecycle = MutableLiveData<Any?>()
+    val selectedSourcePath = MutableLiveData<String?>()
+    val completedDownloadPostFlowLiveData = MutableLiveData<Any?>()
+
+    // After a rename: the item's row points at the renamed file and shows its new name.
+    fun saveRenamedItem(item: MainDownloadedItemDbModel, newUri: String, newName: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.database.dao().savePath(newUri, item.id)
+            val extension = item.storageFileName.substringAfterLast('.', "")
+            repository.database.dao().updateFileName(if (extension.isEmpty()) newName else "$newName.$extension", item.id)
+        }
+    }
+
+    // Deletes a saved item: the post or story it stands for, its rows and its files.
+    fun removeActionDownloads(item: MainDownloadedItemDbModel?) {
+        if (item == null) return
+        viewModelScope.launch(Dispatchers.IO) {
+            val models = repository.getSelectedDownloadedItems(listOf(item.id)).filterIsInstance<SuperLocalModel>()
+            AppUtils.deleteLocalItems(models, this@DownloadViewModel, repository.context)
+        }
     }
 
     companion object {
