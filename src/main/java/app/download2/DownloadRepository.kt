@@ -6,17 +6,11 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ProcessLifecycleOwner
-import app.ads.AdManager
-import app.download.InstaResponseHandler
-import app.downloader.DownloadingUtils
 import app.model.Platform
-import app.support.ComponentHolder
 import com.bumptech.glide.d_2
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.ApplicationClass
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalStoryModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.PostContentModel
@@ -24,7 +18,6 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.InstagramUser
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.PostMainDbModel
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.services.DownloadService
 import java.io.File
 import java.io.Serializable
 import java.security.MessageDigest
@@ -36,7 +29,6 @@ class DownloadRepository(
     val firebaseAnalytics: FirebaseAnalytics,
     val remoteConfig: FirebaseRemoteConfig,
 ) {
-    var downloadService: DownloadService? = null
     var splashNativeAd: NativeAd? = null
     var splashAdLoaded = false
     var downloadNativeAd: NativeAd? = null
@@ -102,34 +94,9 @@ class DownloadRepository(
     var postLink: String? = null
     var pageLink: String? = null
     var pendingLockItems: List<Any?>? = null
-    private val rewardedInterstitial = ComponentHolder("Rewarded Int", this)
-    val downloadInterstitial = ComponentHolder("Download Int", this)
-    private val splashInterstitial = ComponentHolder("Splash Int", this)
-    private val exitInterstitial = ComponentHolder("Exit Int", this)
-    private val postBackInterstitial = ComponentHolder("post back Int", this)
 
 
     companion object {
-        fun startInstagramDownload(
-            repository: DownloadRepository,
-            url: String,
-            user: InstagramUser,
-            downloadingUtilsListener: InstaResponseHandler,
-        ) {
-            // Without a userId, the download starts with empty user and session strings.
-            user.userId?.let {
-                DownloadingUtils(0, 0).startDownload(
-                    url,
-                    it.toString(),
-                    user.sessinId.toString(),
-                    downloadingUtilsListener,
-                    false
-                )
-            } ?: run {
-                DownloadingUtils(0, 0).startDownload(url, "", "", downloadingUtilsListener, false)
-            }
-        }
-
         // Returns "- " followed by the formatted size. A missing path, a directory or any
         // exception gives "File does not exist", so this never throws.
         fun getFileSizeText(context: Context, uri: String): String {
@@ -339,70 +306,6 @@ class DownloadRepository(
         database.dao().insertItemsList2(deleteWhenInsert)
     }
 
-
-    fun destroyAds() {
-        Log.e("CHECK_DESTROY_AD", "destroyAds: $adsDestroyed")
-        if (!adsDestroyed) {
-            val placements = AdManager.placements
-
-            // --- Destroy Native Ads ---
-            val placementNativeAds = placements.nativeAds
-
-            // Each native ad is destroyed before the map is cleared, because after clear() the
-            // only reference to it is gone.
-            placementNativeAds.forEach { (_, adItem) ->
-                adItem?.let {
-                    // Destroy the underlying native ad if it exists
-                    it.nativeAd?.destroy()
-                    it.nativeAd = null
-                }
-            }
-            placementNativeAds.clear()
-
-            // --- Destroy Banner Ads ---
-            val placementBanners = placements.bannerAds
-            placementBanners.forEach { (_, adItem) ->
-                adItem?.let {
-                    it.adView?.destroy()
-                }
-            }
-            placementBanners.clear()
-            // Splash and rewarded entries are only dropped from their maps, not destroyed.
-            val placementInterstitials = placements.splashAds
-            placementInterstitials.clear()
-            val placementRewarded = placements.rewardedAds
-            placementRewarded.clear()
-
-            // --- Destroy App Open Ads ---
-            val placementAppOpen = placements.openAds
-            // App-level open ads are registered on the process lifecycle, so their observer must
-            // be removed. Otherwise it would keep receiving events after the map is cleared.
-            placementAppOpen.forEach { (_, adItem) ->
-                adItem?.let {
-                    // Only unregister if it is an App-level ad
-                    if (it.adConfig.isAppOpenAdAppLevel) {
-                        ProcessLifecycleOwner.get().lifecycle.removeObserver(it.lifecycleObserver)
-                    }
-                }
-            }
-            placementAppOpen.clear()
-
-            // --- Reset internal ad states ---
-            (context.applicationContext as? ApplicationClass)?.adInstance =
-                null
-            splashNativeAd = null
-            splashAdLoaded = false
-            downloadNativeAd = null
-            downloadAdLoaded = false
-            adCount = 0
-            adsDestroyed = false
-            postNativeAd = null
-            isPostAdLoaded = false
-        }
-
-        // The retry count is reset on every call, whether or not the ads were torn down.
-        adRetryCount = 0
-    }
 
     /**
      * Returns the last user in DAO order, or an empty InstagramUser when none is stored, so

@@ -48,4 +48,14 @@ public class d_2 {
     public static <E> Channel<E> H(int capacity, BufferOverflow onBufferOverflow, int mask) {
         return ChannelKt.Channel(capacity, (mask & 2) != 0 ? BufferOverflow.SUSPEND : onBufferOverflow, null);
     }
+
+    /** size in the largest binary unit it reaches, one decimal, as AppUtils.formatFileSize writes it. */
+    public static String n0(long size) {
+        if (size < 1) throw new IllegalArgumentException("Invalid file size: " + size);
+        long[] units = {1L << 40, 1L << 30, 1L << 20, 1L << 10, 1L};
+        for (long unit : units) {
+            if (size >= unit) return new java.text.DecimalFormat("#,##0.#").format((double) size / unit) + " ";
+        }
+        return null;
+    }
 }

@@ -1,7 +1,6 @@
 package com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos
 
 import android.app.Application
-import ads.appopen.AppOpenManager
 import di.KoinSetup
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -14,11 +13,6 @@ import org.koin.dsl.module
 class ApplicationClass : Application() {
 
     lateinit var appModule: Module
-
-    /**
-     * Created once by ActivityCallbacks.APP_OPEN_LOADER.
-     */
-    var appOpenManager: AppOpenManager? = null
 
     /**
      * The ad currently held for the app; DownloadRepository.destroyAds clears it.
