@@ -10,6 +10,11 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.download2.DownloadRepository
+import app.model.Platform
+import androidx.lifecycle.viewModelScope
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewModel() {
 
@@ -81,6 +86,22 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     }
 
     private var results = arrayListOf<Any>()
+
+    // Downloads tab: selection mode, the native ad's state, saved posts, and the platform filter
+    // the sort sheet picks (FragmentObserver 1 applies it to the list).
+    val multiSelectState = MutableLiveData<Boolean>()
+    val adLifecycle = MutableLiveData<Any?>()
+    val completedDownloadPostFlowLiveData = MutableLiveData<Any?>()
+    val selectedFilter = androidx.lifecycle.g0_2<Platform>()
+
+    // After a rename: the item's row points at the renamed file and shows its new name.
+    fun saveRenamedItem(item: MainDownloadedItemDbModel, newUri: String, newName: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.database.dao().savePath(newUri, item.id)
+            val extension = item.storageFileName.substringAfterLast('.', "")
+            repository.database.dao().updateFileName(if (extension.isEmpty()) newName else "$newName.$extension", item.id)
+        }
+    }
 
     companion object {
 

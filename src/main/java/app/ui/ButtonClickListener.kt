@@ -31,19 +31,19 @@ import app.download4.AppUtils
             }
 
             1 -> {
-                fragment.dismissSel()
+                fragment.exitSelectionMode(true)
             }
 
             2 -> {
                 Log.i("TAG", "setupButtonClicks:  lock all videos ")
                 AppUtils.onViewClicked(view!!)
-                fragment.lockIt(fragment.adapter?.getAllItems())
+                fragment.moveToLocker(fragment.adapter?.getSelectedItems())
             }
 
             3 -> {
                 AppUtils.onViewClicked(view!!)
                 try {
-                    fragment.deleteIt()
+                    fragment.deleteSelectedVideos()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

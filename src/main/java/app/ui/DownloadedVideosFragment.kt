@@ -345,12 +345,7 @@ class DownloadedVideosFragment : Fragment() {
                     moveToLocker(adapter?.getSelectedItems())
                 }
 
-                btnSort.setOnClickListener {
-                    popupWindow?.let { popup ->
-                        popup.showAsDropDown(btnSort)
-                        popup.dimPopupBackground()
-                    }
-                }
+                btnSort.setOnClickListener(ButtonClickListener(this@DownloadedVideosFragment, 0))
             }
 
 
@@ -373,9 +368,7 @@ class DownloadedVideosFragment : Fragment() {
             }
             repository.isBusy.value = false
 
-            selectedSourcePath.observe(viewLifecycleOwner) {
-                adapter?.notifyDataSetChanged()
-            }
+            selectedFilter.observe(viewLifecycleOwner, FragmentObserver(this@DownloadedVideosFragment, 1))
         }
 
         // Initialize data
