@@ -48,7 +48,10 @@ public final class FragmentDownloadedBinding {
   /** Count of saved items ("3 videos"). */
   public final TextView bodyView;
 
-  private FragmentDownloadedBinding(ConstraintLayout rootView, ImageView btnCloseSelection, ImageView btnDeleteAllVideos, ImageView btnLockAllVideos, ImageView btnSelectAllVid, ImageView btnSort, ShimmerFrameLayout downloadNativeShimmer, FrameLayout layoutAd, FrameLayout nativeAdContainer, RecyclerView rvMainDownloads, LinearLayout selectableLayout, TextView txtSelectCount, LinearLayout unSelectableLayout, FrameLayout rootFrame, FrameLayout nativeFrame, TextView bodyView) {
+  /** The platform the list is filtered by, with its icon. */
+  public final TextView titleText;
+
+  private FragmentDownloadedBinding(ConstraintLayout rootView, ImageView btnCloseSelection, ImageView btnDeleteAllVideos, ImageView btnLockAllVideos, ImageView btnSelectAllVid, ImageView btnSort, ShimmerFrameLayout downloadNativeShimmer, FrameLayout layoutAd, FrameLayout nativeAdContainer, RecyclerView rvMainDownloads, LinearLayout selectableLayout, TextView txtSelectCount, LinearLayout unSelectableLayout, FrameLayout rootFrame, FrameLayout nativeFrame, TextView bodyView, TextView titleText) {
     this.rootView = rootView;
     this.btnCloseSelection = btnCloseSelection;
     this.btnDeleteAllVideos = btnDeleteAllVideos;
@@ -65,6 +68,7 @@ public final class FragmentDownloadedBinding {
     this.rootFrame = rootFrame;
     this.nativeFrame = nativeFrame;
     this.bodyView = bodyView;
+    this.titleText = titleText;
   }
 
   public ConstraintLayout getRoot() {
@@ -162,7 +166,12 @@ public final class FragmentDownloadedBinding {
       if (bodyView == null) {
         break missingId;
       }
-      return new FragmentDownloadedBinding((ConstraintLayout) rootView, btnCloseSelection, btnDeleteAllVideos, btnLockAllVideos, btnSelectAllVid, btnSort, downloadNativeShimmer, layoutAd, nativeAdContainer, rvMainDownloads, selectableLayout, txtSelectCount, unSelectableLayout, rootFrame, nativeFrame, bodyView);
+      id = R.ViewIds.titleText;
+      TextView titleText = (TextView) com.bumptech.glide.e_2.v(id, rootView);
+      if (titleText == null) {
+        break missingId;
+      }
+      return new FragmentDownloadedBinding((ConstraintLayout) rootView, btnCloseSelection, btnDeleteAllVideos, btnLockAllVideos, btnSelectAllVid, btnSort, downloadNativeShimmer, layoutAd, nativeAdContainer, rvMainDownloads, selectableLayout, txtSelectCount, unSelectableLayout, rootFrame, nativeFrame, bodyView, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

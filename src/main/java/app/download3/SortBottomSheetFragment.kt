@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.databinding.BottomSheetDownloadedSortBinding
 
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 import app.adapter.MediaListAdapter
 import app.adapter.SwitchClickListener
@@ -30,9 +30,9 @@ import app.download2.AppPrefs
  * DownloadViewModel with the host activity.
  */
 class SortBottomSheetFragment : BottomSheetDialogFragment() {
-    private lateinit var binding: BottomSheetDownloadedSortBinding
-    private val viewModel: DownloadViewModel by activityViewModel()
-    private val sortOptions = mutableListOf<SortItem>()
+    lateinit var binding: BottomSheetDownloadedSortBinding
+    val viewModel: DownloadViewModel by sharedViewModel()
+    val sortOptions = mutableListOf<SortItem>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

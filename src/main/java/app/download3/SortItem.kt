@@ -1,6 +1,6 @@
 package app.download3
 
-import model.Platform
+import app.model.Platform
 
 /**
  * One entry of the sort list, with its label, icon resource and platform.
@@ -8,5 +8,5 @@ import model.Platform
 data class SortItem(
     val name: String,
     val icon: Int,
-    val itemPlateform: Platform
+    val platform: Platform
 )

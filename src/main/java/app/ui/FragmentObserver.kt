@@ -6,9 +6,9 @@ import androidx.lifecycle.Observer
 import app.ads.isNetworkAvailable
 import app.download2.AppPrefs
 import app.download4.AppUtils
-import app.platform.Platform
+import app.model.Platform
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.CommonAdapters.AdapterClasses.DownloadedSubClasses.DownloadedItem
+import adapter.MainDownloadedItem
 
 /**
  * kind 0 receives network availability, and any other kind receives the selected Platform for
@@ -40,7 +40,7 @@ class FragmentObserver(private val fragment: DownloadedVideosFragment, private v
 
                 // Nothing is stored or redrawn while the fragment has no context.
                 fragment.context?.let { context ->
-                    AppPrefs(context).putInt2("SortSelected", platform.code)
+                    AppPrefs(context).putInt2("SortSelected", platform.id)
                     fragment.adapter?.filterByPlatform(platform)
                     fragment.binding?.apply {
                         // Each platform sets its own title and left icon, with the drop-down arrow
@@ -77,7 +77,7 @@ class FragmentObserver(private val fragment: DownloadedVideosFragment, private v
                                 )
                             }
 
-                            Platform.PINTEREST -> {
+                            Platform.Pinterest -> {
                                 titleText.setText(fragment.getString(R.string.txt_btn_pintrest))
                                 titleText.setCompoundDrawablesWithIntrinsicBounds(
                                     R.drawable.pintrest_item_icon,
@@ -87,7 +87,7 @@ class FragmentObserver(private val fragment: DownloadedVideosFragment, private v
                                 )
                             }
 
-                            Platform.TWITTER -> {
+                            Platform.TwiterX -> {
                                 titleText.setText(fragment.getString(R.string.txt_btn_twitter))
                                 titleText.setCompoundDrawablesWithIntrinsicBounds(
                                     R.drawable.twitter_item_icon,
@@ -97,7 +97,7 @@ class FragmentObserver(private val fragment: DownloadedVideosFragment, private v
                                 )
                             }
 
-                            Platform.VIMEOS -> {
+                            Platform.Vimeo -> {
                                 titleText.setText(fragment.getString(R.string.txt_btn_vimeo))
                                 titleText.setCompoundDrawablesWithIntrinsicBounds(
                                     R.drawable.vimeo_item_icon,
@@ -107,7 +107,7 @@ class FragmentObserver(private val fragment: DownloadedVideosFragment, private v
                                 )
                             }
 
-                            Platform.LINKEDIN -> {
+                            Platform.LinkedIn -> {
                                 titleText.setText(fragment.getString(R.string.txt_btn_linkedin))
                                 titleText.setCompoundDrawablesWithIntrinsicBounds(
                                     R.drawable.linkedin_item_icon,
@@ -117,7 +117,7 @@ class FragmentObserver(private val fragment: DownloadedVideosFragment, private v
                                 )
                             }
 
-                            Platform.DAILYMOTION -> {
+                            Platform.DailyMotion -> {
                                 titleText.setText(fragment.getString(R.string.txt_btn_dailymotion))
                                 titleText.setCompoundDrawablesWithIntrinsicBounds(
                                     R.drawable.dailymotion_item_icon,
@@ -146,8 +146,8 @@ class FragmentObserver(private val fragment: DownloadedVideosFragment, private v
                     )
                     fragment.binding?.apply {
                         // The count covers only DownloadedItem entries whose itemPlateform equals
-                        // platform.code. The !! throws when adapter or visibleItems is null.
-                        fragment.getVideosCountLabel(fragment.adapter?.visibleItems?.filter { (it.item is DownloadedItem) && (it.item as DownloadedItem).item.itemPlateform == platform.code }?.size!!)?.apply {
+                        // platform.id. The !! throws when adapter or visibleItems is null.
+                        fragment.getVideosCountLabel(fragment.adapter?.visibleItems?.filter { (it.item is MainDownloadedItem) && (it.item as MainDownloadedItem).item.itemPlateform == platform.id }?.size!!)?.apply {
                             bodyView.text =this
                         }?: run{
                             bodyView.text =fragment.getVideosCountLabel(0)
@@ -156,14 +156,14 @@ class FragmentObserver(private val fragment: DownloadedVideosFragment, private v
                         // An empty visible list shows the divider and hides the shimmer. Otherwise
                         // the divider is hidden.
                         if (fragment.adapter !=null && fragment.adapter?.visibleItems != null && fragment.adapter?.visibleItems?.isEmpty() == true) {
-                            divider.visibility=View.VISIBLE
-                            shimmerFrame.visibility=View.GONE
+                            rootFrame.visibility=View.VISIBLE
+                            downloadNativeShimmer.visibility=View.GONE
                         }else {
-                            divider.visibility=View.GONE
+                            rootFrame.visibility=View.GONE
                             // The shimmer is shown only when online and not premium. In any other
                             // case it keeps its previous visibility.
                             if (context.isNetworkAvailable() && !AppUtils.isPremiumUser(context)) {
-                                shimmerFrame.visibility=View.VISIBLE
+                                downloadNativeShimmer.visibility=View.VISIBLE
                             }
                         }
                     }

@@ -35,10 +35,10 @@ class ClickDispatcher(
             }
             else -> {
                 val sheet = target as SortBottomSheetFragment
-                val selected = sheet.viewModel.value.selectedFilter
+                val selected = sheet.viewModel.selectedFilter
                 selected.i(sheet.sortOptions[position].platform)
-                sheet.binding?.allSortIcon?.isSelected = true
-                sheet.binding?.allSortIcon?.setImageResource(R.drawable.ic_sort_all_unselected)
+                sheet.binding.checkbox.isSelected = true
+                sheet.binding.checkbox.setImageResource(R.drawable.ic_sort_all_unselected)
                 // Stores the chosen platform id under "SortSelected" so the selection is kept
                 // after the sheet closes.
                 AppPrefs(sheet.context).putInt("SortSelected", sheet.sortOptions[position].platform.id)
