@@ -1,5 +1,6 @@
 package app.adapter
 
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.databinding.BottomSheetDownloadedSortBinding
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -455,11 +456,11 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
 
             16 -> {
                 val sortBottomSheetFragment = target as SortBottomSheetFragment
-                val renameDialogBinding = argument as RenameDialogBinding
+                val renameDialogBinding = argument as BottomSheetDownloadedSortBinding
                 // -1 is stored under "SortSelected" together with choosing Platform.ALL, and the
                 // all icon is marked selected.
                 AppPrefs(sortBottomSheetFragment.getContext()).putInt("SortSelected", -1)
-                (renameDialogBinding.sortAllIcon as ImageView).setImageResource(R.drawable.ic_sort_all_selected)
+                renameDialogBinding.checkbox.setImageResource(R.drawable.ic_sort_all_selected)
                 sortBottomSheetFragment.viewModel.selectedFilter.i(Platform.ALL)
                 // Dismiss comes last, after the preference write that reads getContext().
                 sortBottomSheetFragment.dismiss()

@@ -119,7 +119,7 @@ class SortBottomSheetFragment : BottomSheetDialogFragment() {
         // With three columns, 7 options fill rows of 3, 3 and 1, and 4 options fill rows of 3 and
         // 1.
         binding.sortList.layoutManager = GridLayoutManager(context, 3)
-        binding.sortList.adapter = MediaListAdapter(this, sortOptions)
+        binding.sortList.adapter = MediaListAdapter(this, ArrayList(sortOptions.map { it.name }))
         binding.linearLayout.setOnClickListener(SwitchClickListener(16, this, binding))
     }
 }

@@ -17,7 +17,7 @@ import app.download4.AppUtils
 
             0 -> {
                 // view must be non-null for actions 0, 2 and 3, because the !! throws otherwise.
-                AppUtils.onViewClicked(view!!)
+                AppUtils.disableViewTemporarily(view!!)
                 try {
                     if (!SortBottomSheetFragment().isAdded || !SortBottomSheetFragment().isVisible) {
                         // No sheet is shown while the fragment is detached, since activity is then
@@ -36,12 +36,12 @@ import app.download4.AppUtils
 
             2 -> {
                 Log.i("TAG", "setupButtonClicks:  lock all videos ")
-                AppUtils.onViewClicked(view!!)
+                AppUtils.disableViewTemporarily(view!!)
                 fragment.moveToLocker(fragment.adapter?.getSelectedItems())
             }
 
             3 -> {
-                AppUtils.onViewClicked(view!!)
+                AppUtils.disableViewTemporarily(view!!)
                 try {
                     fragment.deleteSelectedVideos()
                 } catch (e: Exception) {
