@@ -2,7 +2,8 @@ package app.flow2
 
 import app.ads.AdManager
 import app.ads.AdPlacement
-import app.config.FetchCompleteListener
+import app.billing.BillingCallbackHandler
+import com.google.android.gms.tasks.OnCompleteListener
 import app.download4.logDebug
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -21,28 +22,28 @@ class SplashAdCallback(val activity: SplashActivity, val kind: Int) : () -> Unit
             }
 
             1 -> {
-                activity.fullScreenLoading = false
+                activity.isFullScreenLoading = false
                 logDebug(activity.logTag, "splash full screen denied")
-                SplashActivity.onFullScreenAdFailed(activity)
+                activity.onFullScreenAdFailed()
             }
 
             2 -> {
                 logDebug(activity.logTag, "splash full screen onAdShow")
                 // Once the interstitial shows, the flag is stored false and the loaded and loading
                 // flags reset, because the ad has been consumed.
-                activity.getTinyDb().putBoolean2("ShouldShowSplashLangInterstitial", false)
-                activity.fullScreenLoaded = false
-                activity.fullScreenLoading = false
-                activity.fullScreenAdShowing = true
+                activity.tinyDb.putBoolean2("ShouldShowSplashLangInterstitial", false)
+                activity.isFullScreenLoaded = false
+                activity.isFullScreenLoading = false
+                activity.isFullScreenAdShowing = true
             }
 
             3 -> {
-                SplashActivity.onFullScreenAdDismissed(activity)
+                activity.onFullScreenAdDismissed()
             }
 
             4 -> {
                 logDebug(activity.logTag, "splash full screen funBlock")
-                SplashActivity.onFullScreenAdDismissed(activity)
+                activity.onFullScreenAdDismissed()
             }
 
             5 -> {
@@ -55,11 +56,11 @@ class SplashAdCallback(val activity: SplashActivity, val kind: Int) : () -> Unit
                 remoteConfig.setConfigSettingsAsync(settings)
                 // The completion listener fires on success and on failure alike, so SplashCallback
                 // kind 2 always runs once the fetch ends.
-                remoteConfig.fetchAndActivate().addOnCompleteListener(FetchCompleteListener(callback))
+                remoteConfig.fetchAndActivate().addOnCompleteListener(BillingCallbackHandler(callback) as OnCompleteListener<Boolean>)
             }
 
             6 -> {
-                activity.bannerLoading = false
+                activity.isBannerLoading = false
                 logDebug(activity.logTag, "splash banner loaded")
                 AdManager.showAd(AdPlacement.SPLASH_BANNER_REFRESH_AD, activity.binding?.fabFrame)
             }
@@ -69,10 +70,10 @@ class SplashAdCallback(val activity: SplashActivity, val kind: Int) : () -> Unit
             }
 
             8 -> {
-                activity.bannerLoading = false
+                activity.isBannerLoading = false
                 // Navigates only after the full-screen ad has failed or loaded. It never moves on
                 // while that ad is still pending.
-                if (activity.fullScreenFailed or activity.fullScreenLoaded) {
+                if (activity.fullScreenLoadAdFailed or activity.isFullScreenLoaded) {
                     logDebug(activity.logTag, " on splash banner onAdImpression navigate next")
                     activity.goToNextActivity2()
                 }
@@ -82,9 +83,9 @@ class SplashAdCallback(val activity: SplashActivity, val kind: Int) : () -> Unit
             else -> {
                 // A denied banner follows the same rule as an impression: navigate only once the
                 // full-screen ad has settled.
-                activity.bannerLoading = false
+                activity.isBannerLoading = false
                 logDebug(activity.logTag, "splash banner onAdRequestDenied")
-                if (activity.fullScreenFailed or activity.fullScreenLoaded) {
+                if (activity.fullScreenLoadAdFailed or activity.isFullScreenLoaded) {
                     logDebug(activity.logTag, " on splash banner onAdImpression navigate next")
                     activity.goToNextActivity2()
                 }

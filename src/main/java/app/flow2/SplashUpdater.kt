@@ -27,14 +27,14 @@ class SplashUpdater(
 
         try {
             // The flag defaults to false, so a fresh install takes the policy branch.
-            val policyAccepted = AppPrefs(activity).prefs.getBoolean("FirstTimeDisplayedNew", false)
+            val policyAccepted = AppPrefs(activity).prefs!!.getBoolean("FirstTimeDisplayedNew", false)
             val showForceUIFlag = forceUpdate
             val showGetStartedFlag = showButton
 
             // Accepted: the policy layout is hidden but keeps its space, and the empty frame is
             // shown.
             if (policyAccepted) {
-                activity.prepareSplash()
+                activity.setupRemoteConfig()
                 binding.topLayout.visibility = View.INVISIBLE
                 binding.emptyFrame.visibility = View.VISIBLE
                 // headerFrame is hidden here only when showButton is also true.
@@ -58,7 +58,7 @@ class SplashUpdater(
                 tv.movementMethod = LinkMovementMethod.getInstance()
                 binding.topLayout.visibility = View.VISIBLE
                 activity.binding?.emptyFrame?.visibility = View.INVISIBLE
-                activity.prepareSplash()
+                activity.setupRemoteConfig()
                 binding.headerFrame.visibility = View.GONE
                 Log.d("TAG", "updateSplashUI: ${activity.consentInformation?.canRequestAds()}")
 
