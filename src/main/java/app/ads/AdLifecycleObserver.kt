@@ -12,14 +12,14 @@ class AdLifecycleObserver(
 ) : DefaultLifecycleObserver {
 
     /**
-     * The container is emptied, and the observer in observerRef goes to this.owner.lifecycle.b.
+     * The container is emptied, and the observer in observerRef is removed from this.owner's lifecycle.
      * That is the owner captured at construction, not the one passed in.
      */
     override fun onDestroy(owner: LifecycleOwner) {
         container?.removeAllViews()
 
         observerRef.element?.let {
-            this.owner.lifecycle.b(it)
+            this.owner.lifecycle.removeObserver(it)
         }
     }
 

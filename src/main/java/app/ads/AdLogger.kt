@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.g0_2
+import app.download2.AppPrefs
 import com.google.android.gms.ads.AdValue
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.koin.core.context.GlobalContext
@@ -67,9 +68,20 @@ object AdLogger {
         }
     }
 
+    /** The app's premium check, as app.download4.AppUtils.isPremiumUser makes it. */
+    @JvmStatic
+    fun isPremiumUser(context: Context): Boolean {
+        val prefs = AppPrefs(context).prefs!!
+        return prefs.getBoolean("OneTimePurchased", false) || prefs.getBoolean("isSubscribed", false)
+    }
+
+    /** The ad unit id of a config: a string resource id or the id itself. */
+    @JvmStatic
+    fun getAdUnitId(context: Context, adId: Any?): String = context.resolveAdId(adId ?: "")
+
     /** A live event that runs [observer] for each value while [owner] is active. */
     @JvmStatic
-    fun observeEvent(owner: LifecycleOwner, observer: (Any?) -> Unit): g0_2<Any?> {
+    fun observeEvent(owner: LifecycleOwner, observer: (Any?) -> Any?): g0_2<Any?> {
         val event = g0_2<Any?>()
         event.observe(owner) { observer(it) }
         return event

@@ -40,6 +40,7 @@ object AdManager: AdLoaderCache() {
                 Executors.newCachedThreadPool().execute {
 
                     MobileAds.initialize(application) {
+							isInitialized = true
 
 							val pool = Executors.newSingleThreadScheduledExecutor()
 							// Ad holders are registered 1500 ms after the SDK reports
@@ -274,7 +275,7 @@ object AdManager: AdLoaderCache() {
         when(configToUse.adConfig.adType){
             1 -> {
                 val holderBanner = bannerAds[configToUse.name] as? BannerAdHolder
-                holderBanner?.bannerView?.destroy()
+                holderBanner?.adView?.destroy()
                 bannerAds.remove(configToUse.name)
             }
             2 -> {
@@ -298,7 +299,7 @@ object AdManager: AdLoaderCache() {
         when(configToUse.adConfig.adType){
             1 -> {
                 val holderBanner = bannerAds[configToUse.name] as? BannerAdHolder
-                holderBanner?.bannerView?.destroy()
+                holderBanner?.adView?.destroy()
                 bannerAds.remove(configToUse.name)
             }
             2 -> {

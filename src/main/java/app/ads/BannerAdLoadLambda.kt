@@ -34,15 +34,15 @@ class BannerAdLoadLambda(
         if (!adConfig.isAdShow) {
             Log.e("MonetizationPlanTag", "splash banner call 3")
             onHidden?.invoke()
-            logDebug("${adConfigManager.name}_${adConfigManager.adConfig.adType} ${RemoteDisabled}")
+            AdLogger.logMessage("${adConfigManager.name}_${adConfigManager.adConfig.adType} ${RemoteDisabled}")
         } else {
 
-            bindLifecycle(container, owner)
+            observeAdContainer(container, owner)
 
             // The shimmer goes into the container only when adCheckShow is false and the config
             // asks for a loading layout.
             if (!loaderCache.application.shouldSkipAds(adConfig)) {
-                container?.takeIf { adConfig.isShowLoadingBeforeAd }?.let {
+                container?.takeIf { adConfig.isShowLoadingBeforeAd == true }?.let {
                     Log.e("MonetizationPlanTag", "show banner shimmer")
                     it.visibility = View.VISIBLE
                     loaderCache.application.showShimmerPlaceholder(it, adConfig.bannerAdLoadingLayout)
@@ -103,7 +103,7 @@ class BannerAdLoadLambda(
             if (adState == ReadyToLoad) {
                 // A loaded banner goes to the loaded observer at once. With no pending refresh the
                 // call stops there, otherwise it falls through and requests a new one.
-                if (holder.loaded) {
+                if (holder.isLoaded) {
                     if (!holder.refreshPending) {
                        loadedLiveData.j(holder.adView)
                         return
@@ -113,14 +113,14 @@ class BannerAdLoadLambda(
                 // Reset before the request, so a call made while it runs does not hand out the old
                 // view as loaded.
                 holder.refreshPending = false
-                holder.loaded = false
+                holder.isLoaded = false
 
                 com.applovin.exoplayer2.h0_2.v(
                     holder.mAdConfigManager.name, "_", adConfigManager.adConfig.adType, " Ad loaded request",
                     "BannerAdsLoaderX"
                 )
-                logEvent(holder.context, "${holder.mAdConfigManager.name}_${adConfigManager.adConfig.adType}_request")
-                logMessage(holder.context, "${adConfigManager.name} request send")
+                AdLogger.logEvent(holder.context, "${holder.mAdConfigManager.name}_${adConfigManager.adConfig.adType}_request")
+                AdLogger.logDebug(holder.context, "${adConfigManager.name} request send")
                 holder.analyticsTracker.trackAdRequest()
 
                 // Each request builds a new AdView, which replaces the one held before.
@@ -128,7 +128,7 @@ class BannerAdLoadLambda(
 
                 // BANNER is used only if holder.adSize is null, but it was set just above.
                 holder.adView?.setAdSize(holder.adSize ?: AdSize.BANNER)
-                holder.adView?.adUnitId = holder.context.resolveText(adConfig.adId)
+                holder.adView?.adUnitId = AdLogger.getAdUnitId(holder.context, adConfig.adId)
 
          var request = AdRequest.Builder().build()
                 holder.adView?.loadAd(request!!)
@@ -137,7 +137,7 @@ class BannerAdLoadLambda(
             }else {
                // Any state other than ReadyToLoad hides the slot and logs that state.
                hiddenLiveData.j(Unit)
-                logError("${adConfigManager.name}_${adConfigManager.adConfig.adType} $adState", "BannerAdsLoaderX")
+                AdLogger.logError("${adConfigManager.name}_${adConfigManager.adConfig.adType} $adState", "BannerAdsLoaderX")
             }
             // Stored in both branches, so a newly built holder is cached even when no request was
             // sent.

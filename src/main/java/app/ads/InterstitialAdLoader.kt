@@ -32,7 +32,6 @@ class InterstitialAdLoader(context: Application) {
     var requestInFlight = false
     val analyticsTracker = lazy { AdAnalyticsTracker(this.context) }
     var dialog: Dialog? = null
-    val adLoaderCallback = AdLoaderCallback(this, 1)
 
     /**
      * Checks run in this order, so a premium user is reported as PremiumUser even when the ad is
@@ -101,7 +100,7 @@ class InterstitialAdLoader(context: Application) {
 
         InterstitialAd.load(
             context, newAdUnitId, adRequest,
-            DownloadMp4Continuation(this, adConfigManager2, onAdFailedToLoad, onAdLoaded)
+            InterstitialLoadCallback(this, adConfigManager2, onAdFailedToLoad, onAdLoaded)
         )
     }
 

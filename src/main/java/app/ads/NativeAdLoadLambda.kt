@@ -29,14 +29,14 @@ class NativeAdLoadLambda (
 
         if (!adConfig.isAdShow) {
             onHidden?.invoke()
-            logDebug("${adConfigManager.name}_${adConfigManager.adConfig.adType} ${RemoteDisabled}")
+            AdLogger.logMessage("${adConfigManager.name}_${adConfigManager.adConfig.adType} ${RemoteDisabled}")
         } else {
 
             // The Ref is shared with NativeAdLoadedLambda, which reads the holder only when an ad
             // loads.
             val holderRef = Ref.ObjectRef<NativeAdLoader>()
             holderRef.element = loaderCache.nativeAds[adConfigManager.name]
-            bindLifecycle(container, owner)
+            observeAdContainer(container, owner)
 
             // A new holder is written back into the Ref, so the loaded callback and the cache
             // write at the end see the same instance.
@@ -60,7 +60,7 @@ class NativeAdLoadLambda (
             if (!loaderCache.application.shouldSkipAds(adConfig)) {
                 // Unlike the banner, no shimmer is shown once the held ad already has an
                 // impression.
-                container?.takeIf { adConfig.isShowLoadingBeforeAd && !holder.isAdImpression }?.let {
+                container?.takeIf { adConfig.isShowLoadingBeforeAd == true && !holder.isAdImpression }?.let {
                     Log.e("MonetizationPlanTag", "inside")
                     it.visibility = View.VISIBLE
                     loaderCache.application.showShimmerPlaceholder(
@@ -78,17 +78,17 @@ class NativeAdLoadLambda (
 
 
             holder.apply {
-                this.adConfigManager = this@NativeAdLoadLambda.adConfigManager
+                this.mAdConfigManager = this@NativeAdLoadLambda.adConfigManager
                 this.adConfig = this@NativeAdLoadLambda.adConfig
-                this.onLoadedCallback = loaded
-                this.onFailedCallback = error
-                this.onClickedCallback = clicked
-                this.onImpressionCallback = impression
+                this.onAdLoaded = loaded
+                this.onAdFailedToLoad = error
+                this.onAdClicked = clicked
+                this.onAdImpression = impression
             }
 
 
             // Premium users, disabled ads and a request still in flight all skip loading
-            val isPremium = isPremium(holder.context)
+            val isPremium = holder.context.isPremium()
             // Order matters. Premium wins over a disabled config, which wins over a request in
             // flight, and only the last case loads.
             val adState = if (isPremium) {
@@ -126,14 +126,14 @@ class NativeAdLoadLambda (
                     holder.context
                 )
 
-                logMessage(holder.context, "${adConfigManager.name} request send")
-                holder.analyticsTracker.trackAdRequest()
+                AdLogger.logDebug(holder.context, "${adConfigManager.name} request send")
+                holder.adAnalyticsTracker().trackAdRequest()
 
 
                 // A fresh AdLoader per request, and its isLoading is what the LoadingAdState check
                 // reads on the next call.
                 holder.adLoader =
-                    AdLoader.Builder(holder.context, holder.context.resolveText(adConfig.adId))
+                    AdLoader.Builder(holder.context, AdLogger.getAdUnitId(holder.context, adConfig.adId))
                         .forNativeAd(com.google.firebase.remoteconfig.internal.b_2(adConfigManager, holder, false))
                         .withAdListener(com.google.ads.mediation.e_2(2, adConfigManager, holder))
                         .build()
@@ -142,7 +142,7 @@ class NativeAdLoadLambda (
             } else {
                 // Every other state hides the slot and logs which state blocked the load.
                 hidden.j(Unit)
-                logError("${adConfigManager.name}_${adConfigManager.adConfig.adType} $adState", "NativeAdLoaderX")
+                AdLogger.logError("${adConfigManager.name}_${adConfigManager.adConfig.adType} $adState", "NativeAdLoaderX")
             }
             // Stored in both branches. The Ref always holds a holder by now, so the !! cannot
             // fail.

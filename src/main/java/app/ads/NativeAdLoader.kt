@@ -26,6 +26,7 @@ class NativeAdLoader(context: Application) {
     var onAdLoaded: androidx.lifecycle.g0_2<Any?>? = null
     var onAdClicked: androidx.lifecycle.g0_2<Any?>? = null
     var adLoaded = false
+    var isAdImpression = false
     val analyticsTracker = lazy { AdAnalyticsTracker(this.context) }
     lateinit var adConfig: AdConfig
 

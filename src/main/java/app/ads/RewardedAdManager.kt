@@ -27,7 +27,6 @@ class RewardedAdManager(private val context: Application) {
     var loadingDialog: Dialog? = null
     val adAnalyticsTracker by lazy { AdAnalyticsTracker(context) }
 
-    val rewardedAdListener = RewardedAdListener(this, 2)
 
     fun load(adConfigManager: AdPlacement, adConfig: AdConfig, onLoad: g0_2<Any?>?, onError: g0_2<Any?>?, onSkip: g0_2<Any?>?) {
         this.adConfigManager = adConfigManager
@@ -37,31 +36,31 @@ class RewardedAdManager(private val context: Application) {
         var result = resolveAdMode()
         // A loaded ad, or no pending initialisation, turns an allowed request into a skip.
         if (result == ReadyToLoad && rewardedAd != null) result = HasLoadedAd
-        else if (result == ReadyToLoad && !AdStateManager.pendingInit) result = SdkNotInitialized
+        else if (result == ReadyToLoad && !AdManager.pendingInit) result = SdkNotInitialized
         else if (result == ReadyToLoad) result = when {
             // A count of zero or less turns the count check off. Otherwise a request is made only
             // when loadCount equals the count exactly, for example only on load 3 when the count
             // is 3.
             this.adConfig.fullScreenAdLoadOnCount <= 0 -> ReadyToLoad
             loadCount == this.adConfig.fullScreenAdLoadOnCount -> ReadyToLoad
-            else -> AdLoadListenerAdapter(this.adConfig.fullScreenAdCount)
+            else -> LoadPending(this.adConfig.fullScreenAdCount)
         }
         // Any result other than ReadyToLoad calls onSkip, logs "name_adType result" and
         // sends no request.
         if (result != ReadyToLoad) {
             onSkip?.let { it.j(Unit) }
             val message = adConfigManager.name + "_" + adConfigManager.adConfig.adType + " " + result
-            logError(message, "RewardedAdLoaderX")
+            AdLogger.logError(message, "RewardedAdLoaderX")
             return
         }
         val build = AdRequest.Builder().build()
-        val adUnitId = resolveText(context, adConfig.adId)
+        val adUnitId = AdLogger.getAdUnitId(context, adConfig.adId)
         com.applovin.exoplayer2.h0_2.v(adConfigManager.name, "_", adConfigManager.adConfig.adType, " Ad loaded request", "RewardedAdLoaderX")
         com.applovin.exoplayer2.h0_2.u(adConfigManager.name, "_", adConfigManager.adConfig.adType, "_request", context)
         adAnalyticsTracker.trackAdRequest()
         // Set before the asynchronous load, so calls that overlap it resolve to ClickHandler.
         isLoading = true
-        RewardedAd.load(context, adUnitId, build, DialogKeyListener(this, adConfigManager, onLoad, onError))
+        RewardedAd.load(context, adUnitId, build, RewardedLoadCallback(this, adConfigManager, onLoad, onError))
     }
     /**
      * Reuses the stored callbacks with no skip callback, and throws if load has never run.
@@ -73,13 +72,13 @@ class RewardedAdManager(private val context: Application) {
         return when {
             // The order decides which reason is reported: network, premium, the show flag, an
             // in-flight load, then the session limit.
-            !isNetworkAvailable(ctx) -> NoInternet
-            isPremium(ctx) -> PremiumUser
+            !ctx.isNetworkAvailable() -> NoInternet
+            ctx.isPremium() -> PremiumUser
             !adConfig.isAdShow -> RemoteDisabled
-            isLoading -> ClickHandler
+            isLoading -> RequestInFlight
             // A session limit of 0 means no limit. With a limit of 2, sessions 1 and 2 pass.
             sessionCount <= adConfig.fullScreenAdSessionCount || adConfig.fullScreenAdSessionCount == 0L -> ReadyToLoad
-            else -> DownloaderItem
+            else -> SessionLimitReached
         }
     }
 }

@@ -6,11 +6,14 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.ads.AdManager
 import app.model.Platform
 import com.bumptech.glide.d_2
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.ApplicationClass
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalStoryModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.PostContentModel
@@ -306,6 +309,70 @@ class DownloadRepository(
         database.dao().insertItemsList2(deleteWhenInsert)
     }
 
+
+    fun destroyAds() {
+        Log.e("CHECK_DESTROY_AD", "destroyAds: $adsDestroyed")
+        if (!adsDestroyed) {
+            val placements = AdManager
+
+            // --- Destroy Native Ads ---
+            val placementNativeAds = placements.nativeAds
+
+            // Each native ad is destroyed before the map is cleared, because after clear() the
+            // only reference to it is gone.
+            placementNativeAds.forEach { (_, adItem) ->
+                adItem?.let {
+                    // Destroy the underlying native ad if it exists
+                    it.nativeAd?.destroy()
+                    it.nativeAd = null
+                }
+            }
+            placementNativeAds.clear()
+
+            // --- Destroy Banner Ads ---
+            val placementBanners = placements.bannerAds
+            placementBanners.forEach { (_, adItem) ->
+                adItem?.let {
+                    it.adView?.destroy()
+                }
+            }
+            placementBanners.clear()
+            // Splash and rewarded entries are only dropped from their maps, not destroyed.
+            val placementInterstitials = placements.interstitialLoaders
+            placementInterstitials.clear()
+            val placementRewarded = placements.rewardedLoaders
+            placementRewarded.clear()
+
+            // --- Destroy App Open Ads ---
+            val placementAppOpen = placements.appOpenLoaders
+            // App-level open ads are registered on the process lifecycle, so their observer must
+            // be removed. Otherwise it would keep receiving events after the map is cleared.
+            placementAppOpen.forEach { (_, adItem) ->
+                adItem?.let {
+                    // Only unregister if it is an App-level ad
+                    if (it.adConfig.isAppOpenAdAppLevel) {
+                        ProcessLifecycleOwner.get().lifecycle.removeObserver(it.lifecycleObserver)
+                    }
+                }
+            }
+            placementAppOpen.clear()
+
+            // --- Reset internal ad states ---
+            (context.applicationContext as? ApplicationClass)?.adInstance =
+                null
+            splashNativeAd = null
+            splashAdLoaded = false
+            downloadNativeAd = null
+            downloadAdLoaded = false
+            adCount = 0
+            adsDestroyed = false
+            postNativeAd = null
+            isPostAdLoaded = false
+        }
+
+        // The retry count is reset on every call, whether or not the ads were torn down.
+        adRetryCount = 0
+    }
 
     /**
      * Returns the last user in DAO order, or an empty InstagramUser when none is stored, so

@@ -2,6 +2,7 @@ package app.view.traversal
 
 import android.view.View
 import android.view.ViewGroup
+import app.view.ViewTreeIterator
 
 class ViewTreeSequence(
     private val view: View,
@@ -16,7 +17,7 @@ class ViewTreeSequence(
             0 -> {
                 return when (view) {
                     !is ViewGroup -> emptyList<View>().iterator()
-                    else -> ViewTreeIterator(view)
+                    else -> ViewTreeIterator<View>(ChildViewIterator(view)) { (it as? ViewGroup)?.let(::ChildViewIterator) }
                 }
             }
             else -> {

@@ -15,6 +15,9 @@ public class AdLoader {
 
     public void loadAds(AdRequest request, int maxNumberOfAds) { NoFill.fail(adListener); }
 
+    /** A request fails as soon as it is made, so none is ever in flight. */
+    public boolean isLoading() { return false; }
+
     public static class Builder {
         private AdListener adListener;
 
