@@ -138,6 +138,21 @@ abstract class AdLoaderCache {
         appOpenLoaders[adConfigManager.name]?.appOpenAd != null ||
             interstitialLoaders[adConfigManager.name]?.interstitialAd != null
 
+    // Whether the placement's interstitial request is still out.
+    fun isInterstitialLoading(adConfigManager: AdPlacement): Boolean =
+        interstitialLoaders[adConfigManager.name]?.requestInFlight == true
+
+    // Whether the placement's app open request is still out.
+    fun isAppOpenLoading(adConfigManager: AdPlacement): Boolean =
+        appOpenLoaders[adConfigManager.name]?.isLoading == true
+
+    // Drops the placement's app open ad and its holder; a null placement does nothing.
+    fun clearOpenAd(adConfigManager: AdPlacement?) {
+        if (adConfigManager == null) return
+        appOpenLoaders[adConfigManager.name]?.appOpenAd = null
+        appOpenLoaders.remove(adConfigManager.name)
+    }
+
     fun destroyInterstitialInternal(adConfigManager: AdPlacement) {
         interstitialLoaders[adConfigManager.name]?.interstitialAd = null
         interstitialLoaders.remove(adConfigManager.name)
