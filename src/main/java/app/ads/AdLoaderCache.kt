@@ -134,7 +134,7 @@ abstract class AdLoaderCache {
     }
 
     // Whether a full-screen ad (app open or interstitial) is loaded for the placement.
-    fun isReadyInternal(adConfigManager: AdPlacement): Boolean =
+    fun isFullScreenAdReady(adConfigManager: AdPlacement): Boolean =
         appOpenLoaders[adConfigManager.name]?.appOpenAd != null ||
             interstitialLoaders[adConfigManager.name]?.interstitialAd != null
 

@@ -250,13 +250,13 @@ object AdManager: AdLoaderCache() {
     fun isOpenAdReady(adConfigManager: AdPlacement): Boolean {
         val holder = appOpenLoaders[adConfigManager.name] as? AppOpenAdManager
         val configToUse = holder?.adConfigManager ?: adConfigManager
-        return isReadyInternal(configToUse)
+        return isFullScreenAdReady(configToUse)
     }
 
     fun canShowSplash(adConfigManager: AdPlacement): Boolean {
         val holder = interstitialLoaders[adConfigManager.name] as? InterstitialAdLoader
         val configToUse = holder?.adConfigManager ?: adConfigManager
-        return isReadyInternal(configToUse)
+        return isFullScreenAdReady(configToUse)
     }
 
     fun destroyInterstitial(adConfigManager: AdPlacement) {
