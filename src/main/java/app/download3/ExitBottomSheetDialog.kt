@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.download.DownloadViewModel
 import app.util.AllowDialogBinding
-import com.applovin.impl.dispatch.c_2
+import com.applovin.impl.dispatch.clicks.ClickHandler
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -99,7 +99,7 @@ class ExitBottomSheetDialog : BottomSheetDialogFragment() {
         getDialog()?.setOnDismissListener(SafeDismissListener(this, 1))
         // Precondition: the repository must already hold a native ad, otherwise this throws
         // NullPointerException.
-        var nativeAd: NativeAd = adViewModel.repository.nativeAd!!
+        var nativeAd: NativeAd = adViewModel.repository.exitNativeAd!!
         var nativeAdView: NativeAdView = binding?.nativeAdContainer!!
         GlobalScope.launch(Dispatchers.IO) {
             // The launched coroutine is passed as the scope, so the binder's main-thread attach
@@ -110,7 +110,7 @@ class ExitBottomSheetDialog : BottomSheetDialogFragment() {
                 nativeAd
             ).bind()
         }
-        binding?.btnExit?.setOnClickListener(c_2(this, 27))
+        binding?.btnExit?.setOnClickListener(ClickHandler(this, 27))
         // The cast holds because BottomSheetDialogFragment builds a BottomSheetDialog in
         // onCreateDialog.
         val dialog: BottomSheetDialog = getDialog() as BottomSheetDialog

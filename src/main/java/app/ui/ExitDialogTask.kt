@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ProgressBar
 import app.dialogs.RateUsDialog
 import app.download3.ExitBottomSheetDialog
+import home.AdFragment
 import app.download4.showMessage
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
@@ -15,9 +16,9 @@ class ExitDialogTask(private val fragment: AdFragment) {
     fun run() {
         val progressBar = fragment.view?.findViewById<ProgressBar>(R.id.progressView)
         progressBar?.visibility = View.GONE
-        if (fragment.getViewModel().state.nativeAd != null) {
+        if (fragment.viewModel.state.exitNativeAd != null) {
             ExitBottomSheetDialog().show(fragment.childFragmentManager, "")
-            fragment.activity?.let { showMessage(it, "ExitNative show") }
+            fragment.activity?.showMessage("ExitNative show")
         } else if (fragment.activity != null) {
             // The cast assumes the host is MainActivity and sits outside the try block.
             val mainActivity = fragment.activity as MainActivity

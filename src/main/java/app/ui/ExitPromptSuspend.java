@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import app.download3.ExitBottomSheetDialog;
+import home.AdFragment;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -17,9 +18,9 @@ import kotlin.jvm.functions.Function2;
  * Otherwise it asks for a second press before finishing.
  */
 public final class ExitPromptSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
-    public final HomeFragment fragment;
+    public final AdFragment fragment;
 
-    public ExitPromptSuspend(HomeFragment homeFragment, kotlin.coroutines.Continuation continuation) {
+    public ExitPromptSuspend(AdFragment homeFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = homeFragment;
     }
@@ -31,31 +32,28 @@ public final class ExitPromptSuspend extends kotlin.coroutines.jvm.internal.Susp
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ExitPromptSuspend) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((ExitPromptSuspend) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultKt.a(result);
-        HomeFragment homeFragment = this.fragment;
+        ResultKt.throwOnFailure(result);
+        AdFragment homeFragment = this.fragment;
         View view = homeFragment.getView();
         ProgressBar progressBar = view != null ? (ProgressBar) view.findViewById(com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R.id.progressView) : null;
         if (progressBar != null) {
             progressBar.setVisibility(8);
         }
         try {
-            homeFragment.getViewModel().downloadViewModel.getClass();
-            if (homeFragment.getViewModel().downloadViewModel.nativeAd != null) {
-                homeFragment.getViewModel().downloadViewModel.getClass();
-                homeFragment.getViewModel().downloadViewModel.getClass();
+            if (homeFragment.getViewModel().state.getExitNativeAd() != null) {
                 new ExitBottomSheetDialog().show(homeFragment.getChildFragmentManager(), "");
-            } else if (homeFragment.clipboardChecked) {
+            } else if (homeFragment.getClipboardChecked()) {
                 Activity activity = homeFragment.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
             } else {
-                homeFragment.clipboardChecked = true;
+                homeFragment.setClipboardChecked(true);
                 Toast.makeText(homeFragment.getContext(), homeFragment.getString(com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R.string.taptoexit), 0).show();
                 // A Handler with no looper argument uses the current thread's looper and throws if
                 // that thread has none.
@@ -65,6 +63,6 @@ public final class ExitPromptSuspend extends kotlin.coroutines.jvm.internal.Susp
             // Exceptions are printed and not rethrown.
             e.printStackTrace();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -190,16 +190,14 @@ class HomeCallbacks(
                     val prefsLazy = fragment.appPrefsLazy
                     val appPrefs = prefsLazy.value as AppPrefs
                     val starClicked = appPrefs.getBoolean("starClicked")
-                    // When starClicked is unset, DrawableCache starts; once it is set, the exit
-                    // prompt runs instead.
+                    // When starClicked is unset, the exit sheet or the rate prompt (ExitDialogTask)
+                    // shows; once it is set, the exit prompt runs instead.
                     if (!starClicked) {
                         fragment.lifecycleScope.launch(Dispatchers.Main) {
-                            DrawableCache.start(fragment)
+                            ExitDialogTask(fragment).run()
                         }
                     } else {
-                        fragment.lifecycleScope.launch(Dispatchers.Main) {
-                            ExitPromptSuspend(fragment).run()
-                        }
+                        fragment.lifecycleScope.launch(Dispatchers.Main, block = ExitPromptSuspend(fragment, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
