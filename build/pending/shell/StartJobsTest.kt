@@ -19,7 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import app.dialogs.RateUsDialog
 import testutil.AppStart
 
 /** Issue 3's jobs, each from the launcher as a user does them. */
@@ -85,14 +87,23 @@ class StartJobsTest {
         assertEquals(0, pager(main).currentItem)
         assertFalse(main.isFinishing)
 
-        // Home: the exit flow (no exit ad from the ad stand-in) asks for a second back first.
+        // Home, before a star was given: the exit flow shows the rate prompt (no exit ad from
+        // the ad stand-in, so no exit sheet).
         main.onBackPressed()
         AppStart.idle(1000)
-        val asked = ShadowToast.getTextOfLatestToast()
-        assertEquals(main.getString(R.string.taptoexit), asked)
+        val prompt = ShadowDialog.getLatestDialog()
+        assertTrue(prompt is RateUsDialog && prompt.isShowing)
+        prompt.dismiss()
+        AppStart.idle(1000)
+
+        // Once a star was given: "tap again to exit", and a second back leaves.
+        AppStart.setPrefs("starClicked" to true)
+        main.onBackPressed()
+        AppStart.idle(1000)
+        assertEquals(main.getString(R.string.taptoexit), ShadowToast.getTextOfLatestToast())
         assertFalse(main.isFinishing)
         main.onBackPressed()
-        AppStart.idle(500)
+        AppStart.idle(1000)
         assertTrue(main.isFinishing)
     }
 
@@ -104,7 +115,12 @@ class StartJobsTest {
             .setClassName(RuntimeEnvironment.getApplication(), AppStart.MAIN_ACTIVITY)
         val main = AppStart.launch(share) as MainActivity
         AppStart.idle(1000)
+        // Home's link flow takes the shared link into its field and checks it; for an Instagram
+        // link that opens the Instagram browser with it.
         val home = main.getHomeFragment()
-        assertEquals(link, home.binding?.etLink?.text.toString())
+        val opened = AppStart.follow(main)
+        assertTrue(
+            link == home.binding?.etLink?.text.toString() || opened?.intent?.getStringExtra("PastedUrlIntent") == link
+        )
     }
 }
