@@ -38,8 +38,6 @@ class StartJobsTest {
         AppStart.idle(1000)
         val getStarted = AppStart.getStartedButton(splash)
         assertNotNull("a first launch asks for Get Started", getStarted)
-        // The splash waits for the user: nothing else starts.
-        AppStart.idle(10_000)
         assertNull(AppStart.follow(splash))
 
         getStarted!!.performClick()

@@ -21,6 +21,7 @@ import browser.TabIntent
 import browser.TabIntentBuilder
 import com.applovin.impl.dispatch.clicks.nested.handlers.NestedClickHandler
 import com.applovin.impl.sdk.DeferredTask
+import com.applovin.exoplayer2.runnables.DelayedTask
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.atul.musicplayer.activities.SelectedArtistActivity
@@ -290,7 +291,8 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
                     } else if (activity.isSplashPending) {
                         activity.scheduleForward(2, 2000L)
                     } else {
-                        activity.setupRemoteConfig()
+                        // The init step (DelayedTask kind 4) runs now, as a first launch.
+                        DelayedTask(4, activity, true).run()
                     }
                 }
             }
