@@ -57,13 +57,17 @@ object AppStart {
         return launch(next)
     }
 
-    /** Runs the main looper for [millis] of clock time, letting background threads post their results. */
+    /**
+     * Runs the main looper for [millis] of clock time, letting background threads (the ad SDK's
+     * timers, Room, the IO dispatcher) post their results: each 100 ms of looper time also waits
+     * 20 ms of real time.
+     */
     fun idle(millis: Long = 500) {
         val step = 100L
         var done = 0L
         while (done < millis) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
-            Thread.sleep(5)
+            Thread.sleep(20)
             done += step
         }
         shadowOf(Looper.getMainLooper()).idle()

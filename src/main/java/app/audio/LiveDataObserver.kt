@@ -3,7 +3,7 @@ package app.audio
 import android.view.View
 import androidx.lifecycle.h0_2
 import app.download3.VideoQualityBottomSheet
-import app.ui.HomeFragment
+import home.AdFragment as HomeFragment
 import app.ui.SavedStatusFragment
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.AudioPlayerActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.LanguageSettingsActivity
