@@ -27,6 +27,8 @@ public final class FragmentHomeBinding {
 
   public final EditText etLink;
 
+  public final RelativeLayout rel;
+
   public final RecyclerView rvDownloaders;
 
   public final RecyclerView rvRecentDownloads;
@@ -38,6 +40,7 @@ public final class FragmentHomeBinding {
     this.btnDownload = btnDownload;
     this.btnPaste = btnPaste;
     this.etLink = etLink;
+    this.rel = rel;
     this.rvDownloaders = rvDownloaders;
     this.rvRecentDownloads = rvRecentDownloads;
   }

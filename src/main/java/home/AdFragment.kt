@@ -58,7 +58,7 @@ import app.ui.UrlPasteCallback
 import app.ui.BannerAdCallback
 import app.ui.ClickCallbackLambda
 import app.model.Platform
-import models.HomeViewModel
+import app.download.DownloadViewModel
 import observers.NetworkStateObserver
 import app.ui.adapters.VideoQualityAdapter
 import app.download2.AppPrefs
@@ -70,7 +70,7 @@ import app.download4.AppUtils
 import app.download4.NativeAdLoader
 import viewmodels.OwnerProvider
 import viewmodels.ViewModelInitializer
-import app.ui3.TaggedTextWatcher
+import watchers.LinkTextWatcher
 
 class AdFragment : Fragment() {
     val logTag = "Monetization: Home->"
@@ -112,8 +112,8 @@ class AdFragment : Fragment() {
     var onDismissAd: (() -> Unit)? = null
     var onAdFailed: (() -> Unit)? = null
 
-    val viewModel: HomeViewModel
-        get() = viewModelLazy.value as HomeViewModel
+    val viewModel: DownloadViewModel
+        get() = viewModelLazy.value as DownloadViewModel
     var expCountDownTimer: ExpiryCountDownTimer? = null
     val retryRunnable = UrlCheckTask(this, 0)
     val adLoadRunnable = ClickCallbackLambda(this, ClickCallbackLambda.Kind.INSTAGRAM_BROWSER)
@@ -465,14 +465,14 @@ class AdFragment : Fragment() {
             // etLink gets two text watchers, this one and the one added below, and both run on
             // every edit.
             binding.etLink.addTextChangedListener(
-               TaggedTextWatcher(this,3)
+               LinkTextWatcher(this,3)
             )
         }
         // The !! throws when the fragment has no activity, so this must run while attached.
         downloadHelper = activity?.let { DownloadHelper(it) }!!
 
         binding?.btnCleartext?.visibility = View.VISIBLE
-        binding?.let { it.etLink.addTextChangedListener(TaggedTextWatcher(it, 2)) }
+        binding?.let { it.etLink.addTextChangedListener(LinkTextWatcher(it, 2)) }
         try{
             setupClickListeners()
         }catch (e:Exception){
@@ -646,6 +646,11 @@ class AdFragment : Fragment() {
      */
     fun submitLinkFromInput(z: Boolean) {
         resolveUrlPlatform(binding?.etLink?.text.toString(),DownloadLambda(this,z,0))
+    }
+
+    // Storage permission answered from the Download button's request: the link goes on once granted.
+    fun onPermissionResult(granted: Boolean) {
+        if (granted) submitLinkFromInput(true)
     }
 
     private fun clearInput() {

@@ -5,13 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.download.DownloadViewModel
-import app.download2.DownloadRepository
-import models.HomeViewModel
 import org.koin.core.context.GlobalContext
 
 /**
- * Builds (or finds) a view model in the owner's store: kind 8 the Home view model, kind 9 the
- * app's DownloadViewModel from Koin.
+ * Builds (or finds) the app's DownloadViewModel (from Koin) in the owner's store: kind 8 the
+ * fragment's own, kind 9 the activity's shared one.
  */
 class ViewModelInitializer(
     private val fragment: Fragment,
@@ -23,9 +21,8 @@ class ViewModelInitializer(
         val factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                if (kind == 8) HomeViewModel(koin.get<DownloadRepository>()) as T else koin.get<DownloadViewModel>() as T
+                koin.get<DownloadViewModel>() as T
         }
-        val type = if (kind == 8) HomeViewModel::class.java else DownloadViewModel::class.java
-        return ViewModelProvider(owner(), factory).get(type)
+        return ViewModelProvider(owner(), factory).get(DownloadViewModel::class.java)
     }
 }

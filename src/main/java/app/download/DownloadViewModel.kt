@@ -54,7 +54,7 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     var isDownloading = false
     private val logTag = "mainviewmodel"
     private val itemsLiveData = MutableLiveData<ArrayList<Any>>()
-    private val statusLiveData = MutableLiveData<Any?>()
+    val statusLiveData = MutableLiveData<Any?>()
     private val resultLiveData = MutableLiveData<Any?>()
     private val loadingLiveData = MutableLiveData<Any?>()
     private val downloadLiveData = MutableLiveData<Any?>()
@@ -66,6 +66,9 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     private val seenUrls = mutableSetOf<String>()
 
     var speed = 1f
+    // The Home screen's state (shared link, banner timer, guide and platform switches).
+    @JvmField
+    val state = models.HomeState(repository)
     var isEnabled = true
 
     // Finished downloads outside the vault; Room refreshes it whenever that table changes.

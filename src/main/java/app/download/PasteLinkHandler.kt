@@ -41,7 +41,7 @@ class PasteLinkHandler private constructor(
      */
     constructor(
         item: MainDownloadedItemDbModel?,
-        downloader: DownloadManager,
+        downloader: DownloadViewModel,
         onlyMedia: Boolean
     ) : this(0, item, downloader, onlyMedia)
 
@@ -54,7 +54,7 @@ class PasteLinkHandler private constructor(
             0 -> {
                 val uri = value as String
                 val item = first as MainDownloadedItemDbModel?
-                val downloader = second as DownloadManager
+                val downloader = second as DownloadViewModel
                 val onlyMedia = flag
                 // A null item skips both writes, so the new uri is not stored.
                 if (item != null) {
@@ -78,7 +78,7 @@ class PasteLinkHandler private constructor(
                         // is true.
                         if (!TextUtils.isEmpty(urlPattern) && urlPattern != "") {
                             fragments.binding?.btnDownload?.visibility = View.VISIBLE
-                            fragments.binding?.errorText?.visibility = View.INVISIBLE
+                            fragments.binding?.rel?.visibility = View.INVISIBLE
 
                             // Checks run in order and the first match wins. A false result here
                             // shows the alert only when isOnlyMedia, and it leaves passwordField
@@ -132,7 +132,7 @@ class PasteLinkHandler private constructor(
                                 return
                             }
                             // Reached only when no earlier branch matched.
-                            fragments.viewModel.state.statusLiveData.value = true
+                            fragments.viewModel.statusLiveData.value = true
 
                             try {
                                 // Removing first keeps a single pending retryRunnable, so repeated
@@ -152,8 +152,8 @@ class PasteLinkHandler private constructor(
                             fragments.lifecycleScope.launch(
                                 Dispatchers.IO,
                                 block = DownloadLaunchSuspend(
-                                    fragments, urlPattern, isOnlyMedia
-                                )
+                                    fragments, urlPattern, isOnlyMedia, null
+                                ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                             )
                         } else {
                             if (isOnlyMedia) Toast.makeText(

@@ -139,6 +139,18 @@ object AppUtils {
         view.post { r.run() }
     }
 
+    /**
+     * Reports network changes to [onChange]: true when a network becomes available, false when
+     * one is lost.
+     */
+    fun registerNetworkCallback(activity: Activity, onChange: (Boolean) -> Unit) {
+        val manager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        manager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: android.net.Network) = onChange(true)
+            override fun onLost(network: android.net.Network) = onChange(false)
+        })
+    }
+
     fun clearClipboard(context: Context) {
         try {
             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -475,7 +487,7 @@ object AppUtils {
             // Create a new instance of AllowDialog with the context and a callback
 
             val allowDialog = AllowDialog(
-                context,  MainCallback(context,onPermissionsListener)
+                context,  ContextListenerHolder(context,onPermissionsListener)
             )
             // Show the dialog
             allowDialog.show()

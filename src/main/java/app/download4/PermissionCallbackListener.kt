@@ -19,7 +19,7 @@ class PermissionCallbackListener(val context: Context, val callback: PermissionR
             // place.
             AppPrefs(context).putBoolean2("isPermissionDeniedPermanently", true)
         }
-        callback.onDenied()
+        callback.showPermissionToast()
     }
 
     override fun onPermissionGranted(response: PermissionGrantedResponse) {
@@ -27,7 +27,7 @@ class PermissionCallbackListener(val context: Context, val callback: PermissionR
             // Granting clears the flag, so a later request is no longer treated as permanently
             // denied.
             AppPrefs(context).putBoolean2("isPermissionDeniedPermanently", false)
-            callback.onGranted()
+            callback.onPermissionGranted()
         } catch (e: Exception) {
             // An exception thrown by the callback is printed, not rethrown.
             e.printStackTrace()

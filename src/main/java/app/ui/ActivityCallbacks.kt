@@ -40,7 +40,7 @@ class ActivityCallbacks(private val mode: Int) : (Any?) -> Unit {
                     }
                 }
             }
-            else -> showYoutubeDialog(activity, FLAG_IGNORER_2)
+            else -> activity.showYoutubeDialog(FLAG_IGNORER_2)
         }
     }
 

@@ -1,18 +1,19 @@
 package app.ui
 
+import home.AdFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class BooleanResultLambda(
     result: CoroutineScope,
-    fragment: HomeFragment,
+    fragment: AdFragment,
     url: String?,
     message: Boolean,
 ) : (Boolean) -> Unit {
     val result: CoroutineScope = result
 
-    val fragment: HomeFragment = fragment
+    val fragment: AdFragment = fragment
 
     val url: String? = url
 
@@ -26,8 +27,8 @@ class BooleanResultLambda(
         var value = result
         value.launch(Dispatchers.Main) {
             PasteTextHandler(
-                fragment, url, message, booleanValue
-            ).invokeSuspend()
+                fragment, url, message, booleanValue, null
+            ).invokeSuspend(Unit)
         }
 
     }

@@ -1,5 +1,6 @@
 package app.ui
 
+import home.AdFragment
 import kotlinx.coroutines.CoroutineScope
 
 class DeleteByPathTask(
@@ -9,12 +10,12 @@ class DeleteByPathTask(
 ) {
 
     /**
-     * The path goes both to the login check and to the FetchPostTask handed to it.
+     * The path goes both to the login check and to the BooleanResultLambda handed to it.
      */
     suspend fun run(scope: CoroutineScope) {
         viewModel.viewModel.checkLoginRequired(
             path,
-            FetchPostTask(scope, viewModel, path, flag)
+            BooleanResultLambda(scope, viewModel, path, flag)
         )
     }
 }

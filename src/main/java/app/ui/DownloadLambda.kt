@@ -5,11 +5,9 @@ import android.util.Log
 import android.widget.FrameLayout
 import app.browser.tasks.BrowserCallback2
 import app.download.PasteLinkHandler
-import app.download4.checkNetworkAvailability
-import app.download4.hasStoragePermission
+import app.download4.AppUtils
 import app.download4.hide
 import app.download4.logDebug
-import app.download4.showPermissionDialog
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
 
 /**
@@ -42,14 +40,14 @@ class DownloadLambda(val fragment: AdFragment, val hideContainer: Boolean, val k
                     val task: String = (fragment.binding?.etLink?.text).toString()
                     // The permission dialog opens only when storage permission is missing and
                     // e_2.T(task) holds; otherwise the link goes to the network check.
-                    if (!(fragment.requireContext().hasStoragePermission()) && com.bumptech.glide.e_2.T(task)) {
-                        fragment.requireContext().showPermissionDialog(BrowserCallback2(fragment, 1))
+                    if (!(AppUtils.hasStoragePermission(fragment.requireContext())) && com.bumptech.glide.e_2.T(task)) {
+                        AppUtils.showPermissionDialog(fragment.requireContext(), BrowserCallback2(fragment, 1))
                     } else {
                         try {
                             if (fragment.activity != null)
                                 // The cast needs a MainActivity host; any other activity throws,
                                 // which is caught and logged below.
-                                checkNetworkAvailability(fragment.activity as MainActivity, PasteLinkHandler(hideContainer, fragment, task))
+                                AppUtils.checkNetworkAvailability(fragment.activity as MainActivity, PasteLinkHandler(hideContainer, fragment, task))
 
                         } catch (e: Exception) {
                             Log.d("TAG", "downloadPostException: " + e.message)

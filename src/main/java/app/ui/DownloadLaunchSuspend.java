@@ -1,5 +1,6 @@
 package app.ui;
 
+import home.AdFragment;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -7,13 +8,13 @@ import kotlin.jvm.functions.Function2;
 /**
  * Starts DeleteByPathTask from the scope this coroutine was created with.
  */
-public final class DownloadLaunchSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class DownloadLaunchSuspend extends continuations.SuspendLambda2 implements Function2 {
     public final boolean autoDownload;
-    public final HomeFragment fragment;
+    public final AdFragment fragment;
     public final String url;
     public Object scope;
 
-    public DownloadLaunchSuspend(HomeFragment homeFragment, String url, boolean autoDownload, kotlin.coroutines.Continuation continuation) {
+    public DownloadLaunchSuspend(AdFragment homeFragment, String url, boolean autoDownload, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = homeFragment;
         this.url = url;
@@ -32,13 +33,16 @@ public final class DownloadLaunchSuspend extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((DownloadLaunchSuspend) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((DownloadLaunchSuspend) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultKt.a(result);
-        com.bumptech.glide.e_2.X((kotlinx.coroutines.CoroutineScope) this.scope, kotlinx.coroutines.Dispatchers.getIO(), 0, new DeleteByPathTask(this.fragment, this.url, this.autoDownload, null), 2);
-        return Unit.a;
+        ResultKt.throwOnFailure(result);
+        AdFragment fragment = this.fragment;
+        String url = this.url;
+        boolean autoDownload = this.autoDownload;
+        com.bumptech.glide.e_2.X((kotlinx.coroutines.CoroutineScope) this.scope, kotlinx.coroutines.Dispatchers.getIO(), 0, (Function2) (scope, continuation) -> new DeleteByPathTask(fragment, url, autoDownload).run((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation), 2);
+        return Unit.INSTANCE;
     }
 }

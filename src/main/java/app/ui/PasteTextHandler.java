@@ -6,7 +6,8 @@ import android.text.Editable;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.binding.FormBinding;
+import databinding.FragmentHomeBinding;
+import home.AdFragment;
 import app.download4.AppUtils;
 
 import kotlin.ResultKt;
@@ -17,13 +18,13 @@ import kotlin.jvm.functions.Function2;
  * Handles a pasted link in one of three ways: show an optional toast, open it at once, or open it
  * after one second.
  */
-public final class PasteTextHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class PasteTextHandler extends continuations.SuspendLambda2 implements Function2 {
     public final boolean autoDownload;
-    public final HomeFragment fragment;
+    public final AdFragment fragment;
     public final String link;
     public final boolean showToast;
 
-    public PasteTextHandler(HomeFragment homeFragment, String link, boolean showToast, boolean autoDownload, kotlin.coroutines.Continuation continuation) {
+    public PasteTextHandler(AdFragment homeFragment, String link, boolean showToast, boolean autoDownload, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = homeFragment;
         this.link = link;
@@ -38,21 +39,21 @@ public final class PasteTextHandler extends kotlin.coroutines.jvm.internal.Suspe
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PasteTextHandler) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((PasteTextHandler) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         String link = this.link;
-        HomeFragment homeFragment = this.fragment;
-        ResultKt.a(result);
+        AdFragment homeFragment = this.fragment;
+        ResultKt.throwOnFailure(result);
         try {
             // The keyboard is hidden first, whatever the outcome.
-            FormBinding formBinding = homeFragment.binding;
+            FragmentHomeBinding formBinding = homeFragment.getBinding();
             if (formBinding != null) {
-                EditText editText = formBinding.passwordField;
+                EditText editText = formBinding.etLink;
                 if (editText != null) {
-                    AppUtils.hideKeyboard(editText);
+                    AppUtils.INSTANCE.hideKeyboard(editText);
                 }
             }
             // When this check fails nothing is opened, and the toast shows only if showToast is
@@ -63,10 +64,10 @@ public final class PasteTextHandler extends kotlin.coroutines.jvm.internal.Suspe
                     Toast.makeText(homeFragment.getContext(), homeFragment.getResources().getString(com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R.string.pasteValidLinkAlert), 0).show();
                 }
             } else if (this.autoDownload) {
-                HomeFragment.openUrl(homeFragment, link);
-                FormBinding formBinding2 = homeFragment.binding;
+                AdFragment.openUrl(homeFragment, link);
+                FragmentHomeBinding formBinding2 = homeFragment.getBinding();
                 if (formBinding2 != null) {
-                    EditText editText = formBinding2.passwordField;
+                    EditText editText = formBinding2.etLink;
                     if (editText != null) {
                         Editable text = editText.getText();
                         if (text != null) {
@@ -83,6 +84,6 @@ public final class PasteTextHandler extends kotlin.coroutines.jvm.internal.Suspe
             // Exceptions are caught here and never rethrown.
             android.support.v4.media.session.a_2.v("downloadPostException: ", e.getMessage(), "TAG");
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ class UrlCheckTask(val fragment: AdFragment, val mode: Int) :
             2 -> fragment.showAd(ShowAdsCallback(fragment, 9))
             3 -> fragment.adVisible = false
             4 -> fragment.showAd(AppResources.INSTANCE)
-            else -> fragment.adLoadRunnable = false
+            else -> fragment.isLinkHandled = false
         }
     }
 }

@@ -30,7 +30,7 @@ class UrlPasteCallback(
                         // browser launch below is then skipped.
                         AppOpenManager.isEnabled = false
                         Handler(Looper.getMainLooper()).postDelayed(
-                            ClickActionRunnable(1, fragment, url),
+                            ClickActionRunnable(ClickActionRunnable.Kind.FACEBOOK_BROWSER, fragment, url),
                             1000L
                         )
                         return
@@ -42,7 +42,7 @@ class UrlPasteCallback(
                     fragment.binding?.etLink?.clearFocus()
                     val browserIntent = Intent(fragment.context, FacebookBrowserActivity::class.java)
                     if (url != null) {
-                        browserIntent.putExtra("PastedUrlIntent", url)
+                        browserIntent.putExtra("PastedUrlIntent", url as String?)
                         FacebookBrowserActivity.pendingUrl = url
                     }
                     // With social platforms enabled, the guide opens instead of the browser until
@@ -91,7 +91,7 @@ class UrlPasteCallback(
                     // ClickActionRunnable(2) waits its 1000 ms.
                     AppOpenManager.isEnabled = false
                     Handler(Looper.getMainLooper()).postDelayed(
-                        ClickActionRunnable(2, fragment, url),
+                        ClickActionRunnable(ClickActionRunnable.Kind.INSTAGRAM_BROWSER, fragment, url),
                         1000L
                     )
                 }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SearchView
 import app.binding.FormBinding
 import app.compat.ColorUtil
 import app.runnables.DelayedRunnable
-import home.AdFragment
+import app.ui.HomeFragment
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.customviews.passcode.PasscodeStatusView
 
@@ -72,10 +72,10 @@ class TaggedTextWatcher(val target: Any, val type: Int) : TextWatcher {
             2 -> {}
 
             else -> {
-                val target = target as AdFragment
+                val target = target as HomeFragment
                 val binding = target.binding
                 // A null binding makes both views null, so the branch below changes nothing.
-                val tickIcon = binding?.btnDownload as LinearLayout?
+                val tickIcon = binding?.submitButton as LinearLayout?
                 val crossIcon = binding?.errorText as RelativeLayout?
 
                 if (count > 0) {

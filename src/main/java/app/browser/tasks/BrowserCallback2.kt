@@ -13,7 +13,7 @@ import app.downloads.ui.SelectionCountUpdater
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.AdFragment
+import home.AdFragment
 import app.ui.DownloadedVideosFragment
 import app.ui.SelectedCountContinuation
 

@@ -1,17 +1,8 @@
 package models
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import app.download2.DownloadRepository
 import com.google.android.gms.ads.nativead.NativeAd
-
-/**
- * The Home screen's view model: its state outlives the fragment's views.
- */
-class HomeViewModel(repository: DownloadRepository) : ViewModel() {
-    @JvmField
-    val state = HomeState(repository)
-}
 
 /**
  * What the Home screen keeps between its views: the shared link waiting to be handled, the exit
@@ -38,8 +29,6 @@ class HomeState(@JvmField val repository: DownloadRepository) {
     val networkState = MutableLiveData<Boolean>()
     // The download guide opens before a site's browser until its tutorial was shown.
     var showGuide = true
-    // true while a pasted link is being checked.
-    val statusLiveData = MutableLiveData<Boolean>()
     var downloadSource: String = "home"
         private set
 
