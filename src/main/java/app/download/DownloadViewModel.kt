@@ -15,6 +15,10 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
 
     var isLoading = false
     var isDownloading = false
+    // Set while a finger is on the main screen's pager (TypedTouchListener kind 2).
+    var isTouching = false
+    // One-time purchases the main screen's billing collector last saw (MainActivityFlowCollector).
+    val oneTimePurchases = androidx.lifecycle.g0_2<Any?>()
     private val logTag = "mainviewmodel"
     private val itemsLiveData = MutableLiveData<ArrayList<Any>>()
     val statusLiveData = MutableLiveData<Any?>()

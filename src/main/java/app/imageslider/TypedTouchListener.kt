@@ -42,10 +42,10 @@ class TypedTouchListener(
             2 -> {
                 val activity = target as MainActivity
                 when (event.action) {
-                    MotionEvent.ACTION_DOWN -> activity.viewModel.isTouching = true
+                    MotionEvent.ACTION_DOWN -> activity.getViewModel().isTouching = true
                     // CANCEL also clears the flag, so an interrupted gesture never leaves
                     // isTouching at true.
-                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> activity.viewModel.isTouching = false
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> activity.getViewModel().isTouching = false
                 }
                 return false
             }
