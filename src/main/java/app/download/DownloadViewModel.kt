@@ -17,6 +17,8 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     var isDownloading = false
     // Set while a finger is on the main screen's pager (TypedTouchListener kind 2).
     var isTouching = false
+    // Set while the main screen's pager scrolls (MainPageChangeListener).
+    var isScrolling = false
     // One-time purchases the main screen's billing collector last saw (MainActivityFlowCollector).
     val oneTimePurchases = androidx.lifecycle.g0_2<Any?>()
     private val logTag = "mainviewmodel"

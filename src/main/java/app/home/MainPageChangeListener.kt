@@ -20,7 +20,7 @@ class MainPageChangeListener private constructor(
     val eventType: Int,
     val context: Any,
     var binding: Any?
-) : PageChangeCallback() {
+) : ViewPager2.OnPageChangeCallback() {
 
     // Constructor for the layout-manager listener
     constructor(layoutManager: LinearLayoutManager) : this(0, layoutManager, null)
@@ -29,10 +29,8 @@ class MainPageChangeListener private constructor(
     constructor(activity: MainActivity, binding: HeaderBinding) : this(1, activity, binding)
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-        if (eventType == 0) {
-            com.google.android.gms.internal.play_billing.a_2.u(binding)
-        }
-        // Second listener does nothing here
+        // Neither listener acts here. (The optimizer had put a billing library call for
+        // eventType 0 here; the layout-manager listener has no callers in the app.)
     }
 
     override fun onPageSelected(position: Int) {
@@ -42,12 +40,12 @@ class MainPageChangeListener private constructor(
             val safeBinding = binding as HeaderBinding
 
             // Any selection is dismissed on every page change.
-            activity.downloadedFragment.dismissSelectionOnBack()
+            activity.getDownloadedFragment().dismissSelectionOnBack()
 
             // The header view is shown for non-premium users on all three pages and never hidden
             // here.
             if (position == 0) {
-                if (activity.viewModel.settings.showBanner) {
+                if (activity.getViewModel().repository.isProcessing) {
                     safeBinding.iconImage.visibility = View.VISIBLE
                 } else {
                     safeBinding.iconImage.visibility = View.GONE
@@ -62,7 +60,7 @@ class MainPageChangeListener private constructor(
             }
 
             if (position == 1) {
-                val downloadedFragment = activity.downloadedFragment
+                val downloadedFragment = activity.getDownloadedFragment()
 
                 // Errors here are logged and swallowed, so the header visibility below still
                 // updates on page 1.
@@ -90,7 +88,7 @@ class MainPageChangeListener private constructor(
                 }
 
 
-                if (activity.viewModel.settings.showBanner) {
+                if (activity.getViewModel().repository.isProcessing) {
                     safeBinding.iconImage.visibility = View.VISIBLE
                 } else {
                     safeBinding.iconImage.visibility = View.GONE
@@ -125,7 +123,7 @@ class MainPageChangeListener private constructor(
             // Second listener
             val activity = context as MainActivity
             // Dragging and settling both count as scrolling; only idle clears the flag.
-            activity.viewModel.isScrolling = state != ViewPager2.SCROLL_STATE_IDLE
+            activity.getViewModel().isScrolling = state != ViewPager2.SCROLL_STATE_IDLE
         }
     }
 }
