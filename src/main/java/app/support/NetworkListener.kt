@@ -7,17 +7,12 @@ import android.net.Network
 import android.net.NetworkCapabilities
 
 import androidx.lifecycle.lifecycleScope
-import androidx.work.t_2
 
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.InstagramBrowserActivty
 
-import f5.MainThreadHandler
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-
-import z4.ConnectivityRunnable
 
 /**
  * Network callback shared by several owners; [type] selects the reaction
@@ -29,21 +24,13 @@ class NetworkListener(
 ) : ConnectivityManager.NetworkCallback() {
 
     /**
-     * onLost: type 0 re-reads the tracker state, type 1 posts a runnable with flag false, types 2
-     * and 3 act on their activity, and any other type does nothing.
+     * onLost: types 2 and 3 act on their activity, and any other type does nothing. (Types 0 and 1
+     * were WorkManager's network-tracker callbacks that the optimizer had merged in; nothing in the
+     * app builds them.)
      */
     override fun onLost(network: Network) {
         when (type) {
 
-            0 -> {
-                t_2.m().j(NetworkTracker.TAG, "Network connection lost")
-                (target as NetworkTracker).updateState(target.readState())
-            }
-            1 -> {
-                // Posted through the main-thread handler so the runnable runs on the main thread
-                // rather than on the thread delivering the callback.
-                MainThreadHandler.get().post(ConnectivityRunnable(0, this, false))
-            }
             2 -> {
                 // Failures while hiding the dialog are printed and swallowed, so this callback
                 // never throws.
@@ -65,10 +52,6 @@ class NetworkListener(
     override fun onAvailable(network: Network) {
 
         when (type) {
-            1 -> {
-                MainThreadHandler.get().post(ConnectivityRunnable(0, this, true))
-            }
-
             2 -> {
                 try {
                     System.out.println("requestNewDownloadInterstitial network 1")
@@ -107,15 +90,6 @@ class NetworkListener(
         network: Network,
         networkCapabilities: NetworkCapabilities
     ) {
-        // Only type 0 reacts to capability changes, refreshing state exactly as onLost does.
-        if (type == 0) {
-            t_2.m().j(
-                NetworkTracker.TAG,
-                String.format("Network capabilities changed: %s", networkCapabilities)
-            )
-            (target as NetworkTracker).updateState(target.readState())
-        } else {
-            super.onCapabilitiesChanged(network, networkCapabilities)
-        }
+        super.onCapabilitiesChanged(network, networkCapabilities)
     }
 }
