@@ -74,7 +74,7 @@ class ViewActionRunner(
             5 -> FBWebViewInterface.handlePendingAction(target as FBWebViewInterface)
             6 -> {
                 val v = target as LottieListBinding
-                (v.placeholderView as LottieAnimationView).d()
+                (v.placeholderView as LottieAnimationView).playAnimation()
             }
             7 -> {
                 val v = target as AdvancedWebView
