@@ -30,7 +30,7 @@ class UrlPasteCallback(
                         // browser launch below is then skipped.
                         AppOpenManager.isEnabled = false
                         Handler(Looper.getMainLooper()).postDelayed(
-                            ClickActionRunnable(1, fragment, url),
+                            ClickActionRunnable(ClickActionRunnable.Kind.FACEBOOK_BROWSER, fragment, url),
                             1000L
                         )
                         return
@@ -42,9 +42,8 @@ class UrlPasteCallback(
                     fragment.binding?.etLink?.clearFocus()
                     val browserIntent = Intent(fragment.context, FacebookBrowserActivity::class.java)
                     if (url != null) {
-                        browserIntent.putExtra("PastedUrlIntent", url)
-                        FacebookBrowserActivity.Companion.setPastedUrl(url)
-                        FacebookBrowserActivity.Companion.setCurrentUrl(url)
+                        browserIntent.putExtra("PastedUrlIntent", url as String?)
+                        FacebookBrowserActivity.pendingUrl = url
                     }
                     // With social platforms enabled, the guide opens instead of the browser until
                     // FBTutorialShown is set. The flag defaults to false, so the guide shows on
@@ -52,7 +51,7 @@ class UrlPasteCallback(
                     if (fragment.viewModel.state.showGuide) {
                         val hasTutorialShown = AppPrefs(fragment.context).prefs!!.getBoolean("FBTutorialShown", false)
                         if (!hasTutorialShown) {
-                            DownloadGuideActivity.Companion.setPlatform(Platform.FACEBOOK)
+                            DownloadGuideActivity.DEFAULT_POSITION = Platform.FACEBOOK
                             val intent = Intent(fragment.context, DownloadGuideActivity::class.java)
                             fragment.startActivity(intent)
                             return
@@ -70,14 +69,14 @@ class UrlPasteCallback(
                         val instagramIntent = Intent(fragment.context, InstagramBrowserActivty::class.java)
                         if (url != null) {
                             instagramIntent.putExtra("PastedUrlIntent", url)
-                            InstagramBrowserActivty.Companion.setPastedUrl(url)
+                            fragment.viewModel.state.repository.lastUrl = url
                         }
                         val instagramShown = AppPrefs(fragment.context).prefs!!.getBoolean("InstagramTutorialShown", false)
                         println("InstagramShownnnn $instagramShown")
                         if (fragment.viewModel.state.showGuide) {
                             val tutorialShown = AppPrefs(fragment.context).prefs!!.getBoolean("InstagramTutorialShown", false)
                             if (!tutorialShown) {
-                                DownloadGuideActivity.Companion.setPlatform(Platform.INSTAGRAM)
+                                DownloadGuideActivity.DEFAULT_POSITION = Platform.INSTAGRAM
                                 val intent = Intent(fragment.context, DownloadGuideActivity::class.java)
                                 fragment.startActivity(intent)
                                 return
@@ -92,7 +91,7 @@ class UrlPasteCallback(
                     // ClickActionRunnable(2) waits its 1000 ms.
                     AppOpenManager.isEnabled = false
                     Handler(Looper.getMainLooper()).postDelayed(
-                        ClickActionRunnable(2, fragment, url),
+                        ClickActionRunnable(ClickActionRunnable.Kind.INSTAGRAM_BROWSER, fragment, url),
                         1000L
                     )
                 }
