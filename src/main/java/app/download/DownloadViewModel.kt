@@ -20,9 +20,15 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
 
     var isLoading = false
     var isDownloading = false
+    // Set while a finger is on the main screen's pager (TypedTouchListener kind 2).
+    var isTouching = false
+    // Set while the main screen's pager scrolls (MainPageChangeListener).
+    var isScrolling = false
+    // One-time purchases the main screen's billing collector last saw (MainActivityFlowCollector).
+    val oneTimePurchases = androidx.lifecycle.g0_2<Any?>()
     private val logTag = "mainviewmodel"
     private val itemsLiveData = MutableLiveData<ArrayList<Any>>()
-    private val statusLiveData = MutableLiveData<Any?>()
+    val statusLiveData = MutableLiveData<Any?>()
     private val resultLiveData = MutableLiveData<Any?>()
     private val loadingLiveData = MutableLiveData<Any?>()
     private val downloadLiveData = MutableLiveData<Any?>()
@@ -33,6 +39,9 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     private val seenUrls = mutableSetOf<String>()
 
     var speed = 1f
+    // The Home screen's state (shared link, banner timer, guide and platform switches).
+    @JvmField
+    val state = models.HomeState(repository)
     var isEnabled = true
 
     // Finished downloads outside the vault; Room refreshes it whenever that table changes.
