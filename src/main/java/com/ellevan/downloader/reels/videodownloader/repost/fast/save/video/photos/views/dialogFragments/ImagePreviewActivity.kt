@@ -1,6 +1,7 @@
 package com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.dialogFragments
 
-import a2.g0_2
+import androidx.room.RoomSQLiteQuery
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import databinding.ActivityViews
 import android.content.ContentResolver
 import android.content.Intent
@@ -27,15 +28,13 @@ import app.download.DownloadViewModel3
 import app.download2.MediaUriUtils
 import app.download3.MediaPagerAdapter
 import app.download4.StatusFileUtils
-import utils.logDebug
+import app.download4.logDebug
 import app.callback.ImageListCallback
 import app.callback.ImagePreviewClickListener
-import app.callback.OwnerProviderLambda
 import app.callback.SaveStatusCallback
-import app.flow2.ViewModelLambda
 import app.ads.FunctionObserver
 import app.imageslider.PageSelectedListener
-import results.ActivityResultHandler
+import callbacks.ActivityResultHandler
 import java.io.File
 
 class ImagePreviewActivity : AppCompatActivity() {
@@ -96,8 +95,8 @@ class ImagePreviewActivity : AppCompatActivity() {
      * LazyThreadSafetyMode.NONE does no synchronization, so these view models must be first
      * touched on the main thread only.
      */
-    val mediaViewModel: DownloadViewModel3 by lazy(LazyThreadSafetyMode.NONE,  ViewModelLambda(this, OwnerProviderLambda(this, 1), 19))
-    val databaseViewModel: DownloadViewModel by lazy(LazyThreadSafetyMode.NONE,  ViewModelLambda(this, OwnerProviderLambda(this, 0), 20))
+    val mediaViewModel: DownloadViewModel3 by viewModel()
+    val databaseViewModel: DownloadViewModel by viewModel()
 
     val logTag = "Monetization: ImagePreviewActivity ->"
     val statusSaverTag = "STATUS_SAVER"
@@ -207,7 +206,7 @@ class ImagePreviewActivity : AppCompatActivity() {
             // tracker reruns the query whenever MainDownloadedItemDbModel changes, and the
             // observer is tied to this activity's lifecycle.
             val supportSQLiteQuery =
-                g0_2.a(0, "Select * from MainDownloadedItemDbModel where isVideo=0 and onlyAudio=0")
+                RoomSQLiteQuery.acquire("Select * from MainDownloadedItemDbModel where isVideo=0 and onlyAudio=0", 0)
             downloadDao.db.invalidationTracker
                 .createLiveData(arrayOf("MainDownloadedItemDbModel"), ItemQueryCallable(downloadDao, supportSQLiteQuery, 4))
                 .observe(this, FunctionObserver(6, ImageListCallback(this, 0)))
