@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 object UiThreadRunner {
 
     @JvmStatic
-    fun <T : Any> run(target: T?, action: (T) -> Unit) {
+    fun <T : Any> run(target: T?, action: (T) -> Any?) {
         val activity = when (target) {
             is Activity -> target
             is Fragment -> target.activity
@@ -21,11 +21,11 @@ object UiThreadRunner {
     }
 
     @JvmStatic
-    fun <T : Any> runOnUi(target: T?, action: (T) -> Unit) = run(target, action)
+    fun <T : Any> runOnUi(target: T?, action: (T) -> Any?) = run(target, action)
 
     @JvmStatic
-    fun <T : Any> runOnUiThread(target: T?, action: (T) -> Unit) = run(target, action)
+    fun <T : Any> runOnUiThread(target: T?, action: (T) -> Any?) = run(target, action)
 
     @JvmStatic
-    fun <T : Any> withActivity(target: T?, action: (T) -> Unit) = run(target, action)
+    fun <T : Any> withActivity(target: T?, action: (T) -> Any?) = run(target, action)
 }

@@ -1,6 +1,6 @@
 package app.flow2
 
-import app.actions.ActionHandler
+import app.actions.GuideButtonClickListener
 import threading.UiThreadRunner
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
@@ -11,11 +11,11 @@ class ConsentDismissListener2(
     val kind: Int
 ) : ConsentForm.OnConsentFormDismissedListener {
     override fun onConsentFormDismissed(error: FormError?) {
-        // kind 0 ignores the error and runs MainCallback; any other kind passes the possibly null
-        // error to ActionHandler.
+        // kind 0 ignores the error and runs MainActivityCallback; any other kind passes the possibly
+        // null error to GuideButtonClickListener.
         when (kind) {
-            0 -> UiThreadRunner.withActivity(activity, MainCallback(activity, 4))
-            else -> UiThreadRunner.withActivity(activity, ActionHandler(7, error, activity))
+            0 -> UiThreadRunner.withActivity(activity, MainActivityCallback(activity, 4))
+            else -> UiThreadRunner.withActivity(activity, GuideButtonClickListener(7, error, activity))
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.flow2
 
 import android.os.Handler
-import app.actions.ActionHandler
 import app.emoji.DispatchTask
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayout.Tab
@@ -27,7 +26,9 @@ class MainTabListener(
 
     override fun onTabUnselected(tab: Tab) {
         MainActivity.updateTabIcons(activity, tab, true)
-        UiThreadRunner.withActivity(activity, ActionHandler(5, tab, activity))
+        // The unselected tab gets its plain icon back on the UI thread. (ActionHandler kind 5 is
+        // GuideButtonClickListener's app-manager step, which takes a LoadState, not a tab.)
+        UiThreadRunner.withActivity(activity) { MainActivity.updateTabIcons(activity, tab, false) }
     }
 
     /**
