@@ -21,14 +21,10 @@ import com.bytedance.sdk.openadsdk.api.PAGRequest
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.mediation.MediationAdConfiguration
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.ParserModels.LinkType
-import m.ClientFactory
 import app.download2.AppPrefs
-import r0.MotionInterpolators
+import androidx.core.view.animation.PathInterpolatorCompat
 import sc.MediaLinkCallback
 import okhttp3.HttpUrl
-import t3.ConfigHolder
-import t3.ResourceCache
-import app.network.exchange.AdErrorFactory
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import java.util.HashMap
@@ -198,35 +194,6 @@ abstract class AppUtils {
             return null
         }
 
-        @SuppressLint("StaticFieldLeak")
-        @Volatile
-        @JvmField
-        var instance: ResourceCache? = null
-        @JvmStatic
-        fun getCachedInstance(
-            context: Context
-        ): ResourceCache {
-            val applicationContext = context.applicationContext
-            // This uses double-checked locking on the ResourceCache class with a volatile field,
-            // so only one instance is built. The application context is kept so the static field
-            // does not hold an Activity.
-            return instance ?: synchronized(ResourceCache::class.java) {
-                instance ?: ResourceCache(
-                    ClientFactory(
-                        applicationContext,
-                        2
-                    ),
-                    0
-                ).apply {
-                    instance = this
-                }
-            }
-        }
-
-        @SuppressLint("StaticFieldLeak")
-        @Volatile
-        @JvmField
-        var secondaryInstance: ConfigHolder? = null
 
 
         @JvmStatic
@@ -398,7 +365,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun resolveIntAttr(context: Context, attrRes: Int, defaultValue: Int): Int {
-            val tv = AdErrorFactory.resolveAttribute(attrRes, context)
+            val tv = TypedValue().takeIf { context.theme.resolveAttribute(attrRes, it, true) }
             // Only decimal integer attributes are read. Hex and other types fall back to
             // defaultValue.
             return if (tv != null && tv.type == TypedValue.TYPE_INT_DEC) tv.data else defaultValue
@@ -446,7 +413,7 @@ abstract class AppUtils {
                             )
                         }
 
-                        MotionInterpolators.createCubicBezier(
+                        PathInterpolatorCompat.create(
                             parseControlPoint(0, controlPoints),
                             parseControlPoint(1, controlPoints),
                             parseControlPoint(2, controlPoints),
@@ -454,7 +421,7 @@ abstract class AppUtils {
                         )
                     }
                     isFunctionExpression(easing, "path") -> {
-                        MotionInterpolators.createFromPath(
+                        PathInterpolatorCompat.create(
                             f_2.g(easing.substring("path".length + 1, easing.length - 1))
                         )
                     }
@@ -563,13 +530,13 @@ abstract class AppUtils {
             // ID, and both report code 101.
             if (TextUtils.isEmpty(adString)) {
                 val adData = "Missing or invalid ad Unit ID configured for this ad source instance in the AdMob or Ad Manager UI."
-                val error = AdErrorFactory.createAdError(101, adData)
+                val error = AdError(101, adData, "com.google.ads.mediation")
                 Log.e("b", error.toString())
                 return error
             }
             if (TextUtils.isEmpty(placementId)) {
                 val adData = "Missing or invalid Placement ID configured for this ad source instance in the AdMob or Ad Manager UI."
-                val error = AdErrorFactory.createAdError(101, adData)
+                val error = AdError(101, adData, "com.google.ads.mediation")
                 Log.e("b", error.toString())
                 return error
             }
@@ -589,7 +556,7 @@ abstract class AppUtils {
             // logged at warning level.
             if (TextUtils.isEmpty(bidResponse)) {
                 val adData = "Missing or invalid Mintegral bidding signal in this ad request."
-                val mediationError = AdErrorFactory.createAdError(103, adData)
+                val mediationError = AdError(103, adData, "com.google.ads.mediation")
                 Log.w("b", mediationError.toString())
                 return mediationError
             }
