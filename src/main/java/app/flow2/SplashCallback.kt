@@ -291,7 +291,7 @@ class SplashCallback(
                                         AdManager.interstitialLoaders[it.name]?.adConfigManager ?: it
                                     )
                                     4 -> AdManager.isFullScreenAdReady(
-                                        AdManager.appOpenManagers[it.name]?.adConfigManager ?: it
+                                        AdManager.appOpenLoaders[it.name]?.adConfigManager ?: it
                                     )
                                     else -> false
                                 }

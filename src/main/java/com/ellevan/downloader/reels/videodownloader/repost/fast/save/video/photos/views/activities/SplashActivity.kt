@@ -213,11 +213,11 @@ class SplashActivity : AppCompatActivity() {
 
         // a registered open ad may be held under another placement; clear that one
         AdManager.clearOpenAd(
-            AdManager.adControllers[AdPlacement.SPLASH_FirstOpenApp.name]?.adConfigManager
+            AdManager.appOpenLoaders[AdPlacement.SPLASH_FirstOpenApp.name]?.adConfigManager
                 ?: AdPlacement.SPLASH_FirstOpenApp
         )
         AdManager.clearOpenAd(
-            AdManager.adControllers[AdPlacement.SPLASH_ReturningOpenApp.name]?.adConfigManager
+            AdManager.appOpenLoaders[AdPlacement.SPLASH_ReturningOpenApp.name]?.adConfigManager
                 ?: AdPlacement.SPLASH_ReturningOpenApp
         )
 
