@@ -9,7 +9,10 @@ import com.google.android.gms.ads.nativead.NativeAd
  * native ad, the banner timer, and the app's repository (database, pending browser link).
  */
 class HomeState(@JvmField val repository: DownloadRepository) {
-    var sharedLink: String? = null
+    // The text shared to the app: MainActivity stores it in the repository (lastFilePath).
+    var sharedLink: String?
+        get() = repository.lastFilePath
+        set(value) { repository.lastFilePath = value }
     // Facebook, Instagram and Snapchat links are handled (social platforms on).
     var isConversationMode = true
     var exitNativeAd: NativeAd?
