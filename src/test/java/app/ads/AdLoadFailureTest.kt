@@ -5,12 +5,15 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import app.download2.DownloadRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -54,5 +57,9 @@ class AdLoadFailureTest {
         assertFalse(AdManager.isInterstitialLoading(AdPlacement.SPLASH_FirstInterstitial))
         assertFalse(AdManager.canShowSplash(AdPlacement.SPLASH_FirstInterstitial))
         assertFalse(AdManager.isAdLoaded(AdPlacement.SPLASH_BANNER_REFRESH_AD))
+
+        // The splash's destroyAds then drops the holders those loads left.
+        GlobalContext.get().get<DownloadRepository>().destroyAds()
+        assertTrue(AdManager.bannerAds.isEmpty() && AdManager.interstitialLoaders.isEmpty())
     }
 }
