@@ -11,18 +11,18 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
  * same order as the fields.
  */
 public final class PasscodeBinding {
-  public final TextView titleText;
+  public final TextView btnForgotPass;
 
-  public final FrameLayout keypadFrame;
+  public final FrameLayout btnForgotPassContainer;
 
   public final PasscodeStatusView statusView;
 
   public final PasscodeView passcodeView;
 
-  public PasscodeBinding(TextView titleText, FrameLayout keypadFrame,
+  public PasscodeBinding(TextView btnForgotPass, FrameLayout btnForgotPassContainer,
       PasscodeStatusView statusView, PasscodeView passcodeView) {
-    this.titleText = titleText;
-    this.keypadFrame = keypadFrame;
+    this.btnForgotPass = btnForgotPass;
+    this.btnForgotPassContainer = btnForgotPassContainer;
     this.statusView = statusView;
     this.passcodeView = passcodeView;
   }

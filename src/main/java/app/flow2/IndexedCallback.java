@@ -1,13 +1,16 @@
 package app.flow2;
 
 /**
- * Pairs a holder with an index; the class declares no methods.
+ * Pairs a holder with an index; the class declares no methods. emailRetrieval and
+ * questionRetrieval tell the PIN dialog which recovery found the PIN.
  */
-public final class IndexedCallback implements l8.a_2 {
+public final class IndexedCallback {
+    public static final IndexedCallback emailRetrieval = new IndexedCallback(null, 0);
+    public static final IndexedCallback questionRetrieval = new IndexedCallback(null, 1);
     public final int index;
-    public final hc.e_2 holder;
+    public final Object holder;
 
-    public IndexedCallback(hc.e_2 holder, int i) {
+    public IndexedCallback(Object holder, int i) {
         this.index = i;
         this.holder = holder;
     }

@@ -1,10 +1,10 @@
 package app.downloads.ui
 
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.SetupCodeActivity
-import app.listeners.OnClickCancelListener
+import ya.OnClickCancelListener
 
 class SetupCodeCallback(private val activity:SetupCodeActivity):OnClickCancelListener {
-    override fun onComplete() {
+    override fun resetIndicator() {
         // Fails if no setup state exists yet. The state's host must be a SetupCodeActivity.
         val state = activity.passcodeSetupState!!
         (state.host as SetupCodeActivity).setStatusText(state.step)

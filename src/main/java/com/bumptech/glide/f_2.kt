@@ -1,5 +1,6 @@
 package com.bumptech.glide
 
+import android.app.Dialog
 import android.database.Cursor
 import android.graphics.Path
 import androidx.core.graphics.PathParser
@@ -20,5 +21,9 @@ open class f_2 {
         /** The Path that SVG path data [pathData] draws, as PathParser.createPathFromPathData makes it. */
         @JvmStatic
         fun g(pathData: String): Path = PathParser.createPathFromPathData(pathData)
+
+        /** The vault's PIN dialog while it shows, kept so its buttons can dismiss it. */
+        @JvmField
+        var f: Dialog? = null
     }
 }

@@ -9,8 +9,9 @@ import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import colors.ColorUtil
+import f0.ColorUtil
 
+import com.applovin.impl.dispatch.clicks.ClickHandler
 import com.bumptech.glide.e_2
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.customviews.passcode.PasscodeStatusView
@@ -18,12 +19,9 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 
 import contract.SetupCodeHost
 
-import delegate.LazyMode
-import delegate.LazyUtils
-
 import factory.ViewModelFactory
 
-import listener.PasswordListener
+import ia.PasswordListener
 
 import app.download2.AppPrefs
 
@@ -44,7 +42,7 @@ class SetupCodeActivity : BrowserHost(), SetupCodeHost, PasswordListener {
 
     init {
         // The delegate is created here but never read
-        LazyUtils.lazy(LazyMode.NONE, ViewModelLambda(this, ViewModelFactory(this, 28), 18))
+        lazy(LazyThreadSafetyMode.NONE, ViewModelLambda(this, ViewModelFactory(this, 28), 18))
     }
 
     var passcodeSetupState: SetupState? = null
@@ -103,7 +101,7 @@ class SetupCodeActivity : BrowserHost(), SetupCodeHost, PasswordListener {
                             // Starts in setup mode with the "enter passcode" prompt, the status
                             // view tied to the passcode view, and a limit of 4 digits.
                             binding?.let {
-                                (it.tertiary as ImageView).setOnClickListener(com.applovin.impl.a.a.c_2(this, 24))
+                                (it.tertiary as ImageView).setOnClickListener(ClickHandler(this, 24))
                                 (it.mutable as PasscodeStatusView).text = """
     ${getString(R.string.enter_passcode)}
         """.trimIndent()
@@ -125,10 +123,10 @@ class SetupCodeActivity : BrowserHost(), SetupCodeHost, PasswordListener {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun onPasscodeChanged(length: Int) {
+    override fun onDigitCountChanged(length: Int) {
     }
 
-    override fun onPasscodeEntered(code: String) {
+    override fun onPasswordEntered(code: String) {
         passcodeSetupState!!.let { state ->
             when (state.step) {
                 1 -> {
@@ -189,7 +187,7 @@ class SetupCodeActivity : BrowserHost(), SetupCodeHost, PasswordListener {
     /**
      * 0 is neither 1 nor 2, so clearing the input also blanks the status text.
      */
-    override fun onCleared() {
+    override fun onPasswordCleared() {
         (passcodeSetupState!!.host as SetupCodeActivity).setStatusText(0)
     }
 

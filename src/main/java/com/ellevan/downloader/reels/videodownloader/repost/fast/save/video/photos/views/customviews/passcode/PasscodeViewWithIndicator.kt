@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.applovin.impl.dispatch.c_2
+import com.applovin.impl.dispatch.clicks.ClickHandler
 import com.bumptech.glide.e_2
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import app.binding.PasscodeBinding
@@ -21,7 +21,7 @@ import ya.OnClickCancelListener
 
 open class PasscodeViewWithIndicator : RelativeLayout, OnClickCancelListener {
 
-    private var passwordCheckListener: PasswordCheckListener? = null
+    var passwordCheckListener: PasswordCheckListener? = null
 
     var binding: PasscodeBinding? = null
 
@@ -38,7 +38,7 @@ open class PasscodeViewWithIndicator : RelativeLayout, OnClickCancelListener {
         val statusView = e_2.v(R.id.passcode_status_view, view) as PasscodeStatusView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.passcode_status_view)))
         val passcodeView = e_2.v(R.id.passcode_view_passcode_view_with_indicator, view) as PasscodeView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.passcode_view_passcode_view_with_indicator)))
         binding = PasscodeBinding(forgotPassText, forgotPassContainer, statusView, passcodeView)
-        binding!!.btnForgotPassContainer.setOnClickListener(c_2(this, 29))
+        binding!!.btnForgotPassContainer.setOnClickListener(ClickHandler(this, 29))
         binding!!.statusView.setupWithPassCodeView(binding!!.passcodeView)
         binding!!.statusView.setText("")
         binding!!.btnForgotPass.setPaintFlags(binding!!.btnForgotPass.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
@@ -46,7 +46,7 @@ open class PasscodeViewWithIndicator : RelativeLayout, OnClickCancelListener {
     }
 
     override fun resetIndicator() {
-        binding!!.statusView.label.setTextColor(ColorUtil.getColor(binding!!.statusView.context, R.color.white_translucent_60))
+        binding!!.statusView.statusText.setTextColor(ColorUtil.getColor(binding!!.statusView.context, R.color.white_translucent_60))
         val indicatorView = binding!!.statusView.indicatorView
         Log.d("TAG", "updateIconForUnLockViewCheckkk:reset ")
         // Reset the indicator icon after a short delay

@@ -121,7 +121,7 @@ open class UnlockAppView : RelativeLayout, PasswordListener {
     fun resetPasscodeState() {
         binding?.let { passcodeIndicatorBinding ->
             passcodeIndicatorBinding.passcodeView.binding!!.passcodeView.digits.clear()
-            passcodeIndicatorBinding.passcodeView.binding!!.statusView.label.setTextColor(ColorUtil.getColor(passcodeIndicatorBinding.passcodeView.binding!!.statusView.context, R.color.white_translucent_60))
+            passcodeIndicatorBinding.passcodeView.binding!!.statusView.statusText.setTextColor(ColorUtil.getColor(passcodeIndicatorBinding.passcodeView.binding!!.statusView.context, R.color.white_translucent_60))
             val indicatorView = passcodeIndicatorBinding.passcodeView.binding!!.statusView.indicatorView
             Log.d("TAG", "updateIconForUnLockViewCheckkk:reset ")
             // Reset the indicator icon after a short delay
