@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 public class ValidationEditText extends AppCompatEditText {
     /** True while the field shows an error. */
     public boolean j;
+    /** Whether an error message is shown with the flag. */
+    private boolean showMessageError = true;
 
     public ValidationEditText(Context context) { super(context); }
     public ValidationEditText(Context context, AttributeSet attrs) { super(context, attrs); }
@@ -15,7 +17,9 @@ public class ValidationEditText extends AppCompatEditText {
 
     @Override
     public void setError(CharSequence error) {
-        super.setError(error);
+        super.setError(showMessageError ? error : null);
         j = error != null;
     }
+
+    public void setShowMessageError(boolean showMessageError) { this.showMessageError = showMessageError; }
 }

@@ -92,7 +92,7 @@ class SetupCodeActivity : BrowserHost(), SetupCodeHost, PasswordListener {
                                 4
                             )
                             binding = inflate
-                            setContentView(inflate.getRoot())
+                            setContentView(inflate.getRootView())
                             // The state keeps this activity as host; the passcode handlers cast it
                             // back to reach the binding.
                             passcodeSetupState = SetupState().also {
