@@ -7,7 +7,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import java.io.File
 
 class LockTypeJob(
-   private val models:List<MainDownloadedItemDbModel?>,private val lock:Boolean, private val downloader: DownloadManager
+   private val models:List<MainDownloadedItemDbModel?>,private val lock:Boolean, private val downloader: DownloadViewModel
 ) {
     fun run(){
         models.forEach {

@@ -41,7 +41,7 @@ class PasteLinkHandler private constructor(
      */
     constructor(
         item: MainDownloadedItemDbModel?,
-        downloader: DownloadManager,
+        downloader: DownloadViewModel,
         onlyMedia: Boolean
     ) : this(0, item, downloader, onlyMedia)
 
@@ -54,7 +54,7 @@ class PasteLinkHandler private constructor(
             0 -> {
                 val uri = value as String
                 val item = first as MainDownloadedItemDbModel?
-                val downloader = second as DownloadManager
+                val downloader = second as DownloadViewModel
                 val onlyMedia = flag
                 // A null item skips both writes, so the new uri is not stored.
                 if (item != null) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
-import app.activityviews.ActivityViews
+import layouts.ActivityViews
 import app.binding.LockPopupBinding
 import app.binding.NativeAdBinding
 import app.adapter.SwitchClickListener

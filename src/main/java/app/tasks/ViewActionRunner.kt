@@ -98,7 +98,7 @@ class ViewActionRunner(
             }
             9 -> {
                 val v = target as PrivateVaultActivity
-                val binding2 = v.headerBinding
+                val binding2 = v.binding
                 if (binding2 != null) {
                     (binding2.overlayView as TextView).text = v.resources.getString(R.string.private_videos)
                     binding2.iconImage.visibility = View.GONE

@@ -46,7 +46,7 @@ public final class PrivateVaultCountJob extends SuspendLambda2 implements Functi
         HeaderBinding binding = this.activity.binding;
         // Nothing is shown while the activity has no binding.
         if (binding != null) {
-            ((TextView) binding.selectedCountText).setText(this.items.size() + " " + this.activity.getResources().getString(R.string.selected));
+            ((TextView) binding.overlayView).setText(this.items.size() + " " + this.activity.getResources().getString(R.string.selected));
         }
         return Unit.INSTANCE;
     }

@@ -18,18 +18,18 @@ class PrivateVaultItemClickListener(private val activity: PrivateVaultActivity, 
     override fun onClick(v: View?) {
         when(type){
             0->{
-                activity.optionsPopup?.dismiss()
+                activity.popupWindow?.dismiss()
 
                 showInterstitial(activity,modelItem, showExtraLoader =  true)
             }
             1->{
-                activity.optionsPopup?.dismiss()
+                activity.popupWindow?.dismiss()
                 // Wrapping the single item in a list lets it reuse the same move path as a
                 // multi-selection.
                 activity.selectItems(listOf<MainDownloadedItemDbModel>(modelItem), false)
             }
             else->{
-                activity.optionsPopup?.dismiss()
+                activity.popupWindow?.dismiss()
                 val model = modelItem
                 val confirmDialog = ConfirmDialog(activity)
                 confirmDialog.setTitle(

@@ -48,7 +48,7 @@ public final class PrivateVaultRevealJob extends SuspendLambda2 implements Funct
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // A visibility of 8 is View.GONE.
-        this.binding.loadingLayout.setVisibility(8);
+        this.binding.listContainer.setVisibility(8);
         PrivateVaultActivity context = this.activity;
         DownloadedItemsAdapter adapter = context.adapter;
         // Without an adapter the list is not refreshed, but the delayed task is still posted.

@@ -48,16 +48,16 @@ public final class PrivateVaultSelectionJob extends SuspendLambda2 implements Fu
         // A null adapter counts as not all selected, so the else branch runs. It changes the icon
         // but selects nothing.
         if (session != null && session.areAllSelected()) {
-            session2.selectAllIcon.setImageResource(R.drawable.ic_item_tic_unselected);
+            session2.iconImage.setImageResource(R.drawable.ic_item_tic_unselected);
             DownloadedItemsAdapter session4 = context.adapter;
             if (session4 != null) {
                 session4.deselectAll();
             }
-            ((AppCompatButton) session2.deleteButton).setVisibility(8);
+            ((AppCompatButton) session2.menuView).setVisibility(8);
             context.exitSelectionMode();
         } else {
             // Selecting all leaves the delete button's visibility unchanged.
-            session2.selectAllIcon.setImageResource(R.drawable.ic_item_selected);
+            session2.iconImage.setImageResource(R.drawable.ic_item_selected);
             DownloadedItemsAdapter session3 = context.adapter;
             if (session3 != null) {
                 session3.selectAll();

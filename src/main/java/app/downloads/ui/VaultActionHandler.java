@@ -39,7 +39,7 @@ public final class VaultActionHandler implements DialogButton {
                 // Only exceptions thrown while starting the delete are caught here. In that case
                 // the dialog's loading state is cleared and a short error toast is shown.
                 try {
-                    com.bumptech.glide.e_2.X(com.bumptech.glide.c_2.a0(activity), null, 0, new DeletePostCoroutine(dialog, activity, item, null), 3);
+                    com.bumptech.glide.e_2.X(com.bumptech.glide.c_2.a0(activity), null, 0, (scope, continuation) -> new DeletePostCoroutine(dialog, activity, item).run((kotlin.coroutines.Continuation) continuation), 3);
                     return;
                 } catch (Exception e) {
                     dialog.setLoading(false);
@@ -53,7 +53,7 @@ public final class VaultActionHandler implements DialogButton {
                 int i2 = PrivateVaultActivity.stableFlag;
                 activity2.getClass();
                 try {
-                    com.bumptech.glide.e_2.X(com.bumptech.glide.c_2.a0(activity2), null, 0, new DeleteVaultItemCoroutine(dialog, activity2, item, null), 3);
+                    com.bumptech.glide.e_2.X(com.bumptech.glide.c_2.a0(activity2), null, 0, (scope, continuation) -> DeleteVaultItemCoroutineKt.deleteVaultItem(dialog, activity2, (MainDownloadedItemDbModel) item, (kotlin.coroutines.Continuation) continuation), 3);
                     return;
                 } catch (Exception e2) {
                     dialog.setLoading(false);

@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.ListCallback
-import app.download4.MoreOptionsClickListener
+import app.download4.ActionClickListener
 import app.model.Platform
 import app.ui.dialog.ServiceFactory
 import app.util.BrowserHost
-import app.views.ActivityViews
+import layouts.ActivityViews
 import com.bumptech.glide.Glide
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
@@ -26,7 +26,7 @@ import java.util.Locale
  * Adapter for downloaded items. Each row is wrapped in a LockItem so it can carry a selection
  * flag, and selection changes are reported to listener.
  */
-class DownloadedItemsAdapter(private val hostActivity: BrowserHost) :
+class DownloadedItemsAdapter(val hostActivity: BrowserHost) :
     RecyclerView.Adapter<BindingViewHolder2>() {
 
     /**
@@ -187,7 +187,7 @@ class DownloadedItemsAdapter(private val hostActivity: BrowserHost) :
         )
 
         binding.threeDots.setOnClickListener(
-            MoreOptionsClickListener(
+            ActionClickListener(
                 this@DownloadedItemsAdapter,
                 binding,
                 position,

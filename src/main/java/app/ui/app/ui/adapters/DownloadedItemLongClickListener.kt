@@ -1,6 +1,7 @@
 package app.ui.adapters
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
@@ -57,7 +58,7 @@ class DownloadedItemLongClickListener : View.OnLongClickListener {
                                             // The first long press outside locked screen mode
                                             // switches the whole list into it. A full refresh is
                                             // needed because every row changes appearance.
-                                            hostActivity.itemsAdapter?.let {
+                                            hostActivity.adapter?.let {
                                                 it.isLockedScreen = true
                                                 it.notifyDataSetChanged()
 
@@ -65,7 +66,7 @@ class DownloadedItemLongClickListener : View.OnLongClickListener {
                                             hostActivity.binding?.let {
                                                 // The header starts at one selected item, the one
                                                 // just long-pressed.
-                                                it.overlayView.text =
+                                                (it.overlayView as TextView).text =
                                                     "${(if (item == null) 0 else 1)} ${hostActivity.resources.getString(R.string.selected)}"
                                                 it.iconImage.visibility = View.VISIBLE
                                                 it.menuView.visibility = View.VISIBLE
