@@ -85,9 +85,9 @@ class ViewActionRunner(
                 val binding = v.binding
                 // With no binding yet, this kind does nothing.
                 if (binding != null) {
-                    (binding.title as TextView).text = v.resources.getString(R.string.downloaded_videos)
-                    (binding.icon as ImageView).visibility = View.GONE
-                    (binding.button as AppCompatButton).visibility = View.GONE
+                    (binding.selectedCountText as TextView).text = v.resources.getString(R.string.downloaded_videos)
+                    (binding.selectIcon as ImageView).visibility = View.GONE
+                    (binding.deleteButton as AppCompatButton).visibility = View.GONE
                     // The locked flag is cleared before notifyDataSetChanged so the rebind shows
                     // the unlocked state; with no adapter, all three calls are skipped.
                     v.adapter?.isLockedScreen = false

@@ -228,7 +228,7 @@ class DownloadedVideosFragment : Fragment() {
             adapter?.multiSelect = false
             if (selectedItems != null) {
                 Log.i("TAG", "putVideosToVault: $selectedItems")
-                viewModel.lockItems(selectedItems, true)
+                viewModel.processMediaList(selectedItems.filterNotNull(), true)
             }
             exitSelectionMode(false)
             Toast.makeText(

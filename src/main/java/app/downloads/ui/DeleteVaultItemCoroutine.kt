@@ -4,6 +4,7 @@ import android.widget.Toast
 import app.dialogs.ConfirmDialog
 import app.download4.AppUtils
 import androidx.lifecycle.lifecycleScope
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.SuperLocalModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.PrivateVaultActivity
@@ -20,7 +21,7 @@ suspend fun deleteVaultItem(confirmDialog: ConfirmDialog, activity: PrivateVault
             // comes back for this id.
             val itemsToDelete = withContext(Dispatchers.IO) {
                 activity.viewModel.repository.getSelectedDownloadedItems(listOf(model.id))
-                    .first()
+                    .first() as SuperLocalModel
             }
 
             // Adding the lifecycle scope's context makes the deletion a child of the activity's

@@ -18,10 +18,10 @@ class PrivateVaultClickListener(private val activity: PrivateVaultActivity,priva
             1-> {
                 // The view is forced non-null, so this branch only works when called from a real
                 // click.
-                v!!.disableViewTemporarily()
+                disableViewTemporarily(v!!)
                 // A null adapter passes null as the selection. The move uses the same false flag
                 // as the single-item path.
-                activity.selectItems(activity.adapter?. selectedItems, false)
+                activity.selectItems(activity.adapter?.getSelectedItems(), false)
             }
             else->{
                 Log.i("TAG", "initViews: ")

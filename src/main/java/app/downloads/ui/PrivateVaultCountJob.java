@@ -2,7 +2,7 @@ package app.downloads.ui;
 
 import android.widget.TextView;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.binding.HeaderBinding;
 
@@ -11,7 +11,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 
 import java.util.List;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -6,6 +6,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.PrivateVaultActivity
 import app.dialogs.ConfirmDialog
+import app.dialogs.DialogButton
 import app.ads.showInterstitial
 import kotlinx.coroutines.launch
 
@@ -32,21 +33,20 @@ class PrivateVaultItemClickListener(private val activity: PrivateVaultActivity, 
                 activity.popupWindow?.dismiss()
                 val model = modelItem
                 val confirmDialog = ConfirmDialog(activity)
-                confirmDialog.setTitle(
+                confirmDialog.title =
                     activity.resources
                         .getString(R.string.delete_)
-                )
-                confirmDialog.setMessage(activity.resources.getString(R.string.delete_post_msg_new))
-                confirmDialog.setPositiveText(activity.getString(R.string.delete))
+
+                confirmDialog.message = activity.resources.getString(R.string.delete_post_msg_new)
+                confirmDialog.positiveText = activity.getString(R.string.delete)
                 // The deletion runs in the activity's lifecycle scope, so it is cancelled if the
                 // activity is destroyed before it finishes.
-                confirmDialog.setOnClickCancelListener({
+                confirmDialog.listeners[0] = DialogButton {
                     activity.lifecycleScope.launch {
                         deleteVaultItem(confirmDialog, activity, model)
                     }
-
-                    return@setOnClickCancelListener true
-                },androidx.work.t_2(1))
+                }
+                confirmDialog.listeners[1] = DialogButton { it.dismiss() }
                 confirmDialog.show()
             }
         }

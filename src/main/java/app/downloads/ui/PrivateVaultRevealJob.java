@@ -3,7 +3,7 @@ package app.downloads.ui;
 import android.os.Handler;
 import android.os.Looper;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.binding.HeaderBinding;
 
@@ -12,7 +12,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import java.util.List;
 
 import app.ui.adapters.DownloadedItemsAdapter;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -2,7 +2,7 @@ package app.downloads.ui;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.binding.HeaderBinding;
 
@@ -10,7 +10,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.PrivateVaultActivity;
 
 import app.ui.adapters.DownloadedItemsAdapter;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

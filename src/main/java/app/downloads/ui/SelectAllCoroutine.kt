@@ -6,7 +6,7 @@ import android.widget.ImageView
 
 import androidx.appcompat.widget.AppCompatButton
 
-import app.binding.BrowserContentBinding
+import content.BrowserContentBinding
 
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.DownloadedVideosActivity
@@ -29,7 +29,7 @@ class SelectAllCoroutine(
         if (activity.adapter != null && activity.adapter!!.areAllSelected()) {
             (binding.selectIcon as ImageView).setImageResource(R.drawable.ic_item_tic_unselected)
             if (activity.adapter != null) activity.adapter!!.deselectAll()
-            (binding.actionButton as AppCompatButton).visibility = View.GONE
+            (binding.deleteButton as AppCompatButton).visibility = View.GONE
         } else {
             (binding.selectIcon as ImageView).setImageResource(R.drawable.ic_item_selected)
             // The select path leaves the action button's visibility unchanged.

@@ -7,7 +7,7 @@ import android.widget.ImageView
 
 import androidx.lifecycle.Observer
 
-import app.binding.BrowserContentBinding
+import content.BrowserContentBinding
 import app.emoji.DispatchTask
 
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.DownloadedVideosActivity

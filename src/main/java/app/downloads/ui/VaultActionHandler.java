@@ -28,7 +28,7 @@ public final class VaultActionHandler implements DialogButton {
     }
 
     @Override
-    public final void execute(ConfirmDialog dialog) {
+    public final void onClick(ConfirmDialog dialog) {
         switch (kind) {
             case 0:
 

@@ -150,7 +150,7 @@ class DownloadedItemsAdapter(val hostActivity: BrowserHost) :
 
 
         //load image
-        Glide.with(binding.root.context).load(Uri.parse(item.displayImagePath.toString())).b()
+        Glide.with(binding.root.context).load(Uri.parse(item.displayImagePath.toString())).centerCrop()
             .into(binding.videoThumnail)
 
         if (ServiceFactory.platformFromId(item.itemPlateform) == Platform.INSTAGRAM) {

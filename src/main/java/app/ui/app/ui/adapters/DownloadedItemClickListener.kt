@@ -60,9 +60,9 @@ class DownloadedItemClickListener : View.OnClickListener {
 
                             hostActivity.binding?.let { header ->
                                 if (adapter.areAllSelected()) {
-                                    header.iconImage.setImageResource(R.drawable.ic_item_selected)
+                                    header.selectIcon.setImageResource(R.drawable.ic_item_selected)
                                 } else {
-                                    header.iconImage.setImageResource(R.drawable.ic_item_tic_unselected)
+                                    header.selectIcon.setImageResource(R.drawable.ic_item_tic_unselected)
                                 }
                             }
                         } else if (hostActivity is PrivateVaultActivity) {

@@ -31,8 +31,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class PrivateVaultActivity : BrowserHost() {
     val viewModel: DownloadViewModel by viewModel()
+    @JvmField
     var binding: HeaderBinding? = null
+    @JvmField
     var adapter: DownloadedItemsAdapter? = null
+    @JvmField
     val vaultItems = ArrayList<MainDownloadedItemDbModel>()
     var popupWindow: PopupWindow? = null
 
