@@ -1,76 +1,51 @@
 package app.download
 
-import android.app.Activity
-import android.app.ActivityManager
 import android.content.ContentValues
 import android.content.Context
-import android.content.Intent
 import android.net.Uri
-import android.os.Build
 import android.provider.MediaStore
 import android.util.Log
 import android.webkit.WebView
-import android.widget.Toast
-import androidx.core.content.ContextCompat
-import androidx.fragment.app.FragmentActivity
-import com.google.gson.Gson
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalStoryModel
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.PostContentModel
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.SuperLocalModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.InstagramUser
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.UpdateProgressModel
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Utils.PrDownloader.PrPostItemModel
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.services.DownloadService
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
-import java.io.File
-import java.util.Date
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import app.callbacks2.TaskCallback
-import connection.DownloadServiceConnection
 import app.download2.DownloadRepository
-import app.download2.AppPrefs
-import extensions.formatFileSize
-import extensions.getPathFromUri
-import extensions.isNotEmptyString
-import app.media.download.StoryItemModel
+import app.model.Platform
+import androidx.lifecycle.viewModelScope
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import logging.AppLogger
-import login.checkUserLogin
-import mappers.PlatformFromId
-import app.browser.tasks.PintrestActivityCallback
-import platforms.PlatformFilter
-import app.download4.AppUtils
-import utils.ProgressListener
-import utils.progressCallback
 
 class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewModel() {
 
     var isLoading = false
     var isDownloading = false
+    // Set while a finger is on the main screen's pager (TypedTouchListener kind 2).
+    var isTouching = false
+    // Set while the main screen's pager scrolls (MainPageChangeListener).
+    var isScrolling = false
+    // One-time purchases the main screen's billing collector last saw (MainActivityFlowCollector).
+    val oneTimePurchases = androidx.lifecycle.g0_2<Any?>()
     private val logTag = "mainviewmodel"
     private val itemsLiveData = MutableLiveData<ArrayList<Any>>()
-    private val statusLiveData = MutableLiveData<Any?>()
+    val statusLiveData = MutableLiveData<Any?>()
     private val resultLiveData = MutableLiveData<Any?>()
     private val loadingLiveData = MutableLiveData<Any?>()
     private val downloadLiveData = MutableLiveData<Any?>()
     private val busyLiveData = MutableLiveData(false)
-    private val selectedFilter = MutableLiveData(PlatformFilter.ALL)
 
     val pendingItems = ArrayList<Any>()
     private val queuedItems = ArrayList<Any>()
     private val seenUrls = mutableSetOf<String>()
 
     var speed = 1f
+    // The Home screen's state (shared link, banner timer, guide and platform switches).
+    @JvmField
+    val state = models.HomeState(repository)
     var isEnabled = true
 
     // Finished downloads outside the vault; Room refreshes it whenever that table changes.
-    val completedDownloadFlowLiveData = repository.database.dao().observeUnlockedItems()
+    val completedDownloadFlowLiveData = repository.database.downloadDao().observeUnlockedItems()
 
 
     /**
@@ -86,149 +61,6 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
 
     fun deleteUser(user: InstagramUser) {
         repository.deleteUser(user)
-    }
-
-    fun loadFromDisplayPath(displayPath: String) = loadItemFromDisplayPath(displayPath)
-
-    fun loadByShortCode(shortCode: String) = loadItemByShortCode(shortCode)
-
-    fun handleUserDownload(shortCode: String, orignalLink :String,activity: Activity, callBack: TaskCallback?, user: InstagramUser?) {
-        if (user != null) {
-            // An id of 0 is reported to the callback as a webview error. The dialog is dismissed
-            // and no download coroutine starts.
-            if (user.id == 0L) {
-                callBack?.onError("webviewerror")
-                dismissMainActivity(activity)
-                return
-            }
-        }
-        viewModelScope.launch(Dispatchers.IO) {
-            DownloadStartCoroutine(activity, callBack, this@DownloadViewModel,shortCode,orignalLink)
-        }
-    }
-
-    fun processDownloadToStartExact(
-        activity: Activity,
-        callBack: TaskCallback?,
-        localPostModel: LocalPostModel?,
-        isProDonwloadEnable: Boolean?,
-        closeBottomSheet: () -> Unit
-    ) {
-        // first() throws when no post is selected, and the catch turns that into null. A null
-        // postsList also gives null here, through the safe call.
-        val selectedPost = try {
-            localPostModel?.postsList?.filter { it.selected }?.first()
-        } catch (e: Exception) {
-            null
-        }
-        // The caller must pass a model with a non-null platform. Otherwise this throws
-        // NullPointerException before anything is launched.
-        val platformType = PlatformFromId(localPostModel?.platform!!)
-        // The identifier is captured before the branches below overwrite shortCode, so
-        // ExactDownloadCallback still receives the value the caller passed in.
-        val originalShortCode = localPostModel.shortCode.toString()
-        // Each platform keys its download by a different identifier
-        if (localPostModel.platform == 0) {
-            localPostModel.shortCode = originalShortCode
-        } else if (localPostModel.platform == 1) {
-            localPostModel.shortCode = selectedPost?.videoUrl?.substringAfter("&oe=")?.substringBefore("&")
-        } else {
-            localPostModel.shortCode = selectedPost?.postId
-        }
-        println("processDownloadToStartExactMehthod videoUrl : ${selectedPost?.videoUrl}")
-        println("processDownloadToStartExactMehthod shortCode : ${localPostModel.shortCode}")
-
-        // A null shortCode becomes the string "null" here and is passed on as the key.
-        val shortCode = localPostModel.shortCode.toString()
-        val exactCallback = ExactDownloadCallback(
-            platformType,
-            isProDonwloadEnable,
-            this,
-            localPostModel,
-            originalShortCode,
-            activity,
-            callBack,
-            closeBottomSheet
-        )
-        println("processDownloadToStart first input shortCode: $shortCode")
-        viewModelScope.launch(Dispatchers.Main) {
-            ProcessDownloadCoroutine(shortCode, this@DownloadViewModel, activity, exactCallback)
-        }
-    }
-
-    private fun loadItemByShortCode(shortCode: String) {
-        viewModelScope.launch(Dispatchers.IO) {
-            ShortCodeCoroutine(this@DownloadViewModel, shortCode)
-        }
-    }
-
-    private fun loadItemFromDisplayPath(displayPath: String) {
-        viewModelScope.launch(Dispatchers.IO) {
-            DisplayPathCoroutine(this@DownloadViewModel, displayPath)
-        }
-    }
-
-    fun downloadByPrDownloader(anyModelLocalPostORStoryModel: SuperLocalModel?, itemType: String) {
-        println("downloadContentByPrDownloader: ")
-        // The batch id is the current time in millis. It is saved to prefs before the coroutine
-        // starts, so it is stored even if that work fails.
-        val mbatchId = System.currentTimeMillis().toString()
-
-        AppPrefs(repository.context).putString("batchId", mbatchId)
-
-        viewModelScope.launch(Dispatchers.IO) {
-            PostDownloadCoroutine(
-                anyModelLocalPostORStoryModel,
-                this@DownloadViewModel,
-                mbatchId,
-                itemType,
-                500L
-            )
-        }
-    }
-
-
-    fun checkLoginRequired(isRequired: String?, isLoginRequired: (Boolean) -> Unit) {
-        Log.d(logTag, "isRequiredLoginCheck: $isRequired")
-        // A null or empty value skips the login check and reports true directly.
-        if (isRequired.isNotEmptyString()) {
-            Log.e("CHECK_CALLING", "downloadVideo: 2")
-            checkUserLogin(
-                isRequired,
-                LoginCheckCallback(isLoginRequired, this)
-            )
-        } else {
-            isLoginRequired((true))
-        }
-    }
-
-    private fun isDownloadServiceRunning(): Boolean {
-        val manager =
-            repository.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        // Int.MAX_VALUE puts no cap on the count. A match is by class name only.
-        for (service in manager.getRunningServices(
-            Int.MAX_VALUE
-        )) {
-            if (DownloadService::class.java.name == service.service.className) {
-                return true
-            }
-        }
-        return false
-    }
-
-    private val serviceConnection = DownloadServiceConnection(this)
-
-    fun checkDownloadToStart(
-        shortCode: String,
-        orignalLink :String,
-        vidUrl: String?,
-        activity: Activity,
-        callBack: TaskCallback?
-    ) {
-        println("processDownloadToStartCheck: postIDCheckBefore: $shortCode")
-        viewModelScope.launch(Dispatchers.Main) {
-            ParseWebViewCoroutine(activity, vidUrl, this@DownloadViewModel,callBack,shortCode,orignalLink)
-        }
     }
 
     fun loadUrlWithHeaders(
@@ -262,329 +94,14 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
         )
     }
 
-    fun onPostDownloadResponse(anyModelLocalPostORStoryModel: LocalPostModel?, callbackTask: TaskCallback?) {
-        Log.d(logTag, "onPostDownloadResponse for dailymotionnnnn: anyModelLocalPostORStoryModel $anyModelLocalPostORStoryModel")
-
-        if (anyModelLocalPostORStoryModel != null) {
-            callbackTask?.onStart2()
-
-            downloadByPrDownloader(
-                anyModelLocalPostORStoryModel,
-                "post"
-            )
-        } else {
-            callbackTask?.onError("invalidlink")
-        }
-    }
-
-
     private var results = arrayListOf<Any>()
 
-    fun processMediaList(mediaList: List<Any>, b: Boolean) {
-        viewModelScope.launch(Dispatchers.IO) {
-            MediaListCoroutine(mediaList, b, this@DownloadViewModel)
-        }
-    }
-
-    fun parsePinterestUrl(cmfvUrl: String, resultsCallback: PintrestActivityCallback) {
-        // URLs already in seenUrls are ignored without a callback.
-        if (seenUrls.contains(cmfvUrl)) {
-            return
-        }
-
-        println("parsePinterestUrl $cmfvUrl")
-        Log.d(logTag, "updatUICheckSizeI: NewUrl$cmfvUrl")
-        viewModelScope.launch(Dispatchers.IO) {
-            UrlParseCoroutine(
-                this@DownloadViewModel,
-                cmfvUrl,
-                resultsCallback
-            )
-        }
-    }
-
-    fun startDownloadCheck(
-        activity: FragmentActivity?,
-        taskCallback: TaskCallback?,
-        localPostModel: LocalPostModel?,
-        isProDonwloadEnable: Boolean?,
-        closeBottomSheet: () -> Unit
-    ) {
-        try {
-            AppLogger.log("check download intial $localPostModel")
-            val platformType = PlatformFromId(localPostModel?.platform!!)
-            var selectedPost: PostContentModel? = null
-
-            // When nothing is selected, selectedPost stays null. The last branch then sets
-            // selectedTabLink to the string "null".
-            val selectPost : List<PostContentModel?> = localPostModel.postsList.filter { true.equals(it.selected) }
-            if (selectPost.isNotEmpty()) {
-                selectedPost = localPostModel.postsList.filter { true.equals(it.selected) }.first()
-            }
-
-            var selectedTabLink = ""
-            // Video and audio posts both take their link from videoUrl.
-            if (selectedPost?.isVideo == true) {
-                selectedTabLink = selectedPost.videoUrl.toString()
-            } else if (selectedPost?.isAudio == true) {
-                selectedTabLink = selectedPost.videoUrl.toString()
-            } else {
-                selectedTabLink = selectedPost?.imageUrl.toString()
-            }
-            viewModelScope.launch(Dispatchers.Main) {
-                DownloadCheckCoroutine(platformType, localPostModel, selectedPost, selectedTabLink, isProDonwloadEnable, activity, this@DownloadViewModel, taskCallback, closeBottomSheet
-                )
-            }
-        } catch (e: Exception) {
-            // Any failure here, including a null platform, only shows a toast. No coroutine is
-            // launched.
-            e.printStackTrace()
-            Toast.makeText(repository.context, "Downloading Error", Toast.LENGTH_SHORT).show()
-        }
-    }
-
-    fun downloadWithService(items: ArrayList<Any>) {
-        try {
-            println("CheckMehthodCalled 3 downloadWithService ${items.size}")
-            // If the service is running but not yet bound, it only binds. Items stay in
-            // pendingPosts for serviceConnection. The list is cleared only after a direct
-            // initDownload hand-off.
-            if (isDownloadServiceRunning()) {
-                val service = repository.downloadService
-                if (service == null) {
-                    repository.context.bindService(
-                        Intent(repository.context, DownloadService::class.java),
-                        serviceConnection,
-                        Context.BIND_AUTO_CREATE
-                    )
-                } else {
-                    service.initDownload(
-                        items
-                    )
-                    repository.pendingPosts.clear()
-                }
-            } else {
-                val startIntent = Intent(repository.context, DownloadService::class.java)
-                // From API 26, starting a service from the background needs
-                // startForegroundService, and the service must then promote itself to the
-                // foreground.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    ContextCompat.startForegroundService(repository.context, startIntent)
-                } else {
-                    repository.context.startService(startIntent)
-                }
-
-                // Binding after an explicit start keeps the service alive after unbinding, until
-                // it stops itself.
-                repository.context.bindService(
-                    Intent(repository.context, DownloadService::class.java), serviceConnection,
-                    Context.BIND_AUTO_CREATE
-                )
-            }
-        } catch (e: Exception) {
-            // Failures while starting or binding the service are ignored
-        }
-    }
-
-    fun startPostDownload(localPostModel: LocalPostModel, postContentModel: PostContentModel, timestamp: Int, fileName: String) {
-
-        viewModelScope.launch(Dispatchers.IO) {
-            PostItemDownloadCoroutine(
-                postContentModel,
-                this@DownloadViewModel,
-                timestamp,
-                fileName,
-                localPostModel
-            )
-        }
-
-        // progressCallback is a single shared listener, so each call replaces the previous one.
-        // Only the latest post's percentage keeps updating.
-        progressCallback = object : ProgressListener {
-            override fun onProgressUpdate(postId: String, progress: Int) {
-                postContentModel.percentage = progress
-            }
-        }
-    }
-
-    private suspend fun updateDBAndDownload(
-        anyModelLocalPostORStoryModel: Any?,
-        currentPostContentModel: PostContentModel,
-        tempId: String,
-        batchId: String,
-        timestamp: Long
-    ) {
-
-        if (anyModelLocalPostORStoryModel is LocalPostModel) {
-            val localPostModeinPostModelel = anyModelLocalPostORStoryModel
-
-            val dbRecords = withContext(Dispatchers.IO) {
-                CheckUpdate(this@DownloadViewModel, currentPostContentModel)
-            }
-
-            println("updateDBAndDownload: postIdPostContentModel: ${currentPostContentModel.postId}")
-
-            // postId must be copied onto the post model before createProgressModel runs, because
-            // the row stores it.
-            localPostModeinPostModelel.postId = currentPostContentModel.postId
-
-            println("updateDBAndDownload: postId: ${localPostModeinPostModelel.postId}")
-
-
-            val fileNonStream = Gson().toJson(currentPostContentModel)
-
-            fun createProgressModel(loadCounter: Int): UpdateProgressModel {
-
-                // postsList.first() throws when the list is empty.
-                return UpdateProgressModel(
-                    localPostModeinPostModelel.platform!!,
-                    Date().time,
-                    0,
-                    0,
-                    loadCounter,
-                    currentPostContentModel.storageFileName.toString(),
-                    "status pending",
-                    false,
-                    localPostModeinPostModelel.postsList.first().displayUrl,
-                    "frequentUserName",
-                    tempId,
-                    currentPostContentModel.id.toString(),
-                    batchId,
-                    localPostModeinPostModelel.postId,
-                    currentPostContentModel.videoUrl,
-                    localPostModeinPostModelel.hasAudio,
-                    localPostModeinPostModelel.onlyAudio,
-                    localPostModeinPostModelel.audioUrl,
-                    currentPostContentModel.audioFilePathTemp,
-                    fileNonStream,
-                    currentPostContentModel.storageFileName.toString()
-                )
-            }
-
-            lateinit var locaDBtSet : UpdateProgressModel
-
-            // An existing row is reused as is. No new row is inserted and startPostDownload is not
-            // called again.
-            if (dbRecords.isNotEmpty()) {
-                println("updateDBAndDownload: postId 0: ${localPostModeinPostModelel.postId}")
-                locaDBtSet = dbRecords.first()
-            } else {
-
-                // Truncating millis to Int keeps only the low 32 bits, so the counter can be
-                // negative. For example, 1_700_000_000_000 + 2 becomes -807_049_214.
-                val loadCounter = (System.currentTimeMillis() + 2).toInt()
-                println("updateDBAndDownload: postId 1: ${localPostModeinPostModelel.postId}")
-                val initialModel = createProgressModel(loadCounter)
-                try {
-                    println("updateDBAndDownload: postId 2: $initialModel")
-                    repository.database.appDao().insertItems(initialModel)
-
-                    // Platform 3 also starts its own per-item download here. It is still queued in
-                    // pendingPosts below like the other platforms.
-                    if (localPostModeinPostModelel.platform == 3) {
-                        startPostDownload(localPostModeinPostModelel, currentPostContentModel, loadCounter,initialModel.name)
-                    }
-
-                }catch (e: Exception){
-                    println("updateDBAndDownload: postId exception ${e.message}")
-                }
-
-                locaDBtSet = initialModel
-
-            }
-
-            // The video URL wins when present. Image-only items fall back to imageUrl.
-            val extractedUrl  = if (!currentPostContentModel.videoUrl.isNullOrEmpty()) {
-                println("updateDBAndDownload: postId 4: ${localPostModeinPostModelel.postId}")
-                currentPostContentModel.videoUrl.toString()
-            } else {
-                println("updateDBAndDownload: postId 3: ${localPostModeinPostModelel.postId}")
-                currentPostContentModel.imageUrl
-            }
-
-            val prPostItemModel = PrPostItemModel(
-                localPostModeinPostModelel.platform!!,
-                false,
-                tempId,
-                timestamp,
-                batchId,
-                currentPostContentModel.storageFileName.toString(),
-                currentPostContentModel.directoryPath.toString(),
-                AppUtils.getInternalAppDir(repository.context).path,
-                extractedUrl,
-                currentPostContentModel,
-                localPostModeinPostModelel,
-                locaDBtSet
-            )
-
-            repository.pendingPosts.add(prPostItemModel)
-        }
-
-
-        // Every story item gets its own queue entry, all built from the same
-        // currentPostContentModel. Rows are created with platform 0, no audio flags, and are not
-        // inserted into the database here.
-        fun addStoryItems() {
-            if (anyModelLocalPostORStoryModel is LocalStoryModel) {
-                println("updateDBAndDownload: 2 ")
-                for (superStoryItem in anyModelLocalPostORStoryModel.superStoryItemList) {
-
-                    val localStoryContentModel = currentPostContentModel
-
-                    val fileModel = Gson().toJson(localStoryContentModel)
-
-                    val tempUpdateData  = UpdateProgressModel(
-                        0,
-                        Date().time,
-                        0,
-                        0,
-                        (System.currentTimeMillis() + 2).toInt(),
-                        localStoryContentModel.storageFileName.toString(),
-                        "status pending",
-                        false,
-                        localStoryContentModel.displayUrl,
-                        "frequentUserName",
-                        tempId,
-                        localStoryContentModel.id.toString(),
-                        batchId,
-                        localStoryContentModel.postId,
-                        localStoryContentModel.videoUrl,
-                        false,
-                        false,
-                        localStoryContentModel.audioUrl,
-                        localStoryContentModel.audioFilePathTemp,
-                        fileModel,
-                        localStoryContentModel.storageFileName.toString()
-                    )
-
-                    val storyItemModelFinal = StoryItemModel(
-                        anyModelLocalPostORStoryModel,
-                        tempId,
-                        timestamp,
-                        batchId,
-                        localStoryContentModel.storageFileName.toString(),
-                        localStoryContentModel.directoryPath.toString(),
-                        localStoryContentModel.videoUrl.toString(),
-                        superStoryItem,
-                        tempUpdateData,
-                    )
-                    repository.pendingPosts.add(storyItemModelFinal)
-                }
-            }
-        }
-
-        // Story items are queued after the post branch. The whole pendingPosts list is then handed
-        // off, including entries left from earlier calls that were not yet cleared.
-        addStoryItems()
-        Log.d(logTag, "updateDBAndDownload: 1")
-        downloadWithService(repository.pendingPosts)
-    }
-
-    // Downloads tab: selection mode, the native ad's state, the chosen folder and saved posts.
+    // Downloads tab: selection mode, the native ad's state, saved posts, and the platform filter
+    // the sort sheet picks (FragmentObserver 1 applies it to the list).
     val multiSelectState = MutableLiveData<Boolean>()
     val adLifecycle = MutableLiveData<Any?>()
-    val selectedSourcePath = MutableLiveData<String?>()
     val completedDownloadPostFlowLiveData = MutableLiveData<Any?>()
+    val selectedFilter = androidx.lifecycle.g0_2<Platform>()
 
     // After a rename: the item's row points at the renamed file and shows its new name.
     fun saveRenamedItem(item: MainDownloadedItemDbModel, newUri: String, newName: String) {
@@ -595,40 +112,7 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
         }
     }
 
-    // Deletes a saved item: the post or story it stands for, its rows and its files.
-    fun removeActionDownloads(item: MainDownloadedItemDbModel?) {
-        if (item == null) return
-        viewModelScope.launch(Dispatchers.IO) {
-            val models = repository.getSelectedDownloadedItems(listOf(item.id)).filterIsInstance<SuperLocalModel>()
-            AppUtils.deleteLocalItems(models, this@DownloadViewModel, repository.context)
-        }
-    }
-
     companion object {
-
-        @JvmStatic
-        fun dismissMainActivity(activity: Activity) {
-            try {
-                (activity as MainActivity).hideNoInternetDialog(false)
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
-
-        @JvmStatic
-        fun getFileSize(context: Context, uri: String): String {
-            try {
-                Log.d("TAG", "getFileSize: $uri")
-                // Any failure resolving the path falls through to "File does not exist". A found
-                // file yields "- " plus its formatted size.
-                val file = File(getPathFromUri(context, Uri.parse(uri)))
-                if (file.exists() && file.isFile) {
-                    return "- " + formatFileSize(file.length())
-                }
-            } catch (e: Exception) {
-            }
-            return "File does not exist"
-        }
 
         // Looks up the MediaStore entry for a file path, inserting one when it is missing
         @JvmStatic

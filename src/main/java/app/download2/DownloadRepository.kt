@@ -8,10 +8,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.AdManager
-import app.download.InstaResponseHandler
-import app.downloader.DownloadingUtils
 import app.model.Platform
-import app.support.ComponentHolder
 import com.bumptech.glide.d_2
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -24,7 +21,6 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.InstagramUser
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.PostMainDbModel
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.services.DownloadService
 import java.io.File
 import java.io.Serializable
 import java.security.MessageDigest
@@ -36,7 +32,6 @@ class DownloadRepository(
     val firebaseAnalytics: FirebaseAnalytics,
     val remoteConfig: FirebaseRemoteConfig,
 ) {
-    var downloadService: DownloadService? = null
     var splashNativeAd: NativeAd? = null
     var splashAdLoaded = false
     var downloadNativeAd: NativeAd? = null
@@ -106,34 +101,9 @@ class DownloadRepository(
     var isGridMode = false
     val sourcePaths = MutableLiveData<List<String>>()
     val isBusy = MutableLiveData<Boolean>()
-    private val rewardedInterstitial = ComponentHolder("Rewarded Int", this)
-    val downloadInterstitial = ComponentHolder("Download Int", this)
-    private val splashInterstitial = ComponentHolder("Splash Int", this)
-    private val exitInterstitial = ComponentHolder("Exit Int", this)
-    private val postBackInterstitial = ComponentHolder("post back Int", this)
 
 
     companion object {
-        fun startInstagramDownload(
-            repository: DownloadRepository,
-            url: String,
-            user: InstagramUser,
-            downloadingUtilsListener: InstaResponseHandler,
-        ) {
-            // Without a userId, the download starts with empty user and session strings.
-            user.userId?.let {
-                DownloadingUtils(0, 0).startDownload(
-                    url,
-                    it.toString(),
-                    user.sessinId.toString(),
-                    downloadingUtilsListener,
-                    false
-                )
-            } ?: run {
-                DownloadingUtils(0, 0).startDownload(url, "", "", downloadingUtilsListener, false)
-            }
-        }
-
         // Returns "- " followed by the formatted size. A missing path, a directory or any
         // exception gives "File does not exist", so this never throws.
         fun getFileSizeText(context: Context, uri: String): String {
@@ -347,7 +317,7 @@ class DownloadRepository(
     fun destroyAds() {
         Log.e("CHECK_DESTROY_AD", "destroyAds: $adsDestroyed")
         if (!adsDestroyed) {
-            val placements = AdManager.placements
+            val placements = AdManager
 
             // --- Destroy Native Ads ---
             val placementNativeAds = placements.nativeAds
@@ -372,13 +342,13 @@ class DownloadRepository(
             }
             placementBanners.clear()
             // Splash and rewarded entries are only dropped from their maps, not destroyed.
-            val placementInterstitials = placements.splashAds
+            val placementInterstitials = placements.interstitialLoaders
             placementInterstitials.clear()
-            val placementRewarded = placements.rewardedAds
+            val placementRewarded = placements.rewardedLoaders
             placementRewarded.clear()
 
             // --- Destroy App Open Ads ---
-            val placementAppOpen = placements.openAds
+            val placementAppOpen = placements.appOpenLoaders
             // App-level open ads are registered on the process lifecycle, so their observer must
             // be removed. Otherwise it would keep receiving events after the map is cleared.
             placementAppOpen.forEach { (_, adItem) ->

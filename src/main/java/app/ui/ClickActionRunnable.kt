@@ -1,12 +1,13 @@
 package app.ui
 
+import home.AdFragment
 import android.content.Intent
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.DownloadGuideActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.FacebookBrowserActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.InstagramBrowserActivty
-import app.callbacks.Platform
+import app.model.Platform
 import app.download2.AppPrefs
 import ads.appopen.AppOpenManager
 
@@ -16,11 +17,11 @@ import ads.appopen.AppOpenManager
  */
 internal class ClickActionRunnable(
     private val kind: Kind,
-    private val fragment: HomeFragment,
+    private val fragment: AdFragment,
     private val url: String?,
 ) : Runnable {
 
-    constructor(fragment: HomeFragment, url: String?) : this(Kind.DOWNLOAD_CHECK, fragment, url)
+    constructor(fragment: AdFragment, url: String?) : this(Kind.DOWNLOAD_CHECK, fragment, url)
 
     enum class Kind {
         DOWNLOAD_CHECK, FACEBOOK_BROWSER, INSTAGRAM_BROWSER
@@ -47,22 +48,21 @@ internal class ClickActionRunnable(
             Kind.FACEBOOK_BROWSER -> {
                 // The input is cleared before the guide check, so it is emptied even when the
                 // guide opens instead of the browser.
-                fragment.binding?.linkInput?.text?.clear()
-                fragment.binding?.linkInput?.clearFocus()
+                fragment.binding?.etLink?.text?.clear()
+                fragment.binding?.etLink?.clearFocus()
                 val intent = Intent(fragment.context, FacebookBrowserActivity::class.java)
                 // With a null url the browser gets no pasted link. Otherwise the link goes both
                 // into the extra and into the static setters.
                 if (url != null) {
                     intent.putExtra("PastedUrlIntent", url)
-                    FacebookBrowserActivity.setPastedUrl(url)
-                    FacebookBrowserActivity.setStartUrl(url)
+                    FacebookBrowserActivity.pendingUrl = url
                 }
                 // While showGuide is on and FBTutorialShown is false, the guide opens, the browser
                 // intent is dropped and run() returns. The flag is only read here.
                 if (fragment.viewModel.state.showGuide) {
                     val prefs = AppPrefs(fragment.context).prefs!!
                     if (!prefs.getBoolean("FBTutorialShown", false)) {
-                        DownloadGuideActivity.setGuidePlatform(Platform.FACEBOOK)
+                        DownloadGuideActivity.DEFAULT_POSITION = Platform.FACEBOOK
                         fragment.startActivity(Intent(fragment.context, DownloadGuideActivity::class.java))
                         return
                     }
@@ -76,7 +76,7 @@ internal class ClickActionRunnable(
                 val intent = Intent(fragment.context, InstagramBrowserActivty::class.java)
                 if (url != null) {
                     intent.putExtra("PastedUrlIntent", url)
-                    InstagramBrowserActivty.setPastedUrl(url)
+                    fragment.viewModel.state.repository.lastUrl = url
                 }
                 // This read is only for the log line. Unlike the Facebook path, the input is not
                 // cleared and no start URL is set.
@@ -85,7 +85,7 @@ internal class ClickActionRunnable(
                 if (fragment.viewModel.state.showGuide) {
                     val guidePrefs = AppPrefs(fragment.context).prefs!!
                     if (!guidePrefs.getBoolean("InstagramTutorialShown", false)) {
-                        DownloadGuideActivity.setGuidePlatform(Platform.INSTAGRAM)
+                        DownloadGuideActivity.DEFAULT_POSITION = Platform.INSTAGRAM
                         fragment.startActivity(Intent(fragment.context, DownloadGuideActivity::class.java))
                         return
                     }
