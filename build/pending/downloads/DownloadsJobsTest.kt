@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowPopupWindow
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVideoView
 import testutil.AppStart
@@ -94,8 +93,7 @@ class DownloadsJobsTest {
     private fun menu(fragment: DownloadedVideosFragment, title: String, option: Int) {
         row(fragment, title).itemView.findViewById<android.view.View>(R.id.callToActionView).performClick()
         AppStart.idle(300)
-        val popup = ShadowPopupWindow.getLatestPopupWindow()!!
-        popup.contentView.findViewById<android.view.View>(option).performClick()
+        fragment.popupWindow!!.contentView.findViewById<android.view.View>(option).performClick()
         AppStart.idle(500)
     }
 
