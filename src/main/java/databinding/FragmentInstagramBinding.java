@@ -14,7 +14,13 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 public final class FragmentInstagramBinding {
   private final ConstraintLayout rootView;
 
+  public final TextView btnConnectInternet;
+
+  public final TextView btnLoginInsta;
+
   public final LinearLayout layoutLogin;
+
+  public final SwipeRefreshLayout swipeRefreshing;
 
   public final SearchViewBinding searchView;
 
@@ -26,7 +32,10 @@ public final class FragmentInstagramBinding {
 
   public FragmentInstagramBinding(ConstraintLayout rootView, TextView btnConnectInternet, TextView btnLoginInsta, TextView btnWhyNeedLoginSwitch, LinearLayout layoutLogin, FrameLayout toolbarContainer, SearchViewBinding searchView, SwipeRefreshLayout swipeRefreshing, LinearLayout txtInternet, LinearLayout txtLoginMsg, View view3, WebView webView) {
     this.rootView = rootView;
+    this.btnConnectInternet = btnConnectInternet;
+    this.btnLoginInsta = btnLoginInsta;
     this.layoutLogin = layoutLogin;
+    this.swipeRefreshing = swipeRefreshing;
     this.searchView = searchView;
     this.txtInternet = txtInternet;
     this.txtLoginMsg = txtLoginMsg;

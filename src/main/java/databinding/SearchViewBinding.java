@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R;
 
@@ -19,12 +20,15 @@ public final class SearchViewBinding {
 
   public final ImageView searchClick;
 
-  private SearchViewBinding(FrameLayout rootView, EditText searchEditText, ImageView clearButton, ImageView refreshBtn, ImageView searchClick) {
+  public final ImageButton backButton;
+
+  private SearchViewBinding(FrameLayout rootView, EditText searchEditText, ImageView clearButton, ImageView refreshBtn, ImageView searchClick, ImageButton backButton) {
     this.rootView = rootView;
     this.searchEditText = searchEditText;
     this.clearButton = clearButton;
     this.refreshBtn = refreshBtn;
     this.searchClick = searchClick;
+    this.backButton = backButton;
   }
 
   public FrameLayout getRoot() {
@@ -67,7 +71,12 @@ public final class SearchViewBinding {
       if (searchClick == null) {
         break missingId;
       }
-      return new SearchViewBinding((FrameLayout) rootView, searchEditText, clearButton, refreshBtn, searchClick);
+      id = R.ViewIds.backButton;
+      ImageButton backButton = (ImageButton) com.bumptech.glide.e_2.v(id, rootView);
+      if (backButton == null) {
+        break missingId;
+      }
+      return new SearchViewBinding((FrameLayout) rootView, searchEditText, clearButton, refreshBtn, searchClick, backButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,7 +43,7 @@ import layouts.BrowserContentBinding
 import listeners.SaveResultListener
 import locker.downloadedVideosRevealJob
 import locker.privateVaultRevealJob
-import pages.PageBinding
+import databinding.FragmentInstagramBinding
 import app.download3.AdEventAction
 import app.download3.VideoQualityBottomSheet
 import queues.FailedResult
@@ -76,10 +76,10 @@ class ActionLambda(val target:Any?,val state: Any?,val payload:Any?,val caseId:I
         when(caseId){
             /*InstagramBrowserActivty */4->{
                 val act = target as InstagramBrowserActivty
-                // The script is injected only when the injectDownloadButton setting is on; the
+                // The script is injected only when the repository attaches the JS interface; the
                 // cookie check below runs either way.
-                if(act.viewModel().settings.injectDownloadButton){
-                    val webView = (state as PageBinding).webviewInsta as AdvancedWebView
+                if(act.viewModel.repository.attachJsInterface){
+                    val webView = (state as FragmentInstagramBinding).webView
                     // The script adds a tappable button to every img matching '._aagu' and every
                     // video element. It reports the URL through InstaViewInterface.onData(url,
                     // isVideo): the src attribute for videos, the inner img src for images.

@@ -100,6 +100,8 @@ class DownloadRepository(
     val loading = MutableLiveData<Boolean>()
     var isRemote = false
     var postLink: String? = null
+    // The Instagram browser adds its JS interface and download buttons while this is on.
+    var attachJsInterface = true
     var pageLink: String? = null
     var pendingLockItems: List<Any?>? = null
     private val rewardedInterstitial = ComponentHolder("Rewarded Int", this)

@@ -6,7 +6,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.actions.ActionHandler
 import app.callbacks.ActionLambda
-import app.database.schema.WorkerBinding
+import databinding.FragmentInstagramBinding
 import app.social.download.CookieCallback
 import threading.UiThreadRunner
 import app.util.BrowserHost
@@ -15,7 +15,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 
 /**
  * type picks the behaviour: INSTAGRAM_TYPE expects host to be an InstagramBrowserActivty and extra
- * a WorkerBinding. Any other value expects a LinkedInBrowserActivity and a JavaScript string.
+ * a FragmentInstagramBinding. Any other value expects a LinkedInBrowserActivity and a JavaScript string.
  */
 class BrowserWebViewClient(
     private val host: BrowserHost,
@@ -46,7 +46,7 @@ class BrowserWebViewClient(
                     val activity = host as InstagramBrowserActivty
                     // A task is posted only while the repository reports it is not busy and a view
                     // exists to post to.
-                    if (activity.getViewModel().repository.isBusy.not() && view != null) {
+                    if (activity.viewModel.repository.isBusy.value != true && view != null) {
                         val runnable = InstagramBrowserTask(activity, 1)
                         view.post(runnable)
                     }
@@ -95,7 +95,7 @@ class BrowserWebViewClient(
                 val activity = host as InstagramBrowserActivty
                 Log.d(activity.logTag, "onLoadResourceURLCHECK: $url")
                 // extra may be null here; the binding is passed on as it is.
-                val workerBinding = extra as WorkerBinding?
+                val workerBinding = extra as FragmentInstagramBinding?
                 UiThreadRunner.runOnUi(activity, ActionLambda(activity, workerBinding, url, 4))
             }
             else -> {
@@ -114,7 +114,7 @@ class BrowserWebViewClient(
             INSTAGRAM_TYPE -> {
                 val activity = host as InstagramBrowserActivty
                 Log.d(activity.logTag, "onPageFinishedWebView: $url")
-                val workerBinding = extra as WorkerBinding?
+                val workerBinding = extra as FragmentInstagramBinding?
                 UiThreadRunner.runOnUi(activity, ActionHandler(11, workerBinding, activity))
             }
             else -> {

@@ -67,8 +67,8 @@ class InstagramBrowserAction(val activity: InstagramBrowserActivty, val mode: In
             1 -> {
                 if (z) {
                     activity.binding?.let { binding ->
-                        binding.name.visibility = View.GONE
-                        binding.cache.visibility = View.VISIBLE
+                        binding.txtInternet.visibility = View.GONE
+                        binding.webView.visibility = View.VISIBLE
                     }
                     activity.hasConnected = true
                     // ReconnectCoroutine starts only if login was prompted before this connection.
@@ -82,19 +82,19 @@ class InstagramBrowserAction(val activity: InstagramBrowserActivty, val mode: In
                     }
                     activity.loginPrompted = false
                 } else {
-                    // After any successful connection, a later false leaves the cache view
+                    // After any successful connection, a later false leaves the WebView
                     // showing.
                     if (activity.hasConnected) return
                     activity.binding?.let { binding ->
-                        binding.name.visibility = View.VISIBLE
-                        binding.cache.visibility = View.GONE
+                        binding.txtInternet.visibility = View.VISIBLE
+                        binding.webView.visibility = View.GONE
                     }
                 }
             }
             else -> {
                 // A false argument sets negativeResult to true.
                 activity.negativeResult = !z
-                activity.binding?.workerFactory?.configuration?.setOnClickListener(
+                activity.binding?.searchView?.backButton?.setOnClickListener(
                     InstagramClickListener(activity, 0)
                 )
                 activity.connectivityManager = activity.connectivityManager
@@ -115,16 +115,16 @@ class InstagramBrowserAction(val activity: InstagramBrowserActivty, val mode: In
                         networkRequest, activity.networkCallback!!
                     )
                 }
-                activity.binding?.listener?.setOnClickListener(
+                activity.binding?.btnConnectInternet?.setOnClickListener(
                     InstagramClickListener(activity, 1)
                 )
                 activity.binding?.let { binding ->
-                    binding.workDatabase.setOnRefreshListener(
+                    binding.swipeRefreshing.setOnRefreshListener(
                         ProductParams(
                             binding, 1
                         )
                     )
-                    binding.cache.settings.apply {
+                    binding.webView.settings.apply {
                         javaScriptEnabled = true
                         javaScriptCanOpenWindowsAutomatically = true
                         userAgentString =
@@ -138,7 +138,7 @@ class InstagramBrowserAction(val activity: InstagramBrowserActivty, val mode: In
                         builtInZoomControls = true
                         CookieManager.getInstance().setAcceptCookie(true)
                         CookieManager.getInstance()
-                            .setAcceptThirdPartyCookies(activity.binding?.cache, true)
+                            .setAcceptThirdPartyCookies(activity.binding?.webView, true)
                         javaScriptEnabled = true
                         loadWithOverviewMode = true
                         setRenderPriority(WebSettings.RenderPriority.HIGH)
@@ -152,7 +152,7 @@ class InstagramBrowserAction(val activity: InstagramBrowserActivty, val mode: In
                         javaScriptCanOpenWindowsAutomatically = true
                         setSupportMultipleWindows(true)
                     }
-                    val webView = binding.cache
+                    val webView = binding.webView
                     // The bridge is attached only when the repository asks for it. Its name must
                     // match the page scripts.
                     if (activity.viewModel.repository.attachJsInterface) {
@@ -169,12 +169,12 @@ class InstagramBrowserAction(val activity: InstagramBrowserActivty, val mode: In
                     // postLink takes priority over pageLink. When both are null, nothing is loaded
                     // but the login check still runs.
                     if (activity.viewModel.repository.postLink != null) {
-                        activity.binding?.workerFactory?.workDatabase?.setText(
+                        activity.binding?.searchView?.searchEditText?.setText(
                             activity.viewModel.repository.postLink
                         )
                         activity.loadUrlToWebview(activity.viewModel.repository.postLink!!)
                     } else if (activity.viewModel.repository.pageLink != null) {
-                        activity.binding?.workerFactory?.workDatabase?.setText(
+                        activity.binding?.searchView?.searchEditText?.setText(
                             activity.viewModel.repository.pageLink
                         )
                         activity.loadUrlToWebview(activity.viewModel.repository.pageLink!!)

@@ -41,19 +41,13 @@ class InstagramDownloadCallback(val activity: InstagramBrowserActivty) : (Boolea
             }
             // A link that passes neither check is dropped without any message.
             if (!v_2.r(s, "https://www.instagram.com") && !v_2.r(s, "instagram.com")) return
-            // Passed by reference into LoadCoroutine so both sides share one flag.
+            // Passed by reference into InstagramDownloadLauncher so both sides share one flag.
             val finished = Ref.BooleanRef()
             e_2.X(
                 c_2.a0(activity),
                 WorkDispatchers.background,
                 0,
-                LoadCoroutine(
-                    activity,
-                    s,
-                    null,
-                    finished,
-                    showErrors
-                ),
+                { InstagramDownloadLauncher(activity, s, finished, showErrors).run(this) },
                 2
             )
         } catch (ignored: Exception) {

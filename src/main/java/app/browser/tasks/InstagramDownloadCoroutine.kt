@@ -5,7 +5,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.AppUtils
+import app.download4.AppUtils
 
 class InstagramDownloadCoroutine(
     val browser: InstagramBrowserActivty,
@@ -18,7 +18,7 @@ class InstagramDownloadCoroutine(
      */
     suspend fun run() {
         try {
-            browser.binding?.searchView?.urlInput?.let {
+            browser.binding?.searchView?.searchEditText?.let {
                 AppUtils.hideKeyboard(it)
             }
 

@@ -18,9 +18,9 @@ import app.download2.AppPrefs
 
 import helpers.DownloaderItem
 
-import platforms.Platform
+import app.model.Platform
 
-import app.database.schema.WorkerBinding
+import databinding.FragmentInstagramBinding
 
 import app.support.NetworkListener
 
@@ -32,24 +32,36 @@ import app.browser.tasks.BrowserCallback2
 import app.browser.tasks.InstagramDownloadCallback
 
 import app.download4.AppUtils
-import utils.logDebug
+import app.download4.logDebug
+import app.webview.WebViewDestroyer
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class InstagramBrowserActivty : BrowserHost(), TaskCallback {
 
-    private var binding: WorkerBinding? = null
+    var binding: FragmentInstagramBinding? = null
     val viewModel by viewModel<DownloadViewModel>()
-    private val logTag = "InsgramBrowser"
-    private var helper: DownloaderItem? = null
-    private var networkCallback: NetworkListener? = null
-    private var connectivityManager: ConnectivityManager? = null
-    private var loginPrompted = false
-    private var loaded = false
-    private var post: LocalPostModel? = null
+    override val logTag = "InsgramBrowser"
+    var helper: DownloaderItem? = null
+    var networkCallback: NetworkListener? = null
+    var connectivityManager: ConnectivityManager? = null
+    var loginPrompted = false
+    var loaded = false
+    var post: LocalPostModel? = null
+    var pendingUrlsProcessed = false
+    var hasConnected = false
+    var negativeResult = false
+    var networkLost = false
+    var flagG = false
+    var lastEntry: LocalPostModel? = null
+    var isLoggedIn = false
+    var cookies: String? = null
+    var sessionId: String? = null
+    var userId: String? = null
+    var savedCookies: String? = null
 
     override fun onBackPressed() {
-        binding?.cache?.let { e_2.n(it) }
+        binding?.webView?.let { WebViewDestroyer(it).run() }
         super.onBackPressed()
 
     }
@@ -59,7 +71,7 @@ class InstagramBrowserActivty : BrowserHost(), TaskCallback {
 
         viewModel.repository.adType = Platform.INSTAGRAM
 
-        binding = WorkerBinding.inflate(layoutInflater)
+        binding = FragmentInstagramBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         logDebug(
             "MonetizationPlanTag", "InstagramBrowserActivty onCreate"
@@ -73,7 +85,7 @@ class InstagramBrowserActivty : BrowserHost(), TaskCallback {
             ee.printStackTrace()
         }
 
-        AppUtils.runTask(
+        AppUtils.checkNetworkAvailability(
             this, InstagramBrowserAction(this, 2)
         )
 
@@ -88,9 +100,9 @@ class InstagramBrowserActivty : BrowserHost(), TaskCallback {
         logDebug("MonetizationPlanTag", "InstagramBrowserActivty onDestroy")
         super.onDestroy()
         networkCallback?.let { connectivityManager?.unregisterNetworkCallback(it) }
-        binding?.cache?.let { e_2.n(it) }
+        binding?.webView?.let { WebViewDestroyer(it).run() }
 
-        binding?.cache?.let {
+        binding?.webView?.let {
 
             it.clearHistory()
             it.clearCache(true)
@@ -104,7 +116,7 @@ class InstagramBrowserActivty : BrowserHost(), TaskCallback {
             it.removeAllViews()
 
             it.destroy()
-            e_2.n(it)
+            WebViewDestroyer(it).run()
 
         }
     }
@@ -130,16 +142,16 @@ class InstagramBrowserActivty : BrowserHost(), TaskCallback {
      */
 
     private fun refreshConnectionState(checkState: Boolean) {
-        // With no network a dialog is shown and the download callback is not run; any exception is
-        // swallowed.
+        // Without storage permission its dialog is shown and the download callback is not run; any
+        // exception is swallowed.
         try {
-            if (!AppUtils.isNetworkAvailable(this)) {
-                AppUtils.showNoInternet(
+            if (!AppUtils.hasStoragePermission(this)) {
+                AppUtils.showPermissionDialog(
                     this, BrowserCallback2(this, 0)
                 )
                 return
             }
-            AppUtils.runTask(
+            AppUtils.checkNetworkAvailability(
                 this, InstagramDownloadCallback(this)
             )
 
@@ -154,7 +166,7 @@ class InstagramBrowserActivty : BrowserHost(), TaskCallback {
      * name "csrftoken", the entry " csrftoken=xyz" splits into [" csrftoken", "xyz"] and "xyz" is
      * returned.
      */
-    private fun getCookieValue(siteName: String, CookieName: String): String? {
+    fun getCookieValue(siteName: String, CookieName: String): String? {
         val cookieManager = CookieManager.getInstance()
         val cookies = cookieManager.getCookie(siteName)
         var temp: Array<String>? = null
@@ -177,7 +189,7 @@ class InstagramBrowserActivty : BrowserHost(), TaskCallback {
         binding?.let { binding ->
             println("loadUrlTOWebview called: $url")
             // A null url throws here; nothing happens while binding is null.
-            binding.cache.loadUrl(url!!)
+            binding.webView.loadUrl(url!!)
         }
     }
 
@@ -190,7 +202,7 @@ class InstagramBrowserActivty : BrowserHost(), TaskCallback {
         val isLogedIn = sharedPreferences.getBoolean("islogedin", false)
         if (isLogedIn) {
             logDebug("MonetizationPlanTag", "1")
-            AppUtils.runTask(
+            AppUtils.checkNetworkAvailability(
                 this, InstagramBrowserAction(this, 1)
             )
         } else {
@@ -199,6 +211,10 @@ class InstagramBrowserActivty : BrowserHost(), TaskCallback {
         }
     }
 
+
+    fun onPermissionResult(granted: Boolean) {
+        if (granted) refreshConnectionState(true)
+    }
 
     override fun onFinish() {
     }
@@ -212,6 +228,11 @@ class InstagramBrowserActivty : BrowserHost(), TaskCallback {
     companion object {
         var homeUrl = "https://www.instagram.com/"
 
+        /** A link pasted on Home: shown and loaded in place of the home page. */
+        fun setPastedUrl(url: String) {
+            ApplicationClass.instance.downloadRepository.lastUrl = url
+        }
+
         /**
          * Runs only while the repository reports isProcessing. With neither lastFilePath nor
          * lastUrl set, the home page is shown. A stored lastFilePath is shown in the search field
@@ -221,19 +242,19 @@ class InstagramBrowserActivty : BrowserHost(), TaskCallback {
         fun processPendingUrls(activty: InstagramBrowserActivty) {
             if (activty.viewModel.repository.isProcessing) {
                 if (activty.viewModel.repository.lastFilePath == null && activty.viewModel.repository.lastUrl == null) {
-                    activty.binding?.searchView?.workDatabase?.setText(homeUrl)
+                    activty.binding?.searchView?.searchEditText?.setText(homeUrl)
                     activty.loadUrlToWebview(homeUrl)
                     activty.refreshConnectionState(true)
                     activty.viewModel.repository.lastUrl = null
                 }
                 if (activty.viewModel.repository.lastFilePath != null) {
-                    activty.binding?.searchView?.workDatabase?.setText(activty.viewModel.repository.lastFilePath)
+                    activty.binding?.searchView?.searchEditText?.setText(activty.viewModel.repository.lastFilePath)
                     activty.refreshConnectionState(true)
                     activty.viewModel.repository.lastFilePath = null
                     activty.loadUrlToWebview(activty.viewModel.repository.lastUrl)
                 }
                 if (activty.viewModel.repository.lastUrl != null) {
-                    activty.binding?.searchView?.workDatabase?.setText(activty.viewModel.repository.lastUrl)
+                    activty.binding?.searchView?.searchEditText?.setText(activty.viewModel.repository.lastUrl)
                     activty.loadUrlToWebview(activty.viewModel.repository.lastUrl)
                     activty.refreshConnectionState(true)
                     activty.viewModel.repository.lastUrl = null
