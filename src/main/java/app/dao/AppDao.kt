@@ -72,6 +72,13 @@ abstract class AppDao(private val database: AppDatabase) {
     suspend fun exitsItem(id: String): Boolean =
         read("Select EXISTS(SELECT * FROM SuperStoryItem WHERE id = ?)", id) { it.moveToFirst() && it.getInt(0) != 0 }
 
+    // The login save replaces the stored copy of a user; logout removes every stored user.
+    fun deleteUser(user: InstagramUser) = writeNow("DELETE FROM InstagramUser WHERE id = ?", user.id)
+
+    fun insertUser(user: InstagramUser) = inserts[0].insert(listOf(user))
+
+    fun deleteAllUsers() = writeNow("DELETE FROM InstagramUser")
+
     fun getInstaUsers(): List<InstagramUser> {
         val query = RoomSQLiteQuery.acquire("Select * from InstagramUser", 0)
         val cursor = DBUtil.query(database, query, false, null)

@@ -83,8 +83,8 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
         }
     }
 
-    fun deleteUser(user: InstagramUser) {
-        repository.deleteUser(user)
+    fun saveUser(user: InstagramUser) {
+        repository.saveUser(user)
     }
 
     fun loadFromDisplayPath(displayPath: String) = loadItemFromDisplayPath(displayPath)

@@ -502,7 +502,7 @@ class DownloadRepository(
     /**
      * Called when a login completes: the stored copy of this user is replaced by the new one.
      */
-    fun deleteUser(user: InstagramUser) {
+    fun saveUser(user: InstagramUser) {
         database.dao().deleteUser(user)
         database.dao().insertUser(user)
     }

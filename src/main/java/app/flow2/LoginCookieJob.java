@@ -42,8 +42,8 @@ public final class LoginCookieJob extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         LoginActivity loginActivity = this.activity;
-        // getCurrentUser is dereferenced directly here, so it must return a user object, not null.
-        InstagramUser user = ((DownloadViewModel) loginActivity.viewModel.getValue()).repository.getCurrentUser();
+        // getLatestInstagramUser never returns null: with no stored user it gives an empty one.
+        InstagramUser user = ((DownloadViewModel) loginActivity.viewModel.getValue()).repository.getLatestInstagramUser();
         // An id of 0 means no user is stored
         String userId = user.getId() == 0L ? null : user.getUserId();
         // Same rule as the user id: an id of 0 gives a null session id.

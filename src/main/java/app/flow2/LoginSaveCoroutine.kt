@@ -17,7 +17,7 @@ class LoginSaveCoroutine(
      * dispatcher, so this must be invoked from the main thread.
      */
     suspend operator fun invoke() {
-        withContext(Dispatchers.IO){ LoginSaveUserJob(activity, user).invoke() }
+        withContext(Dispatchers.IO){ LoginSaveUserJob(activity, user, null).invokeSuspend(Unit) }
         Toast.makeText(activity, activity.resources.getString(R.string.youlogedIn), Toast.LENGTH_SHORT).show()
         activity.prefsLazy.value.putBoolean("islogedin", true)
         activity.setResult(Activity.RESULT_OK)

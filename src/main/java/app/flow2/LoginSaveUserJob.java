@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that deletes the given user through the login activity's view model and returns
+ * Coroutine body that saves the given user through the login activity's view model and returns
  * Unit.
  */
 public final class LoginSaveUserJob extends SuspendLambda implements Function2 {
@@ -39,7 +39,7 @@ public final class LoginSaveUserJob extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         LoginActivity loginActivity = this.activity;
-        ((DownloadViewModel) loginActivity.viewModel.getValue()).deleteUser(this.user);
+        ((DownloadViewModel) loginActivity.viewModel.getValue()).saveUser(this.user);
         return Unit.INSTANCE;
     }
 }
