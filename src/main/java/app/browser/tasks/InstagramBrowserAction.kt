@@ -7,7 +7,6 @@ import android.os.Build
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebSettings
-import app.dispatch.WorkDispatchers
 import app.popup.PopupPresenter
 import app.state.AppState
 import app.support.NetworkListener
@@ -75,7 +74,7 @@ class InstagramBrowserAction(val activity: InstagramBrowserActivty, val mode: In
                     // Clearing the flag afterwards limits it to once per prompt.
                     if (activity.loginPrompted) {
                         e_2.X(
-                            d_2.I(WorkDispatchers.background), null, 0, ReconnectCoroutine(
+                            d_2.I(kotlinx.coroutines.Dispatchers.IO), null, 0, ReconnectCoroutine(
                                 activity, null
                             ), 3
                         )

@@ -7,11 +7,12 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 class InstagramClickListener(private val activity: InstagramBrowserActivty, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when(kind) {
-            // Kind 0 tears the WebView down when it exists, then always finishes the activity.
+            // Kind 0 passes the cached view to e_2.n when it exists, then always finishes the
+            // activity.
             0 -> {
                 val webView = activity.binding?.webView
                 if (webView != null) {
-                    app.webview.WebViewDestroyer(webView).run()
+                    com.bumptech.glide.e_2.n(webView)
                 }
                 activity.finish()
             }

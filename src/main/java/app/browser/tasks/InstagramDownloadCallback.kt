@@ -3,7 +3,6 @@ package app.browser.tasks
 import android.text.TextUtils
 import android.util.Log
 import android.widget.Toast
-import app.dispatch.WorkDispatchers
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
@@ -45,7 +44,7 @@ class InstagramDownloadCallback(val activity: InstagramBrowserActivty) : (Boolea
             val finished = Ref.BooleanRef()
             e_2.X(
                 c_2.a0(activity),
-                WorkDispatchers.background,
+                kotlinx.coroutines.Dispatchers.IO,
                 0,
                 { InstagramDownloadLauncher(activity, s, finished, showErrors).run(this) },
                 2

@@ -33,7 +33,6 @@ import app.browser.tasks.InstagramDownloadCallback
 
 import app.download4.AppUtils
 import app.download4.logDebug
-import app.webview.WebViewDestroyer
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -61,7 +60,7 @@ class InstagramBrowserActivty : BrowserHost(), TaskCallback {
     var savedCookies: String? = null
 
     override fun onBackPressed() {
-        binding?.webView?.let { WebViewDestroyer(it).run() }
+        binding?.webView?.let { e_2.n(it) }
         super.onBackPressed()
 
     }
@@ -100,7 +99,7 @@ class InstagramBrowserActivty : BrowserHost(), TaskCallback {
         logDebug("MonetizationPlanTag", "InstagramBrowserActivty onDestroy")
         super.onDestroy()
         networkCallback?.let { connectivityManager?.unregisterNetworkCallback(it) }
-        binding?.webView?.let { WebViewDestroyer(it).run() }
+        binding?.webView?.let { e_2.n(it) }
 
         binding?.webView?.let {
 
@@ -116,7 +115,7 @@ class InstagramBrowserActivty : BrowserHost(), TaskCallback {
             it.removeAllViews()
 
             it.destroy()
-            WebViewDestroyer(it).run()
+            e_2.n(it)
 
         }
     }

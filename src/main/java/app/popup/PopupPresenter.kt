@@ -1,0 +1,16 @@
+package app.popup
+
+import android.app.Activity
+import android.view.View
+import app.download2.AppPrefs
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.InstagramBrowserActivty
+
+/** The Instagram browser's login prompt: shown while no user is logged in, its button runs listener. */
+object PopupPresenter {
+    fun show(activity: Activity, listener: View.OnClickListener) {
+        val binding = (activity as? InstagramBrowserActivty)?.binding ?: return
+        if (AppPrefs(activity).getBoolean("islogedin")) return
+        binding.layoutLogin.visibility = View.VISIBLE
+        binding.btnLoginInsta.setOnClickListener(listener)
+    }
+}
