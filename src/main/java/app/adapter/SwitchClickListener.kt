@@ -169,7 +169,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 AppUtils.disableViewTemporarily(view)
                 // 0 is View.VISIBLE. While the loading animation shows, the tap does nothing, and
                 // isDownloading is only set on the path that starts a task.
-                if ((binding.includedBrowser.loadingAnimation as LottieAnimationView).getVisibility() != 0) {
+                if (binding.includedBrowser.loadingAnimation.getVisibility() != 0) {
                     val localPostModel = LocalPostModel()
                     // A fresh LocalPostModel copies the id, shortCode and link, with platform
                     // fixed at 3, and replaces postModel.
@@ -198,7 +198,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 val linkedInBrowserActivity = argument as LinkedInBrowserActivity
                 // Same loading-animation guard as the other browser branches. Background work
                 // starts before isDownloading is set.
-                if ((binding.includedBrowser.loadingAnimation as LottieAnimationView).getVisibility() != 0) {
+                if (binding.includedBrowser.loadingAnimation.getVisibility() != 0) {
                     linkedInBrowserActivity.startBackgroundWork()
                     linkedInBrowserActivity.viewModel.repository.isDownloading.i(true)
                 }
@@ -207,7 +207,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
             6 -> {
                 val binding = target as BrowserMotionBinding
                 val pintrestBrowserActivity = argument as PintrestBrowserActivity
-                if ((binding.includedBrowser.loadingAnimation as LottieAnimationView).getVisibility() != 0) {
+                if (binding.includedBrowser.loadingAnimation.getVisibility() != 0) {
                     try {
                         e_2.X(c_2.a0(pintrestBrowserActivity), DispatcherHolder.dispatcher, 0, PintrestDialogCoroutine(pintrestBrowserActivity, null), 2)
                     } catch (e: Exception) {
@@ -219,7 +219,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
             7 -> {
                 val binding = target as BrowserMotionBinding
                 val twitterBrowserActivity = argument as TwitterBrowserActivity
-                if ((binding.includedBrowser.loadingAnimation as LottieAnimationView).getVisibility() != 0) {
+                if (binding.includedBrowser.loadingAnimation.getVisibility() != 0) {
                     try {
                         e_2.X(c_2.a0(twitterBrowserActivity), DispatcherHolder.dispatcher, 0, TwitterCoroutineTask(twitterBrowserActivity, null), 2)
                     } catch (e: Exception) {

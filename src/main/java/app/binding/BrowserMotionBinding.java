@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R;
 
-import app.database.schema.WorkerBinding;
+import databinding.SearchViewBinding;
 import browser.BrowserContentBinding;
 
 public final class BrowserMotionBinding {
@@ -19,16 +19,20 @@ public final class BrowserMotionBinding {
 
   public final FrameLayout toolbarContainer;
 
-  public final WorkerBinding searchView;
+  public final SearchViewBinding searchView;
 
   // variant is not stored; it only tells apart the layouts sharing this class
   public BrowserMotionBinding(CoordinatorLayout rootView,
       BrowserContentBinding includedBrowser, FrameLayout toolbarContainer,
-      WorkerBinding searchView, int variant) {
+      SearchViewBinding searchView, int variant) {
     this.rootView = rootView;
     this.includedBrowser = includedBrowser;
     this.toolbarContainer = toolbarContainer;
     this.searchView = searchView;
+  }
+
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -66,7 +70,7 @@ public final class BrowserMotionBinding {
       if (simpleSearchView == null) {
         break missingId;
       }
-      WorkerBinding searchView = WorkerBinding.bind(simpleSearchView);
+      SearchViewBinding searchView = SearchViewBinding.bind(simpleSearchView);
 
       // The root is cast to CoordinatorLayout. A layout with any other root type fails here with
       // ClassCastException.

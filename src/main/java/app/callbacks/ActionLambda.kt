@@ -203,13 +203,13 @@ videoContainers.forEach(function(videoContainer) {
                 Log.d(actyRef.logTag, "updatUICheckSizeI:listClear ")
                 actyRef.downloadViewModel().queuedItems.clear()
                 actyRef.localPost?.postsList?.clear()
-                (actyRef.binding?.searchView?.editText as EditText?)?.setText(payload as String?)
+                actyRef.binding?.simpleSearchView?.searchEditText?.setText(payload as String?)
                 val includedlayout = actyRef.binding?.includedBrowser
                 includedlayout?.apply {
-                    (loading as LottieAnimationView).visibility = View.VISIBLE
-                    (downloadBtn as LottieAnimationView).visibility = View.GONE
-                    (downloadOptionContainer as LottieAnimationView).visibility = View.GONE
-                    (loadingCard as MaterialCardView).isEnabled = false
+                    loadingAnimation.visibility = View.VISIBLE
+                    doneAnim.visibility = View.GONE
+                    loopAnim.visibility = View.GONE
+                    cardView.isEnabled = false
                 }
             }
             /*DownloadedVideosActivity*/7->{
@@ -410,20 +410,20 @@ videoContainers.forEach(function(videoContainer) {
                     t.postModel = postModel
                    val section =  t.binding?.includedBrowser
                     section?.apply{
-                        (loading as LottieAnimationView).visibility = View.GONE
-                        (downloadBtn as LottieAnimationView).visibility = View.VISIBLE
-                        (downloadBtn as LottieAnimationView).d()
-                        (loadingCard as MaterialCardView).isEnabled = true
+                        loadingAnimation.visibility = View.GONE
+                        doneAnim.visibility = View.VISIBLE
+                        doneAnim.playAnimation()
+                        cardView.isEnabled = true
                     }
                 } else {
                     val t = target as DailyMotionBrowserFragment
                     Log.i(t.logTag, "onLoadResource checking url else:  ${state as String?}, result:$action")
                     val section =  t.binding?.includedBrowser
                     section?.apply{
-                        (loading as LottieAnimationView).visibility = View.VISIBLE
-                        (downloadBtn as LottieAnimationView).visibility = View.GONE
-                        (downloadOptionContainer as LottieAnimationView).visibility = View.GONE
-                        (loadingCard as MaterialCardView).isEnabled = false
+                        loadingAnimation.visibility = View.VISIBLE
+                        doneAnim.visibility = View.GONE
+                        loopAnim.visibility = View.GONE
+                        cardView.isEnabled = false
                     }
                 }
             }

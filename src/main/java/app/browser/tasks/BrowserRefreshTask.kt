@@ -17,7 +17,7 @@ class BrowserRefreshTask(
             0 -> UiThreadRunner.run(activity, AppLog(activity, 1))
             // The finishing check skips touching the views of an activity that is being torn down.
             1 -> if (!activity.isFinishing) {
-                (activity.binding?.includedBrowser?.swipeRefresh as SwipeRefreshLayout?)?.isRefreshing = false
+                (activity.binding?.includedBrowser?.refreshLayout as SwipeRefreshLayout?)?.isRefreshing = false
             }
             else -> activity.isReelsContentFinished = false
         }

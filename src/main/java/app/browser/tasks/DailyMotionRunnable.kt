@@ -20,10 +20,10 @@ class DailyMotionRunnable(
             }
             1 -> {
                 if (fragment.isFinishing()) {
-                    val swipeRefresh = fragment.binding
+                    val refreshLayout = fragment.binding
                         ?.includedBrowser
-                        ?.swipeRefresh
-                    swipeRefresh?.isRefreshing = false
+                        ?.refreshLayout
+                    refreshLayout?.isRefreshing = false
                 }
             }
             else -> {

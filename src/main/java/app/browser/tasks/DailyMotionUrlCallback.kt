@@ -20,14 +20,14 @@ class DailyMotionUrlCallback(
     fun handleActivity(activity: Activity) {
         when (mode) {
             0 -> {
-                fragment.binding?.searchView?.workDatabase?.setText(url)
+                fragment.binding?.searchView?.searchEditText?.setText(url)
                 // A null url is stored as the text "null" here, because Kotlin's toString() on
                 // null returns that.
                 fragment.browserViewModel.value.selectedFilter = url.toString()
                 fragment.binding?.includedBrowser?.let {
-                    it.lottieLoader.visibility = View.GONE
-                    it.lottieDone.visibility = View.GONE
-                    it.lottieIdle.visibility = View.GONE
+                    it.loadingAnimation.visibility = View.GONE
+                    it.doneAnim.visibility = View.GONE
+                    it.loopAnim.visibility = View.GONE
                     it.cardView.isEnabled = false
                 }
             }
@@ -36,11 +36,11 @@ class DailyMotionUrlCallback(
                 // in this mode.
                 if (url != null && url.contains(".m3u8?sec=")) {
                     fragment.binding?.includedBrowser?.let {
-                        it.lottieDone.visibility = View.GONE
-                        it.lottieIdle.visibility = View.GONE
+                        it.doneAnim.visibility = View.GONE
+                        it.loopAnim.visibility = View.GONE
                         it.cardView.visibility = View.VISIBLE
-                        it.lottieLoader.visibility = View.VISIBLE
-                        it.lottieLoader.playAnimation()
+                        it.loadingAnimation.visibility = View.VISIBLE
+                        it.loadingAnimation.playAnimation()
                     }
                     Log.i(fragment.tag, "onLoadResource checking url:  $url")
                     // Example: "a/video/x8abc.m3u8?sec=1" gives "a/video/x8abc", then the id
@@ -66,7 +66,7 @@ class DailyMotionUrlCallback(
                 }
             }
             else -> {
-                fragment.binding?.searchView?.workDatabase?.setText(url)
+                fragment.binding?.searchView?.searchEditText?.setText(url)
                 Log.d(fragment.tag, "onPageStartedCheckURl::: $url")
             }
         }

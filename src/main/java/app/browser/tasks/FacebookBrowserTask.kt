@@ -16,7 +16,7 @@ class FacebookBrowserTask(private val activity: FacebookBrowserActivity, private
             1 -> {
                 // Leaves the refresh spinner alone once the activity is finishing.
                 if (!activity.isFinishing) {
-                    activity.binding?.includedBrowser?.swipeRefresh?.isRefreshing = false
+                    activity.binding?.includedBrowser?.refreshLayout?.isRefreshing = false
                 }
             }
             2 -> {

@@ -13,7 +13,7 @@ class PintrestBrowserTask(private val activity: PintrestBrowserActivity, private
             }
             1 -> {
                 if (!activity.isFinishing) {
-                    activity.binding?.includedBrowser?.swipeRefresh?.isRefreshing = false
+                    activity.binding?.includedBrowser?.refreshLayout?.isRefreshing = false
                 }
             }
             else -> {

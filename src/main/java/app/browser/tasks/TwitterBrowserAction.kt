@@ -13,7 +13,7 @@ class TwitterBrowserAction(val activity: TwitterBrowserActivity, val kind: Int) 
             1 -> UiThreadRunner.runOnUiThread(activity, TwitterUiActions(activity, 3))
             2 -> {
                 val binding = activity.binding
-                val swipe = binding?.includedBrowser?.swipeRefresh
+                val swipe = binding?.includedBrowser?.refreshLayout
                 // Skips a finishing activity or missing view, so nothing is touched during
                 // teardown.
                 if (activity.isFinishing || swipe == null) return

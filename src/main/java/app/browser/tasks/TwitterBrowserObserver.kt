@@ -22,12 +22,12 @@ class TwitterBrowserObserver(
                 }
             }
             else -> {
-                val card = activity.binding?.includedBrowser?.card
+                val card = activity.binding?.includedBrowser?.cardView
                 // True shows progress and enables the card; false shows the loop and disables it,
                 // so the card is tappable only while progress shows.
                 if (flag) {
                     activity.binding?.includedBrowser?.progressAnim?.visibility = View.VISIBLE
-                    activity.binding?.includedBrowser?.progressAnim?.d()
+                    activity.binding?.includedBrowser?.progressAnim?.playAnimation()
                     activity.binding?.includedBrowser?.loopAnim?.visibility = View.GONE
                     activity.binding?.includedBrowser?.doneAnim?.visibility = View.GONE
                     card?.apply {
@@ -35,11 +35,11 @@ class TwitterBrowserObserver(
                     }
                 } else {
                     // The whole false branch is skipped when the card view is missing.
-                    if (activity.binding?.includedBrowser?.card != null) {
+                    if (activity.binding?.includedBrowser?.cardView != null) {
                         activity.binding?.includedBrowser?.loopAnim?.visibility = View.VISIBLE
                         activity.binding?.includedBrowser?.progressAnim?.visibility = View.GONE
                         activity.binding?.includedBrowser?.doneAnim?.visibility = View.GONE
-                        activity.binding?.includedBrowser?.card?.isEnabled = false
+                        activity.binding?.includedBrowser?.cardView?.isEnabled = false
                     }
                 }
             }

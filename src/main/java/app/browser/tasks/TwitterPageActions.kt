@@ -25,13 +25,13 @@ class TwitterPageActions(val kind: Int, val activity: TwitterBrowserActivity, va
                     this.activity.binding?.let { b ->
                         val browser = b.includedBrowser
                         // Reloads from the input field's text, not from url.
-                        browser.webView.loadUrl(b.searchView.urlInput.text.toString())
+                        browser.webView.loadUrl(b.searchView.searchEditText.text.toString())
                     }
                 }
             }
             else -> {
                 this.activity.binding?.let { b ->
-                    b.searchView?.urlInput?.setText(url)
+                    b.searchView?.searchEditText?.setText(url)
                 }
                 Log.d(this.activity.logTag, "onPageStartedCheckURl::: $url")
             }

@@ -29,7 +29,7 @@ class TwitterUiActions(val activity: TwitterBrowserActivity, val kind: Int) : Fu
                 // the loop.
                 if (progressAnim?.visibility != View.VISIBLE) {
                     binding?.includedBrowser?.let {
-                        it.card.visibility = View.VISIBLE
+                        it.cardView.visibility = View.VISIBLE
                         it.loopAnim.visibility = View.VISIBLE
                         it.progressAnim.visibility = View.GONE
                         it.doneAnim.visibility = View.GONE
@@ -39,7 +39,7 @@ class TwitterUiActions(val activity: TwitterBrowserActivity, val kind: Int) : Fu
             }
             2 -> {
                 Toast.makeText(this.activity, this.activity.getString(R.string.video_not_found), Toast.LENGTH_SHORT).show()
-                this.activity.binding?.includedBrowser?.card?.visibility = View.GONE
+                this.activity.binding?.includedBrowser?.cardView?.visibility = View.GONE
                 this.activity.isActive = false
             }
             else -> {

@@ -31,10 +31,10 @@ class TwitterWebViewSetup(val activity: TwitterBrowserActivity, val link: String
             val v = activity.binding?.includedBrowser
             if (v != null) {
                 v.cardView.visibility = View.VISIBLE
-                v.loadingView.visibility = View.VISIBLE
-                v.errorView.visibility = View.GONE
+                v.loadingAnimation.visibility = View.VISIBLE
+                v.doneAnim.visibility = View.GONE
                 v.progressView.visibility = View.GONE
-                v.loadingView.d()
+                v.loadingAnimation.playAnimation()
                 // Removing before posting keeps at most one pending reloadRunnable. A repeated run
                 // restarts the 10000 ms (10 s) timer instead of stacking a second one.
                 activity.pagechangerHandler.removeCallbacks(activity.reloadRunnable)

@@ -55,7 +55,7 @@ class UrlCheckAction(
                 if (url?.contains("https://ssl.gstatic.com") == true) {
                     activity.launcher?.dismiss()
                     activity.binding?.apply {
-                        (includedBrowser.webView as AdvancedWebView).loadUrl((searchView.workDatabase as EditText).text.toString())
+                        (includedBrowser.webView as AdvancedWebView).loadUrl((searchView.searchEditText as EditText).text.toString())
                     }
                 }
             }
@@ -63,7 +63,7 @@ class UrlCheckAction(
             2 -> {
                 println("MyUrlCheckDoUpdateHistory: $url")
 
-                (activity.binding?.searchView?.workDatabase as EditText?)?.setText(url)
+                (activity.binding?.searchView?.searchEditText as EditText?)?.setText(url)
                 // A null url is stored as the text "null", because toString on a null String?
                 // gives that.
                 activity.viewModel.value.selectedFilter = url.toString()
@@ -71,15 +71,15 @@ class UrlCheckAction(
                 // All three state views are hidden and the card is disabled together, so no
                 // placeholder shows over the loaded page.
                 activity.binding?.includedBrowser?.let { progressData ->
-                    (progressData.errorView as LottieAnimationView).visibility = View.GONE
-                    (progressData.emptyView as LottieAnimationView).visibility = View.GONE
-                    (progressData.loadingView as LottieAnimationView).visibility = View.GONE
-                    (progressData.card as MaterialCardView).isEnabled = false
+                    progressData.doneAnim.visibility = View.GONE
+                    progressData.loopAnim.visibility = View.GONE
+                    progressData.loadingAnimation.visibility = View.GONE
+                    progressData.cardView.isEnabled = false
                 }
             }
 
             else -> {
-                (activity.binding?.searchView?.workDatabase as EditText?)?.setText(url)
+                (activity.binding?.searchView?.searchEditText as EditText?)?.setText(url)
                 Log.d(activity.logTag, "onPageStartedCheckURl::: $url")
             }
         }

@@ -24,8 +24,8 @@ class VisibilityAction(
      * take no layout space.
      */
     fun showLoadedState(it: Activity) {
-        (binding.includedBrowser.loadingView as LottieAnimationView).visibility = View.VISIBLE
-        (binding.includedBrowser.emptyView as LottieAnimationView).visibility = View.GONE
-        (binding.includedBrowser.errorView as LottieAnimationView).visibility = View.GONE
+        binding.includedBrowser.loadingAnimation.visibility = View.VISIBLE
+        binding.includedBrowser.loopAnim.visibility = View.GONE
+        binding.includedBrowser.doneAnim.visibility = View.GONE
     }
 }

@@ -83,7 +83,7 @@ class DailyMotionBrowserFragment : BrowserHost() {
 
 
         binding?. let { binding ->
-            binding.simpleSearchView.apply {
+            binding.searchView.apply {
 
                 KeyboardUtils.changeKeyboardAction(searchEditText)
                 searchEditText.setText(searchUrl)
@@ -131,9 +131,9 @@ class DailyMotionBrowserFragment : BrowserHost() {
                     // Every overlay starts hidden, so only the web view shows until a client
                     // changes it.
                     binding?.includedBrowser?.cardView?.visibility = View.GONE
-                    binding?.includedBrowser?.loadingLottie?.visibility = View.GONE
-                    binding?.includedBrowser?.noInternetLottie?.visibility = View.GONE
-                    binding?.includedBrowser?.errorLottie?.visibility = View.GONE
+                    binding?.includedBrowser?.loadingAnimation?.visibility = View.GONE
+                    binding?.includedBrowser?.loopAnim?.visibility = View.GONE
+                    binding?.includedBrowser?.doneAnim?.visibility = View.GONE
 
                     webView.webViewClient = BrowserWebViewClient(this@DailyMotionBrowserFragment)
                     webView.webChromeClient = BrowserChromeClient(this@DailyMotionBrowserFragment)
@@ -142,9 +142,9 @@ class DailyMotionBrowserFragment : BrowserHost() {
                 // Assumes searchUrl is non-null at this point; its initial value is the home URL.
                 loadPage(searchUrl!!)
 
-                binding.simpleSearchView.refreshBtn.setOnClickListener {
+                binding.searchView.refreshBtn.setOnClickListener {
 
-                    val popupMenu = PopupMenu(this@DailyMotionBrowserFragment, binding.simpleSearchView.refreshBtn)
+                    val popupMenu = PopupMenu(this@DailyMotionBrowserFragment, binding.searchView.refreshBtn)
                     popupMenu.menuInflater.inflate(R.menu.refresh_btn_popup, popupMenu.menu)
 
 
@@ -152,7 +152,7 @@ class DailyMotionBrowserFragment : BrowserHost() {
                         when (item.itemId) {
                             R.id.refresh -> {
                                 binding?.let { bindings->
-                                    if (!bindings.simpleSearchView.searchEditText.text.toString().contains(homeUrl)) {
+                                    if (!bindings.searchView.searchEditText.text.toString().contains(homeUrl)) {
                                         loadPage(homeUrl)
                                     } else {
                                         binding?.includedBrowser?.webView?.reload()
@@ -178,13 +178,13 @@ class DailyMotionBrowserFragment : BrowserHost() {
                     binding.includedBrowser.cardView.visibility = View.GONE
                 }
 
-                swipeRefresh.setOnRefreshListener {
+                refreshLayout.setOnRefreshListener {
                     webView.reload()
                     // Cleared right away, so the spinner never waits for the reload to finish.
-                    swipeRefresh.isRefreshing = false
+                    refreshLayout.isRefreshing = false
                 }
 
-                loadingLottie.addAnimatorListener(object : Animator.AnimatorListener {
+                loadingAnimation.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationRepeat(animation: Animator) {}
                     // Shows the web view 1000 ms after the loader ends, or 500 ms after it is
                     // cancelled.
@@ -264,7 +264,7 @@ class DailyMotionBrowserFragment : BrowserHost() {
      */
     fun handleSearchUrl(searchUrl: String?): Boolean {
         if (!isResumed) return false
-        val searchView = binding?.simpleSearchView ?: return false
+        val searchView = binding?.searchView ?: return false
 
         try {
             // The comparison result is not used
@@ -323,17 +323,17 @@ class DailyMotionBrowserFragment : BrowserHost() {
             if (!AdAvailability.isValidUrl(searchUrl.toString())) { return}
             val url = searchUrl
             if (url != null && url.isNotEmpty() && AdAvailability.isValidUrl(url)) {
-                binding?.simpleSearchView?. let { bindingViewSearchBar ->
+                binding?.searchView?. let { bindingViewSearchBar ->
                     bindingViewSearchBar.searchEditText.setText(searchUrl)
                 }
-                binding?.simpleSearchView?.let{ bindingViewSearchBar ->
+                binding?.searchView?.let{ bindingViewSearchBar ->
                     bindingViewSearchBar.searchEditText.setSelection(searchUrl!!.length)
                 }
                 loadPage(searchUrl!!)
             }
             if (searchUrl!!.isEmpty()) {
                 var input = ""
-               binding?.simpleSearchView?.let{bindingViewSearchBar ->
+               binding?.searchView?.let{bindingViewSearchBar ->
                    AppUtils.postOnView(bindingViewSearchBar.searchEditText, { text: String ->
                        input = text
                        loadPage(input)

@@ -65,9 +65,9 @@ class FacebookBrowserActivity : BrowserHost(), TaskCallback {
 
         binding?.apply {
 
-            searchView.workDatabase.clearFocus()
-            searchView.workDatabase.isFocusable = false
-            searchView.workDatabase.setText(pendingUrl)
+            searchView.searchEditText.clearFocus()
+            searchView.searchEditText.isFocusable = false
+            searchView.searchEditText.setText(pendingUrl)
 
             includedBrowser.progressBar.visibility = View.GONE
             includedBrowser.progressBar.progress = 0
@@ -100,14 +100,14 @@ class FacebookBrowserActivity : BrowserHost(), TaskCallback {
             // pendingUrl must be non-null here or onCreate throws.
             loadUrlToWebView(pendingUrl!!)
 
-            searchView.configuration.setOnClickListener(c_2(this@FacebookBrowserActivity, 18))
+            searchView.root.findViewById<View>(R.id.backButton).setOnClickListener(c_2(this@FacebookBrowserActivity, 18))
 
-            includedBrowser.card.visibility = View.GONE
+            includedBrowser.cardView.visibility = View.GONE
 
-            includedBrowser.swipeRefresh.setOnRefreshListener(
+            includedBrowser.refreshLayout.setOnRefreshListener(
                 FacebookBrowserTask(this@FacebookBrowserActivity,0)
             )
-            ViewUtils.setupSearchField(searchView.workDatabase)
+            ViewUtils.setupSearchField(searchView.searchEditText)
         }
 
     }
@@ -253,15 +253,15 @@ class FacebookBrowserActivity : BrowserHost(), TaskCallback {
                 }
 
                 if (!pendingUrl.isNullOrEmpty() && isFacebookUrl(pendingUrl!!)) {
-                    binding?.searchView?.workDatabase?.setText(pendingUrl)
-                    binding?.searchView?.workDatabase?.setSelection(pendingUrl?.length!!)
+                    binding?.searchView?.searchEditText?.setText(pendingUrl)
+                    binding?.searchView?.searchEditText?.setSelection(pendingUrl?.length!!)
                     loadUrlToWebView(pendingUrl!!)
                 }
 
                 if (pendingUrl?.isEmpty()!!) {
                     val linkToCopy = Ref.ObjectRef<String>()
                     linkToCopy.element = ""
-                    binding?.searchView?.workDatabase?.let { editText ->
+                    binding?.searchView?.searchEditText?.let { editText ->
                         AppUtils.readClipboard(
                             editText,
                             UiDispatchTask(2, linkToCopy, this),

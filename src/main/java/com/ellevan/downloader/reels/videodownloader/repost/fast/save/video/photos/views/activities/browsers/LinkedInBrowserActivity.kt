@@ -79,9 +79,9 @@ class LinkedInBrowserActivity: BrowserHost() {
 
         binding?.apply {
 
-            AdErrorFactory.applyBrowserTextStyle(simpleSearchView.searchEditText)
+            AdErrorFactory.applyBrowserTextStyle(searchView.searchEditText)
 
-            simpleSearchView.searchEditText.setText(currentUrl)
+            searchView.searchEditText.setText(currentUrl)
 
             includedBrowser.progressBar.isVisible = false
             includedBrowser.progressBar.progress = 0
@@ -210,13 +210,13 @@ class LinkedInBrowserActivity: BrowserHost() {
 
             loadPage(currentUrl!!)
 
-            simpleSearchView.configuration.setOnClickListener {
-                applyPastedLink(simpleSearchView.searchEditText.text.toString())
+            searchView.searchClick.setOnClickListener {
+                applyPastedLink(searchView.searchEditText.text.toString())
             }
 
-            includedBrowser.actionCard.isGone = true
+            includedBrowser.cardView.isGone = true
 
-            includedBrowser.actionCard.setOnClickListener {
+            includedBrowser.cardView.setOnClickListener {
 
                 // The saved-post dialog opens only when localPost has a filePath that still exists
                 // on disk; otherwise the clipboard is checked instead.
@@ -333,7 +333,7 @@ class LinkedInBrowserActivity: BrowserHost() {
         val bd =  binding ?: return false
 
         val currentLink = try {
-            bd.simpleSearchView.searchEditText.text.toString() == ""
+            bd.searchView.searchEditText.text.toString() == ""
         }
         catch (e : Exception){
             e.printStackTrace()
@@ -345,12 +345,12 @@ class LinkedInBrowserActivity: BrowserHost() {
             else{
                 if (!isLinkedInUrl(link)) return false
 
-                if (bd.simpleSearchView.searchEditText.text.toString() == link) return false
+                if (bd.searchView.searchEditText.text.toString() == link) return false
 
                 if (isLinkedInUrl(link)) {
                     bd.apply {
-                        simpleSearchView.searchEditText.setText(link)
-                        simpleSearchView.searchEditText.setSelection(link.length)
+                        searchView.searchEditText.setText(link)
+                        searchView.searchEditText.setSelection(link.length)
                     }
                 }
                 AppUtils.clearClipboard(this)
@@ -383,9 +383,9 @@ class LinkedInBrowserActivity: BrowserHost() {
             if (!isLinkedInUrl(currentUrl.toString())) return
             if (currentUrl?.isNotEmpty() == true && isLinkedInUrl(currentUrl!!)) {
                 binding?.apply {
-                    simpleSearchView.searchEditText.setText(currentUrl)
+                    searchView.searchEditText.setText(currentUrl)
                     // This places the cursor after the last character of the link.
-                    simpleSearchView.searchEditText.setSelection(currentUrl?.length!!)
+                    searchView.searchEditText.setSelection(currentUrl?.length!!)
                 }
                 loadPage(currentUrl!!)
             }
@@ -394,8 +394,8 @@ class LinkedInBrowserActivity: BrowserHost() {
 
                 var pastedText = ""
                 binding?.apply {
-                    AppUtils.runDelayedOnMainThread(simpleSearchView.searchEditText, {
-                        pastedText = binding?.simpleSearchView?.searchEditText?.text.toString()
+                    AppUtils.runDelayedOnMainThread(searchView.searchEditText, {
+                        pastedText = binding?.searchView?.searchEditText?.text.toString()
                         applyPastedLink(pastedText)
                     }, this@LinkedInBrowserActivity)
                 }

@@ -173,16 +173,16 @@ class PintrestBrowserActivity : BrowserHost(){
             }
             // isBusy and the spinner are cleared right away, without waiting for the reload to
             // finish.
-            swipeRefresh.setOnRefreshListener {
+            refreshLayout.setOnRefreshListener {
                 webView.reload()
                 isBusy = false
-                swipeRefresh.isRefreshing = false
+                refreshLayout.isRefreshing = false
             }
 
-            lottieAnimation.addAnimatorUpdateListener {
+            loadingAnimation.addAnimatorUpdateListener {
                 // A top of -12 lets drawing up to 12 px above the view's top edge stay inside its
                 // clip. It is reset on every frame, so it tracks the current width and height.
-                lottieAnimation.clipBounds = Rect(0, -12, lottieAnimation.width, lottieAnimation.height)
+                loadingAnimation.clipBounds = Rect(0, -12, loadingAnimation.width, loadingAnimation.height)
             }
         }
     }

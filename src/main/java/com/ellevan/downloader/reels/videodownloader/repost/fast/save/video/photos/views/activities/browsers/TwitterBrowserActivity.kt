@@ -149,27 +149,27 @@ class TwitterBrowserActivity : BrowserHost() {
                 try {
                     if (isActive) {
                         if (it) {
-                            this.includedBrowser.animLayout.playAnimation()
+                            this.includedBrowser.loadingAnimation.playAnimation()
                             this.includedBrowser.refreshLayout.isVisible = false
-                            this.includedBrowser.animLayout.isVisible = true
+                            this.includedBrowser.loadingAnimation.isVisible = true
                         } else {
-                            this.includedBrowser.animLayout.pauseAnimation()
+                            this.includedBrowser.loadingAnimation.pauseAnimation()
                             this.includedBrowser.refreshLayout.isVisible = true
-                            this.includedBrowser.animLayout.isVisible = false
+                            this.includedBrowser.loadingAnimation.isVisible = false
                         }
                     } else {
                         this.includedBrowser.refreshLayout.isVisible = true
-                        this.includedBrowser.animLayout.isVisible = false
+                        this.includedBrowser.loadingAnimation.isVisible = false
                     }
                 } catch (_: Exception) {
                 }
             }
-            this.includedBrowser.animLayout.apply {
+            this.includedBrowser.loadingAnimation.apply {
                 addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                         try {
                             includedBrowser.refreshLayout.isVisible = false
-                            includedBrowser.animLayout.isVisible = true
+                            includedBrowser.loadingAnimation.isVisible = true
                         } catch (_: Exception) {
                         }
                     }
@@ -178,7 +178,7 @@ class TwitterBrowserActivity : BrowserHost() {
                         try {
                             if (isActive) {
                                 includedBrowser.refreshLayout.isVisible = false
-                                includedBrowser.animLayout.isVisible = true
+                                includedBrowser.loadingAnimation.isVisible = true
                             }
                         } catch (_: Exception) {
                         }
@@ -188,7 +188,7 @@ class TwitterBrowserActivity : BrowserHost() {
                         try {
                             if (isActive) {
                                 includedBrowser.refreshLayout.isVisible = false
-                                includedBrowser.animLayout.isVisible = true
+                                includedBrowser.loadingAnimation.isVisible = true
                             }
                         } catch (_: Exception) {
                         }
