@@ -46,6 +46,7 @@ public final class DownloadDao extends AppDao {
     public final DaoStatement statement12;
     public final DaoStatement updateDownloadTimeStatement;
     public final DaoStatement statement14;
+    public final DaoStatement deleteAllStatement;
 
     /**
      * Each entity adapter and shared statement is built once here and reused by every call on this
@@ -61,6 +62,7 @@ public final class DownloadDao extends AppDao {
         adapter4 = new MultiEntityInsertAdapter(database, 4);
         adapter5 = new MultiEntityInsertAdapter(database, 5);
         statement15 = new DaoStatement(database, 15);
+        deleteAllStatement = new DaoStatement(database, 18);
         new DaoStatement(database, 16);
         new DaoStatement(database, 17);
         updateItemStatusStatement = new DaoStatement(database, 0);

@@ -54,7 +54,7 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     var isDownloading = false
     private val logTag = "mainviewmodel"
     private val itemsLiveData = MutableLiveData<ArrayList<Any>>()
-    private val statusLiveData = MutableLiveData<Any?>()
+    val statusLiveData = MutableLiveData<Any?>()
     private val resultLiveData = MutableLiveData<Any?>()
     private val loadingLiveData = MutableLiveData<Any?>()
     private val downloadLiveData = MutableLiveData<Any?>()

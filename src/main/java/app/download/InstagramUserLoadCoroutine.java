@@ -1,8 +1,8 @@
 package app.download;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import continuations.SuspendLambda2;
-import app.runtime.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -33,6 +33,6 @@ public final class InstagramUserLoadCoroutine extends SuspendLambda2 implements 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        return this.repository.repository.getInstagramUser();
+        return this.repository.repository.getLatestInstagramUser();
     }
 }

@@ -1,27 +1,24 @@
 package app.ui;
 
-import com.bumptech.glide.CoroutineLauncher;
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.LoginActivity;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import continuations.Continuation;
-import coroutine.CoroutineScope;
-import coroutine.Dispatchers;
-import dispatch.DefaultDispatcherRef;
-import persistence.RoomDatabase;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import androidx.room.RoomDatabase;
 import app.download2.AppPrefs;
-import scheduling.Dispatcher;
-import app.data.DatabaseListBase;
-import sqlite.SupportStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.dao.DownloadDao;
 import continuations.SuspendLambda2;
 import app.download.DownloadViewModel;
 
 /**
- * Logs the user out: clears all stored stories, resets the logged-in flag, then launches the
+ * Logs the user out: deletes every stored user, resets the logged-in flag, then launches the
  * logout step on the default dispatcher.
  */
 public final class LoginCheckContinuation extends SuspendLambda2 implements Function2 {
@@ -52,14 +49,14 @@ public final class LoginCheckContinuation extends SuspendLambda2 implements Func
         ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.L$0;
         SettingsFragment fragment = this.this$0;
-        DownloadDao dao = ((DownloadViewModel) fragment.settingsViewModel.getValue()).repository.database.getDownloadDao();
-        // Deletes all stored stories in one transaction.
-        RoomDatabase roomDatabase = dao.database;
+        DownloadDao dao = fragment.getSettingsViewModel().repository.database.downloadDao();
+        // Deletes all stored users in one transaction.
+        RoomDatabase roomDatabase = dao.db;
         // This blocking delete must not run inside a suspending Room transaction, and the check
         // throws if it does.
         roomDatabase.assertNotSuspendingTransaction();
-        DatabaseListBase deleteStatement = dao.deleteAllStatement;
-        SupportStatement statement = deleteStatement.acquire();
+        SharedSQLiteStatement deleteStatement = dao.deleteAllStatement;
+        SupportSQLiteStatement statement = deleteStatement.acquire();
         roomDatabase.beginTransaction();
         try {
             statement.executeUpdateDelete();
@@ -70,16 +67,16 @@ public final class LoginCheckContinuation extends SuspendLambda2 implements Func
             roomDatabase.endTransaction();
             deleteStatement.release(statement);
         }
-        AppPrefs appPrefs = (AppPrefs) fragment.secondaryViewModel.getValue();
+        AppPrefs appPrefs = new AppPrefs(fragment.requireContext());
         // Reading the static field makes sure LoginActivity's statics are initialised.
         int imageLogedin = LoginActivity.KEY;
         // Cleared only after the delete commits. A failing delete throws before this line.
         appPrefs.putBoolean2("islogedin", false);
-        Dispatcher dispatcher = Dispatchers.DEFAULT;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         LogoutSuspend logoutSuspend = new LogoutSuspend(fragment, null);
         // Launched in the captured scope and not awaited, so this body completes without waiting
         // for the logout step.
-        CoroutineLauncher.launch$default(scope, DefaultDispatcherRef.dispatcher, 0, logoutSuspend, 2);
+        com.bumptech.glide.e_2.X(scope, dispatcher, null, logoutSuspend, 2);
         return Unit.INSTANCE;
     }
 }

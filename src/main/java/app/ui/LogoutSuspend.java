@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Clears all WebView cookies, shows a logged-out toast, and refreshes the user list while the view
  * is bound.
  */
-public final class LogoutSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class LogoutSuspend extends continuations.SuspendLambda2 implements Function2 {
     public final SettingsFragment fragment;
 
     public LogoutSuspend(SettingsFragment settingsFragment, kotlin.coroutines.Continuation continuation) {
@@ -28,12 +28,12 @@ public final class LogoutSuspend extends kotlin.coroutines.jvm.internal.SuspendL
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((LogoutSuspend) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((LogoutSuspend) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultKt.a(result);
+        ResultKt.throwOnFailure(result);
         // removeAllCookies works asynchronously, so the toast can appear before the callback runs.
         CookieManager.getInstance().removeAllCookies(new CookieCallback(7));
         SettingsFragment settingsFragment = this.fragment;
@@ -44,6 +44,6 @@ public final class LogoutSuspend extends kotlin.coroutines.jvm.internal.SuspendL
         if (settingsFragment.binding != null) {
             com.bumptech.glide.e_2.X(com.bumptech.glide.c_2.a0(settingsFragment), null, 0, new UserListUpdater(settingsFragment, null), 3);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -72,7 +72,7 @@ class SettingsFragment : Fragment() {
             // Runs on every resume in the fragment's lifecycleScope, only while a view binding
             // exists.
             lifecycleScope.launch {
-                UserListUpdater(this@SettingsFragment)
+                UserListUpdater(this@SettingsFragment).update()
             }
         }
     }

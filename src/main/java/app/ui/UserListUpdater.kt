@@ -3,14 +3,20 @@ package app.ui
 import app.ui.adapters.SettingsActionType
 import app.ui.adapters.SettingsItem
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
+import app.download.InstagramUserLoadCoroutine
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.InstagramUser
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class UserListUpdater(private val fragment: SettingsFragment) {
+class UserListUpdater(private val fragment: SettingsFragment, continuation: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = update()
+
     suspend fun update() {
         // The user is loaded on Dispatchers.IO. The adapter edits below then run back on the
         // caller's dispatcher, alongside their notify calls.
-        val user = withContext(Dispatchers.IO, UserLoadCoroutine(fragment))
+        val user = withContext(Dispatchers.IO, InstagramUserLoadCoroutine(fragment.settingsViewModel, null) as suspend CoroutineScope.() -> InstagramUser)
 //   Delete Logout Option
         if (user.userId == null) {
             System.out.println("InDexTOInserNow ")

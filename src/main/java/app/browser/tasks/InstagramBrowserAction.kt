@@ -38,7 +38,7 @@ class InstagramBrowserAction(val activity: InstagramBrowserActivty, val mode: In
                     // early.
                     if (AppState.isInitialized) return
                     if (this@InstagramBrowserAction.activity.pendingUrlsProcessed) return
-                    this@InstagramBrowserAction.activity.viewModel.statusLiveData.i(false)
+                    this@InstagramBrowserAction.activity.viewModel.statusLiveData.value = false
                     this@InstagramBrowserAction.activity.pendingUrlsProcessed = true
                     InstagramBrowserActivty.processPendingUrls(this@InstagramBrowserAction.activity)
                 } catch (ignored: Exception) {

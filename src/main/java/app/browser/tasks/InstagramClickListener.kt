@@ -7,7 +7,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 class InstagramClickListener(private val activity: InstagramBrowserActivty, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when(kind) {
-            // Kind 0 passes the cached view to e_2.n when it exists, then always finishes the
+            // Kind 0 passes the WebView to e_2.n when it exists, then always finishes the
             // activity.
             0 -> {
                 val webView = activity.binding?.webView

@@ -8,7 +8,6 @@ import com.bumptech.glide.e_2
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.InstagramBrowserActivty
 import kotlin.jvm.internal.Ref
-import kotlin.text.v_2
 
 /**
  * Invoked with false to show the connectInternet message and stop, or with true to start loading
@@ -39,7 +38,7 @@ class InstagramDownloadCallback(val activity: InstagramBrowserActivty) : (Boolea
                 return
             }
             // A link that passes neither check is dropped without any message.
-            if (!v_2.r(s, "https://www.instagram.com") && !v_2.r(s, "instagram.com")) return
+            if (!s.startsWith("https://www.instagram.com") && !s.startsWith("instagram.com")) return
             // Passed by reference into InstagramDownloadLauncher so both sides share one flag.
             val finished = Ref.BooleanRef()
             e_2.X(

@@ -16,7 +16,7 @@ class InstagramDownloadTask(
 
         // Runs on the caller's dispatcher; InstagramDownloadCoroutine calls it on Dispatchers.IO.
         // flag is forwarded but unused by the handler.
-        resolver.AppUtils.resolveInstagramLink(
+        me.AppUtils.resolveInstagramLink(
             url, InstagramRedirectHandler(browser, redirectFlag, flag, url)
         )
     }

@@ -15,6 +15,8 @@ import app.util.BrowserHost
 import app.download.DownloadViewModel
 
 import app.download2.AppPrefs
+import app.download2.DownloadRepository
+import org.koin.core.context.GlobalContext
 
 import helpers.DownloaderItem
 
@@ -227,9 +229,9 @@ class InstagramBrowserActivty : BrowserHost(), TaskCallback {
     companion object {
         var homeUrl = "https://www.instagram.com/"
 
-        /** A link pasted on Home: shown and loaded in place of the home page. */
+        /** A link pasted on Home: the browser opens it and its post is downloaded. */
         fun setPastedUrl(url: String) {
-            ApplicationClass.instance.downloadRepository.lastUrl = url
+            GlobalContext.get().get<DownloadRepository>().postLink = url
         }
 
         /**
