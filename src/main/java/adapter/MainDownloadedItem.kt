@@ -2,6 +2,7 @@ package adapter
 
 import android.net.Uri
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -14,7 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 import app.ui.adapters.DownloadViewHolder
 import app.ui.adapters.DownloadedItemClickListener
 import app.ui.adapters.DownloadedItemLongClickListener
-import app.download4.ItemOptionsClickListener
+import app.download4.ActionClickListener
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -38,7 +39,7 @@ class MainDownloadedItem(val item: MainDownloadedItemDbModel) : ListRow() {
         val itemBinding = viewHolder.binding
 
         itemBinding.apply {
-            viewHolder.setPlatformIcon(imgItemType, itemPlateform)
+            viewHolder.setPlatformIcon(thumbImage, itemPlateform)
             badgeImage.setImageResource(R.drawable.audio_placeholder_downloads)
 
             // A null onlyAudio counts as false here.
@@ -58,16 +59,16 @@ class MainDownloadedItem(val item: MainDownloadedItemDbModel) : ListRow() {
 
             Glide.with(viewHolder.itemView.context)
                 .load(Uri.parse(item.displayImagePath.toString()))
-                .b()
-                .j(R.drawable.ic_item_download_video_placeholder)
+                .centerCrop()
+                .placeholder(R.drawable.ic_item_download_video_placeholder)
                 .set(VideoDecoder.TARGET_FRAME, 1000000L)
-                .into(closeIcon)
+                .into(closeIcon as ImageView)
 
 
 
             // Listeners are replaced on every bind because recycled holders would otherwise keep
             // the previous row's listeners.
-            root.setOnClickListener(
+            rootFrame.setOnClickListener(
                 DownloadedItemClickListener(
                     position,
                     item,
@@ -75,7 +76,7 @@ class MainDownloadedItem(val item: MainDownloadedItemDbModel) : ListRow() {
                 )
             )
 
-            divider.apply {
+            (divider as ImageView).apply {
 
                 // isMultiple is checked before isVideo. Rows that are neither hide the badge so a
                 // recycled view shows no stale icon.
@@ -119,7 +120,7 @@ class MainDownloadedItem(val item: MainDownloadedItemDbModel) : ListRow() {
             }
 
             callToActionView.setOnClickListener(
-                ItemOptionsClickListener(
+                ActionClickListener(
                     adapter,
                     itemBinding,
                     position,
@@ -141,15 +142,15 @@ class MainDownloadedItem(val item: MainDownloadedItemDbModel) : ListRow() {
             // Background and check icon reflect the selection state
             when (isSelected) {
                 false -> {
-                    root.background =
-                        ContextCompat.getDrawable(root.context, R.drawable.d_item_back_unselected)
+                    rootFrame.background =
+                        ContextCompat.getDrawable(rootFrame.context, R.drawable.d_item_back_unselected)
 
                     starImage.setImageResource(R.drawable.ic_select_all_videos_to_delete)
                 }
 
                 else -> {
-                    root.background =
-                        ContextCompat.getDrawable(root.context, R.drawable.d_item_back_selected)
+                    rootFrame.background =
+                        ContextCompat.getDrawable(rootFrame.context, R.drawable.d_item_back_selected)
 
                     starImage.isSelected = false
 
@@ -191,7 +192,7 @@ class MainDownloadedItem(val item: MainDownloadedItemDbModel) : ListRow() {
             val formattedDate =
                 SimpleDateFormat("dd/MM/yy - HH:mm", Locale.getDefault())
                     .format(Date(item.timeStamp))
-            val progressText = root.context.getString(
+            val progressText = rootFrame.context.getString(
                 R.string.progress_text,
                 formattedDate,
                 item.storageSize.toString(),
