@@ -186,10 +186,10 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                     // Any exception from starting the task is ignored, and isDownloading is still
                     // set to true.
                     try {
-                        e_2.X(c_2.a0(dailyMotionBrowserFragment), DispatcherHolder.dispatcher, 0, DailyMotionCoroutineTask(dailyMotionBrowserFragment, null), 2)
+                        e_2.X(c_2.a0(dailyMotionBrowserFragment), DispatcherHolder.dispatcher, 0, DailyMotionCoroutineTask(dailyMotionBrowserFragment), 2)
                     } catch (e: Exception) {
                     }
-                    dailyMotionBrowserFragment.viewModel.repository.isDownloading.i(true)
+                    dailyMotionBrowserFragment.viewModel.value.repository.isDownloading.i(true)
                 }
             }
 
@@ -200,7 +200,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 // starts before isDownloading is set.
                 if (binding.includedBrowser.loadingAnimation.getVisibility() != 0) {
                     linkedInBrowserActivity.startBackgroundWork()
-                    linkedInBrowserActivity.viewModel.repository.isDownloading.i(true)
+                    linkedInBrowserActivity.viewModel.value.repository.isDownloading.i(true)
                 }
             }
 
@@ -209,7 +209,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 val pintrestBrowserActivity = argument as PintrestBrowserActivity
                 if (binding.includedBrowser.loadingAnimation.getVisibility() != 0) {
                     try {
-                        e_2.X(c_2.a0(pintrestBrowserActivity), DispatcherHolder.dispatcher, 0, PintrestDialogCoroutine(pintrestBrowserActivity, null), 2)
+                        e_2.X(c_2.a0(pintrestBrowserActivity), DispatcherHolder.dispatcher, 0, PintrestDialogCoroutine(pintrestBrowserActivity), 2)
                     } catch (e: Exception) {
                     }
                     pintrestBrowserActivity.viewModel.repository.isDownloading.i(true)

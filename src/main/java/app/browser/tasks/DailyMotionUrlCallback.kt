@@ -42,7 +42,7 @@ class DailyMotionUrlCallback(
                         it.loadingAnimation.visibility = View.VISIBLE
                         it.loadingAnimation.playAnimation()
                     }
-                    Log.i(fragment.tag, "onLoadResource checking url:  $url")
+                    Log.i(fragment.logTag, "onLoadResource checking url:  $url")
                     // Example: "a/video/x8abc.m3u8?sec=1" gives "a/video/x8abc", then the id
                     // "x8abc" for the Dailymotion video page link.
                     val substringBefore = url.substringBefore(".m3u8?")
@@ -50,7 +50,7 @@ class DailyMotionUrlCallback(
                     val substringAfter = substringBefore.substringAfter("video/", substringBefore)
                     val video_url = "https://www.dailymotion.com/video/$substringAfter"
                     fragment.postModel?.originalLink = video_url
-                    Log.i(fragment.tag, "onLoadResource: check post model $video_url")
+                    Log.i(fragment.logTag, "onLoadResource: check post model $video_url")
                     val dailyMotionViewModel = fragment.viewModel.value
 
                     // Fetches the playlist on the IO dispatcher and reports back to the fragment
@@ -67,7 +67,7 @@ class DailyMotionUrlCallback(
             }
             else -> {
                 fragment.binding?.searchView?.searchEditText?.setText(url)
-                Log.d(fragment.tag, "onPageStartedCheckURl::: $url")
+                Log.d(fragment.logTag, "onPageStartedCheckURl::: $url")
             }
         }
     }

@@ -5,6 +5,7 @@ import android.util.Patterns
 import androidx.core.app.NotificationManagerCompat
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -68,6 +69,24 @@ open class e_2 {
         @JvmStatic
         fun k0(notificationId: Int, context: Context) {
             NotificationManagerCompat.from(context).cancel(notificationId)
+        }
+
+        /** Tears a browser's WebView down (stop, blank page, destroy); failures are ignored. */
+        @JvmStatic
+        fun n(webView: WebView) {
+            try {
+                webView.stopLoading()
+                webView.loadData("", null, null)
+                webView.destroy()
+            } catch (e: Throwable) {
+            }
+        }
+
+        /** The browsers' first WebView setup: scripts and DOM storage on. */
+        @JvmStatic
+        fun y0(webView: WebView) {
+            webView.settings.javaScriptEnabled = true
+            webView.settings.domStorageEnabled = true
         }
     }
 }

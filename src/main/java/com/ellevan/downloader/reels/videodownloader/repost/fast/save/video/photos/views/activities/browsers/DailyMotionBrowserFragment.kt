@@ -11,7 +11,6 @@ import android.webkit.WebViewClient
 import android.widget.PopupMenu
 import android.widget.Toast
 
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.e_2
@@ -23,12 +22,14 @@ import app.browser.tasks.BrowserChromeClient
 import app.binding.BrowserMotionBinding
 import keyboard.KeyboardUtils
 import logging.AppLogger
-import models.Platform
+import app.model.Platform
 import app.download4.AppUtils
-import availability.AdAvailability
+import validation.AdAvailability
 import app.download.DownloadViewModel
-import viewmodels.MainViewModel
+import app.download.DailyMotionViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.flow2.BrowserWebViewClient
+import app.adapter.SwitchClickListener
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -48,25 +49,21 @@ class DailyMotionBrowserFragment : BrowserHost() {
 
     }
 
-    private var binding: BrowserMotionBinding? = null
+    var binding: BrowserMotionBinding? = null
 
-    private var postModel: LocalPostModel? = null
+    var postModel: LocalPostModel? = null
 
-    private val viewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[MainViewModel::class.java]
-    }
-    private val browserViewModel: DownloadViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[DownloadViewModel::class.java]
-    }
+    val viewModel: Lazy<DailyMotionViewModel> = viewModel()
+    val browserViewModel: Lazy<DownloadViewModel> = viewModel()
 
-    private var isPageLoading: Boolean = false
-    private var isFirstLoad: Boolean = false
+    var isPageLoading: Boolean = false
+    var isFirstLoad: Boolean = false
     /**
      * Set true in onResume and false in onPause; handleSearchUrl does nothing while this is false.
      */
     private var isResumed: Boolean = false
 
-    val TAG = "DailyMotionBrowserFragment"
+    override val logTag = "DailyMotionBrowserFragment"
 
 
     override fun onBackPressed() {
@@ -79,7 +76,7 @@ class DailyMotionBrowserFragment : BrowserHost() {
         setContentView(binding!!.root)
 
         // Tags the download repository with the platform before any page loads.
-        browserViewModel.repository.adType = Platform.DailyMotion
+        browserViewModel.value.repository.adType = Platform.DailyMotion
 
 
         binding?. let { binding ->
@@ -135,7 +132,7 @@ class DailyMotionBrowserFragment : BrowserHost() {
                     binding?.includedBrowser?.loopAnim?.visibility = View.GONE
                     binding?.includedBrowser?.doneAnim?.visibility = View.GONE
 
-                    webView.webViewClient = BrowserWebViewClient(this@DailyMotionBrowserFragment)
+                    webView.webViewClient = BrowserWebViewClient(this@DailyMotionBrowserFragment, 1)
                     webView.webChromeClient = BrowserChromeClient(this@DailyMotionBrowserFragment)
 
                 }
@@ -174,9 +171,7 @@ class DailyMotionBrowserFragment : BrowserHost() {
                     popupMenu.show()
                 }
 
-                cardView.setOnClickListener {
-                    binding.includedBrowser.cardView.visibility = View.GONE
-                }
+                cardView.setOnClickListener(SwitchClickListener(4, binding, this@DailyMotionBrowserFragment))
 
                 refreshLayout.setOnRefreshListener {
                     webView.reload()
@@ -302,7 +297,7 @@ class DailyMotionBrowserFragment : BrowserHost() {
      * A valid URL found on the clipboard replaces searchUrl and is then shown in the field and
      * loaded.
      */
-    private fun checkInitialDownload() {
+    fun checkInitialDownload() {
         AppLogger.log("check download intial a hgsvdhagwhdahwd")
         try {
         val text = AppUtils.getClipboardText(this)

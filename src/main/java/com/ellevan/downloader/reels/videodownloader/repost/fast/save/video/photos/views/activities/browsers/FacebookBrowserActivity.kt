@@ -136,7 +136,7 @@ class FacebookBrowserActivity : BrowserHost(), TaskCallback {
         Handler(Looper.getMainLooper()).postDelayed(FacebookResumeTask(this, 0), 600)
     }
 
-    private val logTag = "TestingActivity"
+    override val logTag = "TestingActivity"
 
     /**
      * Accepts only http or https links whose host is facebook.com, fb.watch or a subdomain of

@@ -28,7 +28,7 @@ import app.download.DownloadViewModel
 
 class PintrestBrowserActivity : BrowserHost(){
 
-    val tag = "VimeoBrowserFragment"
+    override val logTag = "VimeoBrowserFragment"
     var isInitialized = false
     var isResumed: Boolean = false
     val handler = Handler(Looper.getMainLooper())

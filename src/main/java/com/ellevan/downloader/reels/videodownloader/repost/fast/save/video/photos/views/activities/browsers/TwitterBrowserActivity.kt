@@ -42,7 +42,7 @@ class TwitterBrowserActivity : BrowserHost() {
     var helper: TwitterHelper? = null
     var localPost: LocalPostModel? = null
     var webViewRef: WebView? = null
-    val logTag = "TwitterBrowserActivity"
+    override val logTag = "TwitterBrowserActivity"
     val mainHandler = Handler(Looper.getMainLooper())
     val viewModel: DownloadViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelLambda(this, ViewModelFactory(this, 25), 15))
     val downloaderUrl = "https://ssstwitter.com/#google_vignette"
