@@ -15,8 +15,6 @@ import app.util.BrowserHost
 import app.download.DownloadViewModel
 
 import app.download2.AppPrefs
-import app.download2.DownloadRepository
-import org.koin.core.context.GlobalContext
 
 import helpers.DownloaderItem
 
@@ -228,11 +226,6 @@ class InstagramBrowserActivty : BrowserHost(), TaskCallback {
 
     companion object {
         var homeUrl = "https://www.instagram.com/"
-
-        /** A link pasted on Home: the browser opens it and its post is downloaded. */
-        fun setPastedUrl(url: String) {
-            GlobalContext.get().get<DownloadRepository>().postLink = url
-        }
 
         /**
          * Runs only while the repository reports isProcessing. With neither lastFilePath nor
