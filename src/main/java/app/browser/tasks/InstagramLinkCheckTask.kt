@@ -10,6 +10,6 @@ class InstagramLinkCheckTask(
      * Nothing from the login check is returned to the caller.
      */
     suspend fun run() {
-        browser.viewModel.checkLoginRequired(url, BooleanNoOpCallback)
+        browser.viewModel.checkLoginRequired(url, BooleanNoOpCallback.secondInstance)
     }
 }
