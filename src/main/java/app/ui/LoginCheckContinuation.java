@@ -19,7 +19,7 @@ import app.download.DownloadViewModel;
 
 /**
  * Logs the user out: deletes every stored user, resets the logged-in flag, then launches the
- * logout step on the default dispatcher.
+ * logout step on the main thread (it shows a toast and updates the list).
  */
 public final class LoginCheckContinuation extends SuspendLambda2 implements Function2 {
     public Object L$0;
@@ -72,7 +72,7 @@ public final class LoginCheckContinuation extends SuspendLambda2 implements Func
         int imageLogedin = LoginActivity.KEY;
         // Cleared only after the delete commits. A failing delete throws before this line.
         appPrefs.putBoolean2("islogedin", false);
-        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getMain();
         LogoutSuspend logoutSuspend = new LogoutSuspend(fragment, null);
         // Launched in the captured scope and not awaited, so this body completes without waiting
         // for the logout step.

@@ -78,7 +78,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
     companion object {
-        /** Request code of the login screen's launch. */
+        /** Read by the logout step (LoginCheckContinuation). */
         const val KEY = 101
     }
 }
