@@ -92,7 +92,7 @@ class UiDispatchTask(
                 instagramBrowserActivty.lastEntry?.originalLink = linkUrl
                 // The original and download links both start as the same URL.
                 instagramBrowserActivty.lastEntry?.downloadLink = linkUrl
-                val viewModel = instagramBrowserActivty.getViewModel()
+                val viewModel = instagramBrowserActivty.viewModel
                 viewModel.downloadPost(
                     instagramBrowserActivty,
                     NativeMediaCallback(instagramBrowserActivty),

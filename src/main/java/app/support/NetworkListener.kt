@@ -83,9 +83,8 @@ class NetworkListener(
                 // Launched in the activity's lifecycle scope on the main dispatcher, so loading
                 // runs on the main thread and is cancelled with the activity.
                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                    activity.loadUrl(
-                        "http://instagram.com/accounts/login/",
-                        ""
+                    activity.loadUrlToWebview(
+                        "http://instagram.com/accounts/login/"
                     )
                 }
             }
