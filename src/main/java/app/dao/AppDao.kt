@@ -66,18 +66,21 @@ abstract class AppDao(private val database: AppDatabase) {
     suspend fun deleteMetaDataList(shortCodes: List<String?>) =
         write("DELETE FROM MainDownloadedItemDbModel WHERE shortCode IN", shortCodes)
 
+    suspend fun deleteSuperPost(postIds: List<String>) =
+        write("DELETE FROM PostMainDbModel WHERE postId IN", postIds)
+
+    suspend fun deleteSuperStoryList(codes: List<String>) =
+        write("DELETE FROM SuperStoryItem WHERE code IN", codes)
+
+    fun deleteUser(user: InstagramUser) = writeNow("DELETE FROM InstagramUser WHERE id = ?", user.id)
+
+    fun insertUser(user: InstagramUser) = inserts[0].insert(listOf(user))
+
     suspend fun doesPostMainDbModelExist(postId: String): Boolean =
         read("Select EXISTS(SELECT * FROM PostMainDbModel WHERE postId = ?)", postId) { it.moveToFirst() && it.getInt(0) != 0 }
 
     suspend fun exitsItem(id: String): Boolean =
         read("Select EXISTS(SELECT * FROM SuperStoryItem WHERE id = ?)", id) { it.moveToFirst() && it.getInt(0) != 0 }
-
-    // The login save replaces the stored copy of a user; logout removes every stored user.
-    fun deleteUser(user: InstagramUser) = writeNow("DELETE FROM InstagramUser WHERE id = ?", user.id)
-
-    fun insertUser(user: InstagramUser) = inserts[0].insert(listOf(user))
-
-    fun deleteAllUsers() = writeNow("DELETE FROM InstagramUser")
 
     fun getInstaUsers(): List<InstagramUser> {
         val query = RoomSQLiteQuery.acquire("Select * from InstagramUser", 0)
