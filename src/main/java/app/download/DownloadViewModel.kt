@@ -28,6 +28,9 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     private val seenUrls = mutableSetOf<String>()
 
     var speed = 1f
+    // The Home screen's state (shared link, banner timer, guide and platform switches).
+    @JvmField
+    val state = models.HomeState(repository)
     var isEnabled = true
 
     // Finished downloads outside the vault; Room refreshes it whenever that table changes.
