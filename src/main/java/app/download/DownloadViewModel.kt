@@ -23,7 +23,7 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     private val downloadLiveData = MutableLiveData<Any?>()
     private val busyLiveData = MutableLiveData(false)
 
-    private val pendingItems = ArrayList<Any>()
+    val pendingItems = ArrayList<Any>()
     private val queuedItems = ArrayList<Any>()
     private val seenUrls = mutableSetOf<String>()
 
