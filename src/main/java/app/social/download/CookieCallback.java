@@ -7,8 +7,7 @@ import android.webkit.ValueCallback;
  * The answer of a WebView call that the app only logs: scripts the browsers evaluate (kinds 2, 5,
  * 6, and the hidden post page's) and the cookie removal of the logout (kind 7).
  */
-@SuppressWarnings("rawtypes")
-public final class CookieCallback implements ValueCallback {
+public final class CookieCallback<T> implements ValueCallback<T> {
     public final int kind;
 
     public CookieCallback() {
@@ -20,7 +19,7 @@ public final class CookieCallback implements ValueCallback {
     }
 
     @Override
-    public void onReceiveValue(Object value) {
+    public void onReceiveValue(T value) {
         Log.d("CookieCallback", kind + ": " + value);
     }
 }
