@@ -80,6 +80,7 @@ import app.ui.adapters.SettingsViewHolder
 import app.ui.adapters.VideoQualityAdapter
 
 import contentbinding.BrowserContentBinding
+import databinding.ActivityBrowserBinding
 
 import dispatchers.DispatcherHolder
 
@@ -205,7 +206,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
             }
 
             6 -> {
-                val binding = target as BrowserMotionBinding
+                val binding = target as ActivityBrowserBinding
                 val pintrestBrowserActivity = argument as PintrestBrowserActivity
                 if (binding.includedBrowser.loadingAnimation.getVisibility() != 0) {
                     try {

@@ -199,9 +199,9 @@ videoContainers.forEach(function(videoContainer) {
                 // The pending updatTask is removed before the queued items and post list are
                 // cleared. The search field is then set to the payload URL and the panel reset to
                 // loading with the card disabled.
-                actyRef.handler.removeCallbacks(  (state as PintrestWebViewClient).updatTask)
+                actyRef.handler.removeCallbacks(  (state as PintrestWebViewClient).updateTask)
                 Log.d(actyRef.logTag, "updatUICheckSizeI:listClear ")
-                actyRef.downloadViewModel().queuedItems.clear()
+                actyRef.viewModel.queuedItems.clear()
                 actyRef.localPost?.postsList?.clear()
                 actyRef.binding?.simpleSearchView?.searchEditText?.setText(payload as String?)
                 val includedlayout = actyRef.binding?.includedBrowser

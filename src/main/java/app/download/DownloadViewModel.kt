@@ -62,8 +62,8 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     private val selectedFilter = MutableLiveData(PlatformFilter.ALL)
 
     private val pendingItems = ArrayList<Any>()
-    private val queuedItems = ArrayList<Any>()
-    private val seenUrls = mutableSetOf<String>()
+    val queuedItems = ArrayList<Any>()
+    val seenUrls = mutableSetOf<String>()
 
     var speed = 1f
     var isEnabled = true

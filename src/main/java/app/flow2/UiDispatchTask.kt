@@ -33,6 +33,7 @@ import app.browser.tasks.UnitCallback
 import app.settings.SettingsStore
 import app.actions.ActionHandler
 import app.download4.AppUtils
+import validation.AdAvailability
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 
@@ -66,10 +67,10 @@ class UiDispatchTask(
                 // Kinds 4 and 11 pass a null on instead.
                 val text = AppUtils.getClipboardText(dailyMotionBrowserFragment)!!
                 newClipboardText.element = text
-                if (dailyMotionBrowserFragment.isValidLink(text)) {
-                    // The class-wide currentLink is passed here, not the text just read. The
-                    // double-bang throws if it is still null after isValidLink returned true.
-                    dailyMotionBrowserFragment.processLink(DailyMotionBrowserFragment.currentLink!!)
+                if (AdAvailability.isValidUrl(text)) {
+                    // The class-wide searchUrl is passed here, not the text just read. The
+                    // double-bang throws if it is still null after isValidUrl returned true.
+                    dailyMotionBrowserFragment.loadPage(DailyMotionBrowserFragment.searchUrl!!)
                 }
             }
             2 -> {
@@ -115,8 +116,8 @@ class UiDispatchTask(
                 val pintrestBrowserActivity = argument as PintrestBrowserActivity
                 val text = AppUtils.getClipboardText(pintrestBrowserActivity)!!
                 newClipboardText.element = text
-                if (pintrestBrowserActivity.isValidLink(text)) {
-                    pintrestBrowserActivity.processLink(PintrestBrowserActivity.currentLink!!)
+                if (pintrestBrowserActivity.isPinterestUrl(text)) {
+                    pintrestBrowserActivity.loadPage(PintrestBrowserActivity.currentUrl!!)
                 }
             }
             6 -> {

@@ -23,7 +23,7 @@ class DailyMotionUrlCallback(
                 fragment.binding?.searchView?.searchEditText?.setText(url)
                 // A null url is stored as the text "null" here, because Kotlin's toString() on
                 // null returns that.
-                fragment.browserViewModel.value.selectedFilter = url.toString()
+                fragment.browserViewModel.value.repository.lastUrl = url.toString()
                 fragment.binding?.includedBrowser?.let {
                     it.loadingAnimation.visibility = View.GONE
                     it.doneAnim.visibility = View.GONE

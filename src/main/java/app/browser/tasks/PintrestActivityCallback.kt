@@ -3,6 +3,7 @@ package app.browser.tasks
 import android.util.Log
 import ads.appopen.AppOpenManager
 import androidx.lifecycle.lifecycleScope
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.PostContentModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.PintrestBrowserActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,21 +18,21 @@ class PintrestActivityCallback(private val activity: PintrestBrowserActivity, pr
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val list = value as ArrayList<String>
+                val list = value as ArrayList<PostContentModel>
                 Log.d(activity.logTag, "updatUICheckSizeI: ${list.size}")
                 // The same list is stored on the post and then handed to DialogKeyListener.
                 activity.localPost?.postsList = list
                 // Loading is flagged before the dialog coroutine is launched.
-                activity.getViewModel().getRepository().getLoadingState().i(true)
+                activity.viewModel.repository.loadingState.value = true
                 activity.lifecycleScope.launch(Dispatchers.Main, block = DialogKeyListener(activity, list))
             }
             else -> {
                 try {
-                    // adLoaded keeps the clipboard check to a single run. Exceptions are swallowed
-                    // and leave adLoaded false.
-                    if (!AppOpenManager.isInitialized && !activity.adLoaded) {
-                        activity.checkClipboard()
-                        activity.adLoaded = true
+                    // isInitialized keeps the clipboard check to a single run. Exceptions are swallowed
+                    // and leave isInitialized false.
+                    if (!AppOpenManager.isInitialized && !activity.isInitialized) {
+                        activity.processSearch()
+                        activity.isInitialized = true
                     }
                 } catch (e: Exception) {
                 }

@@ -19,7 +19,7 @@ class PintrestBrowserTask(private val activity: PintrestBrowserActivity, private
             else -> {
                 // Clears the busy flag set by PintrestDialogCoroutine so the dialog can open
                 // again.
-                activity.isRunning = false
+                activity.isBusy = false
             }
         }
     }

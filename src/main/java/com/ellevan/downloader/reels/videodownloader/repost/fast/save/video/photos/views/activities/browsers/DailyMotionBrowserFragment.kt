@@ -329,8 +329,8 @@ class DailyMotionBrowserFragment : BrowserHost() {
             if (searchUrl!!.isEmpty()) {
                 var input = ""
                binding?.searchView?.let{bindingViewSearchBar ->
-                   AppUtils.postOnView(bindingViewSearchBar.searchEditText, { text: String ->
-                       input = text
+                   AppUtils.postOnView(bindingViewSearchBar.searchEditText, {
+                       input = bindingViewSearchBar.searchEditText.text.toString()
                        loadPage(input)
                    }, this)
 

@@ -262,7 +262,7 @@ class FacebookBrowserActivity : BrowserHost(), TaskCallback {
                     val linkToCopy = Ref.ObjectRef<String>()
                     linkToCopy.element = ""
                     binding?.searchView?.searchEditText?.let { editText ->
-                        AppUtils.readClipboard(
+                        AppUtils.postOnView(
                             editText,
                             UiDispatchTask(2, linkToCopy, this),
                             this

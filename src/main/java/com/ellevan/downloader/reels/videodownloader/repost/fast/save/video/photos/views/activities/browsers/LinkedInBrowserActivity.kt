@@ -394,7 +394,7 @@ class LinkedInBrowserActivity: BrowserHost() {
 
                 var pastedText = ""
                 binding?.apply {
-                    AppUtils.runDelayedOnMainThread(searchView.searchEditText, {
+                    AppUtils.postOnView(searchView.searchEditText, {
                         pastedText = binding?.searchView?.searchEditText?.text.toString()
                         applyPastedLink(pastedText)
                     }, this@LinkedInBrowserActivity)

@@ -14,16 +14,17 @@ import app.util.BrowserHost
 import app.browser.tasks.BrowserChromeClient
 import app.browser.tasks.PintrestBrowserTask
 import app.browser.tasks.PintrestWebViewClient
+import app.adapter.SwitchClickListener
 import com.bumptech.glide.e_2
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import databinding.ActivityBrowserBinding
-import models.Platform
+import app.model.Platform
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.showKeyboard
-import utils.clearClipboard
-import utils.getClipboardText
-import utils.postOnView
+import app.download4.AppUtils
+import app.download4.AppUtils.clearClipboard
+import app.download4.AppUtils.getClipboardText
 import app.download.DownloadViewModel
 
 class PintrestBrowserActivity : BrowserHost(){
@@ -45,7 +46,7 @@ class PintrestBrowserActivity : BrowserHost(){
     }
 
     var binding: ActivityBrowserBinding? = null
-    var postModel: LocalPostModel? = null
+    var localPost: LocalPostModel? = null
     val viewModel: DownloadViewModel by viewModel()
 
     override fun onBackPressed() {
@@ -63,7 +64,7 @@ class PintrestBrowserActivity : BrowserHost(){
         setContentView(binding!!.root)
         // Sets the platform on the view model's repository before any download is started from
         // this screen.
-        viewModel.repository.platform = Platform.Pinterest
+        viewModel.repository.adType = Platform.Pinterest
 
 
 
@@ -82,7 +83,7 @@ class PintrestBrowserActivity : BrowserHost(){
             }
         }
 
-        postModel = LocalPostModel().apply {
+        localPost = LocalPostModel().apply {
             platform = 5
             postsList?.clear()
         }
@@ -141,36 +142,7 @@ class PintrestBrowserActivity : BrowserHost(){
             }
         }
         binding.includedBrowser.apply {
-            cardView.setOnClickListener {
-                binding.simpleSearchView.apply {
-                    if (searchEditText.isVisible.not()) {
-                        searchEditText.apply {
-                            clearButton.isVisible = false
-                            searchEditText.isVisible = true
-                        }
-                    } else {
-                        searchEditText.apply {
-                            clearButton.isVisible = true
-                            searchEditText.isVisible = false
-                        }
-                        showKeyboard(this.searchEditText)
-                        Handler(mainLooper).postDelayed({
-                            this.searchEditText.apply {
-                                requestFocus()
-                                requestFocusFromTouch()
-                            }
-                            if (handleSearchUrl(currentUrl)) {
-                                Toast.makeText(
-                                    this@PintrestBrowserActivity,
-                                    resources.getString(R.string.startingDownload),
-                                    Toast.LENGTH_SHORT
-                                ).show()
-                                loadPage(currentUrl!!)
-                            }
-                        }, 200)
-                    }
-                }
-            }
+            cardView.setOnClickListener(SwitchClickListener(6, binding, this@PintrestBrowserActivity))
             // isBusy and the spinner are cleared right away, without waiting for the reload to
             // finish.
             refreshLayout.setOnRefreshListener {
@@ -336,7 +308,7 @@ class PintrestBrowserActivity : BrowserHost(){
                     var url: String = ""
                     binding?.simpleSearchView?.let {
                         it.searchEditText?.let { searchView ->
-                            searchView.postOnView({
+                            AppUtils.postOnView(searchView, {
                                 searchView.apply {
                                     url = text.toString()
                                 }

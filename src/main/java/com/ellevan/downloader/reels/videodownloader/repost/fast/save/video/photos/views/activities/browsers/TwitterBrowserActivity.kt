@@ -355,7 +355,7 @@ class TwitterBrowserActivity : BrowserHost() {
                 if (isEmpty) {
                     var enteredText = ""
                     binding?.searchView?.searchEditText?.let {
-                        AppUtils.postOnView(it, { text: String -> enteredText = text }, this)
+                        AppUtils.postOnView(it, { enteredText = it.text.toString() }, this)
                     }
                 } else {
                     if (shouldStartDownload(searchUrl)) {
