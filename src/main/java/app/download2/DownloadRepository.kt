@@ -100,8 +100,14 @@ class DownloadRepository(
     val loading = MutableLiveData<Boolean>()
     var isRemote = false
     var postLink: String? = null
+    // The Instagram browser adds its JS interface and download buttons while this is on.
+    var attachJsInterface = true
     var pageLink: String? = null
     var pendingLockItems: List<Any?>? = null
+    // Downloads tab: rows as a grid, the folders it shows and whether it is refreshing.
+    var isGridMode = false
+    val sourcePaths = MutableLiveData<List<String>>()
+    val isBusy = MutableLiveData<Boolean>()
     private val rewardedInterstitial = ComponentHolder("Rewarded Int", this)
     val downloadInterstitial = ComponentHolder("Download Int", this)
     private val splashInterstitial = ComponentHolder("Splash Int", this)
@@ -500,7 +506,7 @@ class DownloadRepository(
     /**
      * Called when a login completes: the stored copy of this user is replaced by the new one.
      */
-    fun deleteUser(user: InstagramUser) {
+    fun saveUser(user: InstagramUser) {
         database.dao().deleteUser(user)
         database.dao().insertUser(user)
     }
