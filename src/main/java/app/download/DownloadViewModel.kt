@@ -67,6 +67,10 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     val seenUrls = mutableSetOf<String>()
 
     var speed = 1f
+    // The Facebook video whose button was tapped (its data-video-id), and whether Facebook's page
+    // button is added on every resource load too (else once a page has finished).
+    var videoId = ""
+    var resourceCheckEnabled = false
     var isEnabled = true
 
     // Finished downloads outside the vault; Room refreshes it whenever that table changes.
@@ -301,6 +305,28 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
                 resultsCallback
             )
         }
+    }
+
+    /**
+     * Facebook's page button gave [dataJson] (the data-extra or data-store attribute): its video
+     * links become the post's qualities (hd_src or playable_url_quality_hd HD, sd_src, src or
+     * playable_url SD) for [callback]; with none, the list is empty and the second value says so.
+     */
+    fun collectDownloadLinks(isReel: Boolean, dataJson: String, callback: (ArrayList<PostContentModel>, String?) -> Unit) {
+        val links = ArrayList<PostContentModel>()
+        try {
+            val data = org.json.JSONObject(dataJson)
+            for ((key, quality) in listOf("hd_src" to "HD", "playable_url_quality_hd" to "HD", "sd_src" to "SD", "src" to "SD", "playable_url" to "SD")) {
+                val url = data.optString(key)
+                if (url.startsWith("http") && links.none { it.videoUrl == url || it.qualityLabel == quality }) {
+                    links.add(PostContentModel(DownloadRepository.hashedFileName(10, "$videoId$quality.mp4"), videoId,
+                        isVideo = true, fbReel = isReel, videoUrl = url, qualityLabel = quality, mimetype = "mp4"))
+                }
+            }
+        } catch (e: Exception) {
+            Log.d(logTag, "collectDownloadLinks: ${e.message}")
+        }
+        callback(links, if (links.isEmpty()) "video not found" else null)
     }
 
     fun startDownloadCheck(

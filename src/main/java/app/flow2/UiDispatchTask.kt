@@ -78,8 +78,8 @@ class UiDispatchTask(
                 val facebookBrowserActivity = argument as FacebookBrowserActivity
                 val text = AppUtils.getClipboardText(facebookBrowserActivity)!!
                 newClipboardText.element = text
-                if (facebookBrowserActivity.isValidLink(text)) {
-                    facebookBrowserActivity.processLink(FacebookBrowserActivity.currentLink!!)
+                if (facebookBrowserActivity.isFacebookUrl(text)) {
+                    facebookBrowserActivity.loadUrlToWebView(FacebookBrowserActivity.pendingUrl!!)
                 }
             }
             3 -> {
@@ -107,8 +107,8 @@ class UiDispatchTask(
                 val linkedInBrowserActivity = argument as LinkedInBrowserActivity
                 val text = AppUtils.getClipboardText(linkedInBrowserActivity)
                 newClipboardText.element = text
-                if (linkedInBrowserActivity.isValidLink(text)) {
-                    linkedInBrowserActivity.processLink(LinkedInBrowserActivity.currentLink!!)
+                if (linkedInBrowserActivity.isLinkedInUrl(text)) {
+                    linkedInBrowserActivity.loadPage(LinkedInBrowserActivity.currentUrl!!)
                 }
             }
             5 -> {
@@ -132,8 +132,8 @@ class UiDispatchTask(
                 val twitterBrowserActivity = argument as TwitterBrowserActivity
                 val text = AppUtils.getClipboardText(twitterBrowserActivity)!!
                 newClipboardText.element = text
-                if (twitterBrowserActivity.isValidLink(text)) {
-                    twitterBrowserActivity.processLink(TwitterBrowserActivity.currentLink!!)
+                if (twitterBrowserActivity.isAllowedUrl(text)) {
+                    twitterBrowserActivity.resetAndLoad(TwitterBrowserActivity.searchUrl)
                 }
             }
             8 -> {

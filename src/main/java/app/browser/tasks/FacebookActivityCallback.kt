@@ -21,7 +21,7 @@ class FacebookActivityCallback(private val activity: FacebookBrowserActivity, pr
             0 -> {
                 // The dialog opens at most once, because loaded is set first, and never while the
                 // repository is processing. Its result is ignored.
-                if (!activity.getViewModel().getRepository().isProcessing() && !activity.loaded) {
+                if (!activity.viewModel.repository.isProcessing && !activity.loaded) {
                     activity.loaded = true
                     currentActivity.showYoutubeDialog(BooleanNoOpCallback.firstInstance)
                 }

@@ -50,8 +50,7 @@ class FacebookPostLoader(
                 Dispatchers.Main,
                 0,
                 BrowserUiTask(
-                    browserActivity,
-                    null
+                    browserActivity
                 ),
                 2
             )

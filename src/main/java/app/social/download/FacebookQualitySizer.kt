@@ -48,8 +48,7 @@ class FacebookQualitySizer(
 
             com.bumptech.glide.e_2.X(coroutineScope, Dispatchers.Main, 0, FacebookPostPresenter(
                     activity,
-                    interfaceRef,
-                    null
+                    interfaceRef
             ), 2)
         } catch (unused: ConcurrentModificationException) {
         }

@@ -9,7 +9,6 @@ import androidx.annotation.Keep
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.FacebookBrowserActivity
 import app.social.download.ResolutionPickerCallback
-import app.network.exchange.AdErrorFactory
 import kotlin.jvm.internal.Ref
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -263,7 +262,7 @@ class FBWebViewInterface(val activity: FacebookBrowserActivity, val webView: Web
         dataObject1: String?,
         dataObject2: String?
     ) {
-        AdErrorFactory.log(
+        Log.d(
             "FBBrowser",
             "btnDownloadFbVideo "
         )
@@ -402,10 +401,10 @@ class FBWebViewInterface(val activity: FacebookBrowserActivity, val webView: Web
         // Retry logic
         for (i in 0 until retryCount) {
             try {
-                // continue works here because use is inline. The response is closed before the
+                // return@use ends this attempt; the response is closed before the
                 // next attempt starts.
                 client.newCall(request).execute().use { response ->
-                    if (!response.isSuccessful) continue // Retry if the request failed
+                    if (!response.isSuccessful) return@use // Retry if the request failed
 
                     val contentLength = response.header("Content-Length")
                     // A successful reply without Content-Length returns null at once, with no

@@ -10,7 +10,7 @@ import android.webkit.CookieManager
 import android.webkit.WebViewClient
 import android.widget.Toast
 
-import com.applovin.impl.dispatch.c_2
+import com.applovin.impl.dispatch.clicks.ClickHandler
 import com.bumptech.glide.e_2
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
@@ -22,7 +22,7 @@ import app.util.BrowserHost
 
 import app.download.DownloadViewModel
 
-import platforms.Platform
+import app.model.Platform
 
 import app.callbacks2.TaskCallback
 
@@ -31,11 +31,10 @@ import app.flow2.UiDispatchTask
 
 import app.browser.tasks.BrowserChromeClient
 import app.browser.tasks.FacebookBrowserTask
-import tasks.FacebookResumeTask
 
 import app.download4.AppUtils
 
-import extensions.ViewUtils
+import keyboard.KeyboardUtils
 
 import kotlin.jvm.internal.Ref
 
@@ -43,9 +42,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FacebookBrowserActivity : BrowserHost(), TaskCallback {
 
-    private var post: LocalPostModel? = null
-    private var binding: BrowserMotionBinding? = null
-    private var loaded = false
+    var post: LocalPostModel? = null
+    var binding: BrowserMotionBinding? = null
+    var loaded = false
+    var flagG = false
+    var flagH = false
     private var resumed = false
     val viewModel by viewModel<DownloadViewModel>()
 
@@ -100,14 +101,14 @@ class FacebookBrowserActivity : BrowserHost(), TaskCallback {
             // pendingUrl must be non-null here or onCreate throws.
             loadUrlToWebView(pendingUrl!!)
 
-            searchView.root.findViewById<View>(R.id.backButton).setOnClickListener(c_2(this@FacebookBrowserActivity, 18))
+            searchView.root.findViewById<View>(R.id.backButton).setOnClickListener(ClickHandler(this@FacebookBrowserActivity, 18))
 
             includedBrowser.cardView.visibility = View.GONE
 
             includedBrowser.refreshLayout.setOnRefreshListener(
                 FacebookBrowserTask(this@FacebookBrowserActivity,0)
             )
-            ViewUtils.setupSearchField(searchView.searchEditText)
+            KeyboardUtils.changeKeyboardAction(searchView.searchEditText)
         }
 
     }
@@ -133,7 +134,7 @@ class FacebookBrowserActivity : BrowserHost(), TaskCallback {
     override fun onResume() {
         super.onResume()
         resumed = true
-        Handler(Looper.getMainLooper()).postDelayed(FacebookResumeTask(this, 0), 600)
+        Handler(Looper.getMainLooper()).postDelayed(FacebookBrowserTask(this, 0), 600)
     }
 
     override val logTag = "TestingActivity"
@@ -192,7 +193,7 @@ class FacebookBrowserActivity : BrowserHost(), TaskCallback {
 
         binding?.searchView?.let {
             try {
-                if (it.workDatabase.text.toString() == "") {
+                if (it.searchEditText.text.toString() == "") {
                 }
             } catch (ee: Exception) {
                 ee.printStackTrace()
@@ -207,13 +208,13 @@ class FacebookBrowserActivity : BrowserHost(), TaskCallback {
 
                     // A link already in the field is not applied again, and the clipboard is left
                     // untouched in that case.
-                    if (it.workDatabase.text.toString() == url) {
+                    if (it.searchEditText.text.toString() == url) {
                         return false
                     }
 
                     if (isFacebookUrl(url)) {
-                        it.workDatabase.setText(url)
-                        it.workDatabase.setSelection(url.length)
+                        it.searchEditText.setText(url)
+                        it.searchEditText.setSelection(url.length)
                     }
                     // The clipboard is cleared only once a link has been accepted, so the same
                     // copy is not picked up on the next check.
@@ -296,6 +297,11 @@ class FacebookBrowserActivity : BrowserHost(), TaskCallback {
          */
         var pendingUrl: String? = "https://www.facebook.com/watch/"
         var homeUrl = "https://www.facebook.com/watch/"
+    }
+
+    /** The page's button gave no video link: the screen says so. */
+    fun getPostState() {
+        Toast.makeText(this, R.string.video_not_found, Toast.LENGTH_SHORT).show()
     }
 
     override fun onFinish() {
