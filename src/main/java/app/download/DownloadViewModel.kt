@@ -34,10 +34,11 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     val seenUrls = mutableSetOf<String>()
 
     var speed = 1f
-    // The Facebook video whose button was tapped (its data-video-id), and whether Facebook's page
-    // button is added on every resource load too (else once a page has finished).
+    // The Facebook video whose button was tapped (its data-video-id).
     var videoId = ""
-    var resourceCheckEnabled = false
+    // The Home screen's state (shared link, banner timer, guide and platform switches).
+    @JvmField
+    val state = models.HomeState(repository)
     var isEnabled = true
 
     // Finished downloads outside the vault; Room refreshes it whenever that table changes.
