@@ -72,6 +72,10 @@ abstract class AppDao(private val database: AppDatabase) {
     suspend fun deleteSuperStoryList(codes: List<String>) =
         write("DELETE FROM SuperStoryItem WHERE code IN", codes)
 
+    fun deleteUser(user: InstagramUser) = writeNow("DELETE FROM InstagramUser WHERE id = ?", user.id)
+
+    fun insertUser(user: InstagramUser) = inserts[0].insert(listOf(user))
+
     suspend fun doesPostMainDbModelExist(postId: String): Boolean =
         read("Select EXISTS(SELECT * FROM PostMainDbModel WHERE postId = ?)", postId) { it.moveToFirst() && it.getInt(0) != 0 }
 

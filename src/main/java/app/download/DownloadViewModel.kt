@@ -15,10 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.download2.DownloadRepository
 import app.model.Platform
-import androidx.lifecycle.viewModelScope
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewModel() {
 
