@@ -222,7 +222,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 val twitterBrowserActivity = argument as TwitterBrowserActivity
                 if (binding.includedBrowser.loadingAnimation.getVisibility() != 0) {
                     try {
-                        e_2.X(c_2.a0(twitterBrowserActivity), DispatcherHolder.dispatcher, 0, TwitterCoroutineTask(twitterBrowserActivity, null), 2)
+                        e_2.X(c_2.a0(twitterBrowserActivity), DispatcherHolder.dispatcher, 0, TwitterCoroutineTask(twitterBrowserActivity), 2)
                     } catch (e: Exception) {
                     }
                     twitterBrowserActivity.viewModel.repository.isDownloading.i(true)

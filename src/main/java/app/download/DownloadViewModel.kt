@@ -25,7 +25,7 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     private val itemsLiveData = MutableLiveData<ArrayList<Any>>()
     val statusLiveData = MutableLiveData<Any?>()
     private val resultLiveData = MutableLiveData<Any?>()
-    private val loadingLiveData = MutableLiveData<Any?>()
+    val loadingLiveData = MutableLiveData<Any?>()
     private val downloadLiveData = MutableLiveData<Any?>()
     private val busyLiveData = MutableLiveData(false)
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 class DialogKeyListener(
     private val activity: PintrestBrowserActivity,
     private val items: ArrayList<PostContentModel>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val included = activity.binding?.includedBrowser ?: return
         val found = items.isNotEmpty()

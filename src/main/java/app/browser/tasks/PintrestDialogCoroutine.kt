@@ -7,7 +7,7 @@ import app.model.Platform
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.PintrestBrowserActivity
 import kotlinx.coroutines.CoroutineScope
 
-class PintrestDialogCoroutine(private val activity: PintrestBrowserActivity) : suspend CoroutineScope.() -> Unit {
+class PintrestDialogCoroutine(private val activity: PintrestBrowserActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // Repeat calls return early until PintrestBrowserTask kind 2 clears isBusy 500 ms

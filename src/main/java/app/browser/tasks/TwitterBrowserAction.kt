@@ -2,7 +2,7 @@ package app.browser.tasks
 
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.TwitterBrowserActivity
 import threading.UiThreadRunner
-import utils.AppUtils
+import app.download4.AppUtils
 
 class TwitterBrowserAction(val activity: TwitterBrowserActivity, val kind: Int) : Runnable {
 

@@ -46,7 +46,7 @@ class TwitterBrowserClient(val activity: TwitterBrowserActivity) : WebViewClient
 
     override fun onPageFinished(view: WebView, url: String?) {
         Log.d(activity.logTag, "onPageFinishedWebView: $url")
-        UiThreadRunner.runOnUiThread(activity, ProgressUpdateCoroutine(activity, 0))
+        UiThreadRunner.runOnUiThread(activity, TwitterUiActions(activity, 0))
         if (!pageFinishedOnce) {
             pageFinishedOnce = true
             activity.binding?.includedBrowser?.let {

@@ -33,12 +33,12 @@ class TwitterWebViewSetup(val activity: TwitterBrowserActivity, val link: String
                 v.cardView.visibility = View.VISIBLE
                 v.loadingAnimation.visibility = View.VISIBLE
                 v.doneAnim.visibility = View.GONE
-                v.progressView.visibility = View.GONE
+                v.progressAnim.visibility = View.GONE
                 v.loadingAnimation.playAnimation()
                 // Removing before posting keeps at most one pending reloadRunnable. A repeated run
                 // restarts the 10000 ms (10 s) timer instead of stacking a second one.
-                activity.pagechangerHandler.removeCallbacks(activity.reloadRunnable)
-                activity.pagechangerHandler.postDelayed(activity.reloadRunnable, 10000)
+                activity.mainHandler.removeCallbacks(activity.reloadRunnable)
+                activity.mainHandler.postDelayed(activity.reloadRunnable, 10000)
             }
         }
         activity.webView?.clearHistory()
@@ -131,14 +131,14 @@ class TwitterWebViewSetup(val activity: TwitterBrowserActivity, val link: String
             }
 
         })
-        val url = activity.downloaderUrl
+        val url = TwitterBrowserActivity.downloaderUrl
         val ssTwitterLink = "ssTwitterLink $url"
         println(ssTwitterLink)
         // The page loaded is downloaderUrl. link reaches the page only through script.
         activity.webView?.loadUrl(url)
         // Runs 500 ms after the load is requested, whether or not the page has finished.
         Handler(Looper.getMainLooper()).postDelayed(
-            FetchPostTask(
+            TwitterBrowserAction(
                 activity, 3
             ), 500
         )

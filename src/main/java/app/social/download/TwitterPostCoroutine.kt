@@ -24,7 +24,7 @@ class TwitterPostCoroutine(
         // list as it is.
         if (pair != null) {
             val resolution = pair.first
-            val downloadLink = uri?.let { kotlin.text.v_2.M(it, "ssstwitter/") }
+            val downloadLink = uri?.let { it.substringAfter("ssstwitter/") }
             val userName = downloadLink.toString()
             postsList.add(
                 PostContentModel(
@@ -47,7 +47,7 @@ class TwitterPostCoroutine(
             coroutineScope,
             Dispatchers.Main,
             0,
-            TwitterPostPresenter(webInterface, postsList, null),
+            TwitterPostPresenter(webInterface, postsList),
             2
         )
     }

@@ -18,18 +18,18 @@ import app.browser.tasks.TwitterBrowserClient
 import app.adapter.SwitchClickListener
 import app.download.DownloadViewModel
 import app.download4.AppUtils
-import app.flow2.ViewModelLambda
 import app.util.AppDialog
 import app.util.BrowserHost
 import com.bumptech.glide.e_2
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.facebook.interfaces.TwitterViewInterface
-import extensions.prepareSearchField
-import providers.ViewModelFactory
-import models.Platform
+import keyboard.KeyboardUtils
+import app.model.Platform
+import app.browser.tasks.TwitterWebViewSetup
+import kotlinx.coroutines.Job
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import im.delight.android.webview.AdvancedWebView
-import helper.TwitterHelper
 
 class TwitterBrowserActivity : BrowserHost() {
     var hasLoaded = false
@@ -39,14 +39,16 @@ class TwitterBrowserActivity : BrowserHost() {
     var launcher: AppDialog? = null
     var binding: BrowserMotionBinding? = null
     var webView: AdvancedWebView? = null
-    var helper: TwitterHelper? = null
+    var job: Job? = null
     var localPost: LocalPostModel? = null
     var webViewRef: WebView? = null
     override val logTag = "TwitterBrowserActivity"
     val mainHandler = Handler(Looper.getMainLooper())
-    val viewModel: DownloadViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelLambda(this, ViewModelFactory(this, 25), 15))
-    val downloaderUrl = "https://ssstwitter.com/#google_vignette"
+    val viewModel: DownloadViewModel by viewModel()
     companion object {
+        // The downloader site that turns a post link into its video files.
+        @JvmField
+        var downloaderUrl = "https://ssstwitter.com/#google_vignette"
         @JvmField
         var homeUrl = "https://twitter.com/home/"
         @JvmField
@@ -76,7 +78,7 @@ class TwitterBrowserActivity : BrowserHost() {
         viewModel.loadingLiveData.observe(this) {
             try {
                 if (binding != null) {
-                    if (it) {
+                    if (it == true) {
                         binding?.includedBrowser?.progressBar?.isVisible = true
                     } else {
                         binding?.includedBrowser?.progressBar?.isVisible = false
@@ -89,7 +91,7 @@ class TwitterBrowserActivity : BrowserHost() {
         viewModel.repository.adType = Platform.TwiterX
         binding?.apply {
             this.includedBrowser.cardView.isVisible = false
-            this.searchView.searchEditText.prepareSearchField()
+            KeyboardUtils.changeKeyboardAction(this.searchView.searchEditText)
             this.searchView.searchEditText.setText(searchUrl)
             includedBrowser.progressBar.isVisible = false
             includedBrowser.progressBar.progress = 0
@@ -148,7 +150,7 @@ class TwitterBrowserActivity : BrowserHost() {
             viewModel.loadingLiveData.observe(this@TwitterBrowserActivity) {
                 try {
                     if (isActive) {
-                        if (it) {
+                        if (it == true) {
                             this.includedBrowser.loadingAnimation.playAnimation()
                             this.includedBrowser.refreshLayout.isVisible = false
                             this.includedBrowser.loadingAnimation.isVisible = true
@@ -323,6 +325,11 @@ class TwitterBrowserActivity : BrowserHost() {
             }
         }
         return false
+    }
+
+    /** A post link copied on the page: the downloader site turns it into the video's files. */
+    fun processCopiedLink(link: String) {
+        TwitterWebViewSetup(this, link).run()
     }
 
     fun checkClipboardUrl() {
