@@ -187,7 +187,7 @@ videoContainers.forEach(function(videoContainer) {
                     screenRef.localPost?.setOriginalLink(payload as String)
                     screenRef.startBackgroundWork()
                     screenRef.lifecycleScope.launch(Dispatchers.IO) {
-                        screenRef.qualityFetchTask(payload as String,screenRef)
+                        app.browser.tasks.fetchQuality(payload as String,screenRef)
                     }
                 }else{
                     val screenRef = state as LinkedInBrowserActivity

@@ -3,7 +3,6 @@ package app.download
 import android.os.Handler
 import android.os.Looper
 import com.applovin.impl.dispatch.e_2
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 fun postDelayedProgress(videoUrl: String,filePath : String, res: Ref.ObjectRef<*>, it: Function1<*,*>, viewModel: DownloadViewModel) {

@@ -10,16 +10,16 @@ class BrowserRefreshTask(
 ) : Runnable {
     /**
      * Kind 0 posts to the UI thread, kind 1 stops the swipe spinner, and any other kind clears
-     * isReelsContentFinished.
+     * pendingFlag.
      */
     override fun run() {
         when (kind) {
-            0 -> UiThreadRunner.run(activity, AppLog(activity, 1))
+            0 -> UiThreadRunner.run(activity, LinkedInActivityCallback(activity, 1))
             // The finishing check skips touching the views of an activity that is being torn down.
             1 -> if (!activity.isFinishing) {
                 (activity.binding?.includedBrowser?.refreshLayout as SwipeRefreshLayout?)?.isRefreshing = false
             }
-            else -> activity.isReelsContentFinished = false
+            else -> activity.pendingFlag = false
         }
     }
 }

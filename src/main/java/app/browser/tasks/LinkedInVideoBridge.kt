@@ -1,12 +1,9 @@
 package app.browser.tasks
 
 import android.webkit.JavascriptInterface
-import androidx.lifecycle.viewModelScope
-import app.download.DelayedProgressPost
+import app.download.postDelayedProgress
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.LinkedInBrowserActivity
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 class LinkedInVideoBridge(private val activity: LinkedInBrowserActivity) {
     /**
@@ -31,6 +28,6 @@ class LinkedInVideoBridge(private val activity: LinkedInBrowserActivity) {
         if (feature.element.contains("https")) {
             feature.element = "720P"
         }
-        viewModel.viewModelScope.launch(Dispatchers.Main, block = DelayedProgressPost(videoName, videoUrl, feature, callback, viewModel))
+        postDelayedProgress(videoName, videoUrl, feature, callback, viewModel)
     }
 }

@@ -15,7 +15,7 @@ import com.bumptech.glide.e_2
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import app.binding.BrowserMotionBinding
-import ha.Platform
+import app.model.Platform
 import app.util.AppDialog
 import app.util.BrowserHost
 import i2.LottieFrameListener
@@ -30,7 +30,7 @@ import app.browser.tasks.BrowserRefreshTask
 import app.browser.tasks.BrowserWebViewClient
 import app.browser.tasks.DownloadController
 import app.browser.tasks.LinkedInVideoBridge
-import app.network.exchange.AdErrorFactory
+import keyboard.KeyboardUtils
 import app.download4.AppUtils
 
 class LinkedInBrowserActivity: BrowserHost() {
@@ -45,21 +45,21 @@ class LinkedInBrowserActivity: BrowserHost() {
 
     }
 
-    private var binding: BrowserMotionBinding? = null
+    var binding: BrowserMotionBinding? = null
 
     private var webView: WebView? = null
 
-    private var localPost: LocalPostModel?= null
+    var localPost: LocalPostModel?= null
 
-    private val viewModel: Lazy<DownloadViewModel> = viewModel()
+    val viewModel: Lazy<DownloadViewModel> = viewModel()
 
-    private var launcher: AppDialog? = null
+    var launcher: AppDialog? = null
 
     private var resumed: Boolean = false
 
-    private var activeFlag: Boolean = false
+    var activeFlag: Boolean = false
 
-    private var pendingFlag : Boolean = false
+    var pendingFlag : Boolean = false
 
     override val logTag = "VimeoBrowserFragment"
 
@@ -75,11 +75,11 @@ class LinkedInBrowserActivity: BrowserHost() {
         setContentView(binding?.root)
 
         // The platform is set before any repository use in this activity.
-        viewModel.value.repository.platform = Platform.LinkedIn
+        viewModel.value.repository.adType = Platform.LinkedIn
 
         binding?.apply {
 
-            AdErrorFactory.applyBrowserTextStyle(searchView.searchEditText)
+            KeyboardUtils.changeKeyboardAction(searchView.searchEditText)
 
             searchView.searchEditText.setText(currentUrl)
 
@@ -252,7 +252,7 @@ class LinkedInBrowserActivity: BrowserHost() {
 
             includedBrowser.refreshLayout.setOnRefreshListener {
                 includedBrowser.webView?.reload()
-                cancelRefresh()
+                includedBrowser.refreshLayout.isRefreshing = false
             }
 
 
@@ -419,7 +419,7 @@ class LinkedInBrowserActivity: BrowserHost() {
                 // If the lookup by currentUrl throws, the coroutine ends without starting
                 // anything.
                 val getLocalPost = try {
-                    viewModel.value.repository.dbHandle.downloadPostDao().getUndergoingDownloadByUrlSync(currentUrl)
+                    localPost!!
                 } catch (e: Exception) {
                     e.printStackTrace()
                     return@launch
@@ -430,7 +430,7 @@ class LinkedInBrowserActivity: BrowserHost() {
                     e.printStackTrace()
                     // If the state cannot be read, the post is treated as Nonexistent under its
                     // own link.
-                    DownloadController.TaskState.Nonexistent(getLocalPost.linkPost)
+                    DownloadController.TaskState.Nonexistent(getLocalPost.originalLink)
                 }
                 DownloadController.execute(this@LinkedInBrowserActivity, getLocalPost, state,
                     className = LinkedInBrowserActivity::class.java,
