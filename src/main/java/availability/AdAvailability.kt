@@ -1,6 +1,10 @@
 package availability
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
 import app.ads.isNetworkAvailable
 
 /**
@@ -17,4 +21,48 @@ object AdAvailability {
 
     @JvmStatic
     fun isInternetAvailable(context: Context?): Boolean = isAvailable(context)
+
+    /**
+     * Opens a saved item: videos and audio in the player (its pager starts on this item), images in
+     * the full-screen preview. fromVault makes the player page through the vault's items.
+     */
+    @JvmStatic
+    fun openMediaItem(activity: Activity?, item: MainDownloadedItemDbModel, fromVault: Boolean) {
+        if (activity == null) return
+        val screen = if (item.isVideo == true || item.onlyAudio == true) {
+            "$APP_PACKAGE.views.activities.VideoPlayerActivity"
+        } else {
+            "$APP_PACKAGE.views.dialogFragments.ImagePreviewActivity"
+        }
+        val intent = Intent().setClassName(activity, screen)
+        intent.putExtra("currentUri", item.displayImagePath)
+        intent.putExtra("isFromPrivateVault", fromVault)
+        activity.startActivity(intent)
+    }
+
+    /**
+     * A message with an OK button (and a second button when negativeText is given). onResult gets
+     * true after OK, false after the second button.
+     */
+    @JvmStatic
+    fun showMessageDialog(
+        activity: Activity?,
+        title: String,
+        message: String,
+        positiveText: String,
+        negativeText: String?,
+        iconRes: Int?,
+        onResult: ((Boolean) -> Any?)?
+    ) {
+        if (activity == null || activity.isFinishing) return
+        val builder = AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveText) { _, _ -> onResult?.invoke(true) }
+        if (negativeText != null) builder.setNegativeButton(negativeText) { _, _ -> onResult?.invoke(false) }
+        if (iconRes != null) builder.setIcon(iconRes)
+        builder.show()
+    }
+
+    private const val APP_PACKAGE = "com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos"
 }

@@ -8,14 +8,14 @@ import android.util.Log
 import android.webkit.WebView
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.PostContentModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.InstagramUser
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
-import java.io.File
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.download2.DownloadRepository
+import app.model.Platform
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
 
 class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewModel() {
 
@@ -29,7 +29,7 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     private val downloadLiveData = MutableLiveData<Any?>()
     private val busyLiveData = MutableLiveData(false)
 
-    private val pendingItems = ArrayList<Any>()
+    val pendingItems = ArrayList<Any>()
     val queuedItems = ArrayList<Any>()
     val seenUrls = mutableSetOf<String>()
 
@@ -115,22 +115,21 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
         callback(links, if (links.isEmpty()) "video not found" else null)
     }
 
-    // Downloads tab: selection mode, the native ad's state, the chosen folder and saved posts.
+    // Downloads tab: selection mode, the native ad's state, saved posts, and the platform filter
+    // the sort sheet picks (FragmentObserver 1 applies it to the list).
     val multiSelectState = MutableLiveData<Boolean>()
     val adLifecycle = MutableLiveData<Any?>()
-    val selectedSourcePath = MutableLiveData<String?>()
     val completedDownloadPostFlowLiveData = MutableLiveData<Any?>()
+    val selectedFilter = androidx.lifecycle.g0_2<Platform>()
 
-    // Deletes a saved item: its file first, then its row (the list follows the table).
-    fun removeActionDownloads(item: MainDownloadedItemDbModel?) {
-        if (item == null) return
+    // After a rename: the item's row points at the renamed file and shows its new name.
+    fun saveRenamedItem(item: MainDownloadedItemDbModel, newUri: String, newName: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val path = com.bumptech.glide.d_2.j0(repository.context, Uri.parse(item.displayImagePath))
-            if (path != null) File(path).delete()
-            repository.database.dao().deleteItemsList(listOf(item))
+            repository.database.dao().savePath(newUri, item.id)
+            val extension = item.storageFileName.substringAfterLast('.', "")
+            repository.database.dao().updateFileName(if (extension.isEmpty()) newName else "$newName.$extension", item.id)
         }
     }
-
 
     companion object {
 

@@ -47,7 +47,7 @@ import adapter.MainDownloadedItem
  * sort popup and a native ad.
  */
 class DownloadedVideosFragment : Fragment() {
-    private var appDialog: androidx.appcompat.app.AppCompatDialog? = null
+    var appDialog: androidx.appcompat.app.AppCompatDialog? = null
 
     private val selectedPath: String = ""
     var popupWindow: PopupWindow? = null
@@ -345,12 +345,7 @@ class DownloadedVideosFragment : Fragment() {
                     moveToLocker(adapter?.getSelectedItems())
                 }
 
-                btnSort.setOnClickListener {
-                    popupWindow?.let { popup ->
-                        popup.showAsDropDown(btnSort)
-                        popup.dimPopupBackground()
-                    }
-                }
+                btnSort.setOnClickListener(ButtonClickListener(this@DownloadedVideosFragment, 0))
             }
 
 
@@ -373,9 +368,7 @@ class DownloadedVideosFragment : Fragment() {
             }
             repository.isBusy.value = false
 
-            selectedSourcePath.observe(viewLifecycleOwner) {
-                adapter?.notifyDataSetChanged()
-            }
+            selectedFilter.observe(viewLifecycleOwner, FragmentObserver(this@DownloadedVideosFragment, 1))
         }
 
         // Initialize data
