@@ -22,6 +22,10 @@ public final class TreeDocumentFile {
         this.mUri = uri;
     }
 
+    public Uri getUri() {
+        return mUri;
+    }
+
     /**
      * Returns 0 when there is no row, the value is null, or the query throws, so 0 also means
      * unknown.

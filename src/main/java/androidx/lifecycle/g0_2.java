@@ -14,6 +14,14 @@ public class g0_2<T> extends MutableLiveData<T> {
         setValue(value);
     }
 
+    public T d() {
+        return getValue();
+    }
+
+    public void e(LifecycleOwner owner, Observer<? super T> observer) {
+        observe(owner, observer);
+    }
+
     public void f(Observer<? super T> observer) {
         observeForever(observer);
     }

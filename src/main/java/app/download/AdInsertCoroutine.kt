@@ -3,7 +3,7 @@ package app.download
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.FileModel
 
 class AdInsertCoroutine(
-    private val viewModel: StoryViewModel,
+    private val viewModel: DownloadViewModel3,
     private val title: String,
     private val it: ArrayList<FileModel>
 ) {
@@ -15,10 +15,10 @@ class AdInsertCoroutine(
             var i = 6
             while (i < it.size) {
                 // This changes the caller's list in place.
-                it.add(i, (FileModel(null, null, FileModel.AD)))
+                it.add(i, (FileModel(isImage = FileModel.AD)))
                 i += 7
             }
         }
-        viewModel.repository.fileList.setAdItems(it)
+        viewModel.repository.imageStatuses.i(it)
     }
 }

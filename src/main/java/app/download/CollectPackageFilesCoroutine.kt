@@ -9,7 +9,8 @@ import app.statusfiles.RefCallbackParallel
 import app.statusfiles.RefCallbackParallelW4b
 import app.statusfiles.RefCallbackW4b
 import app.statusfiles.RefCallbackWhatsApp
-import app.ui.dialog.ServiceFactory
+import app.statusfiles.StatusFileScanner
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.FileModel
 import availability.AdAvailability
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -19,16 +20,16 @@ import kotlin.jvm.internal.Ref
  * parameter, and results go to a CompletionCallback in mode 1.
  */
 suspend fun CollectPackageFilesCoroutine(activity: Activity?, viewModel: DownloadViewModel3) {
-    with(ServiceFactory.getInstance()) {
+    with(StatusFileScanner) {
         val rootPath =
-            Environment.getExternalStorageDirectory().toString() + ServiceFactory.getInstance().getStatusesFolder(activity)
+            Environment.getExternalStorageDirectory().toString() + StatusFileScanner.getStatusesFolder(activity)
         val statusDir = File(rootPath)
         // Any value not matched below starts no scan, and the listener is never called.
-        val selectedPackage = ServiceFactory.getInstance().getWhatsAppPackage(activity)
-        val listener = CompletionCallback(viewModel, 1)
+        val selectedPackage = StatusFileScanner.getWhatsAppPackage(activity)
+        val listener = ResultCallbackLambda(viewModel, 1)
         // The list sits in a Ref holder, so the same holder object is shared with whichever
         // RefCallback gets created.
-        val videoList = Ref.ObjectRef<ArrayList<StatusFile>>()
+        val videoList = Ref.ObjectRef<ArrayList<FileModel>>()
         videoList.element = ArrayList()
 
         // Newer Android versions read the status folders through a granted document tree

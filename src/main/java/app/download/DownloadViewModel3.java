@@ -1,32 +1,73 @@
 package app.download;
 
+import android.app.Activity;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.download2.DownloadRepository;
-import kotlinx.coroutines.Dispatchers;
 
 public final class DownloadViewModel3 extends ViewModel {
-    public MutableLiveData<Integer> stories;
+    public MutableLiveData<Integer> stories = new MutableLiveData<>();
 
-    public MutableLiveData<String> errorMessage;
+    public MutableLiveData<String> errorMessage = new MutableLiveData<>();
 
-    public MutableLiveData<String> downloadStatus;
+    public androidx.lifecycle.g0_2<String> downloadStatus = new androidx.lifecycle.g0_2<>();
 
     public DownloadRepository repository;
 
+    // package whose images were listed last
     public String currentUrl;
+
+    // package whose videos were listed last
+    public String pasteUrl;
 
     public int pageIndex;
 
     public int pageCount;
 
+    // the WhatsApp variant the folder picker opens (0 finds it, 1 to 5 as "defaultWhatsapp")
+    public int type;
+
+    public int defaultAccount;
+
+    public int itemCount;
+
+    public androidx.lifecycle.g0_2<Boolean> permissionGranted = new androidx.lifecycle.g0_2<>();
+
+    public androidx.lifecycle.g0_2<Boolean> permissionRequested = new androidx.lifecycle.g0_2<>();
+
+    public final String getPackageName() {
+        return currentUrl;
+    }
+
+    public final String getWhatsAppPackage() {
+        return currentUrl;
+    }
+
+    public final String getFolderPath() {
+        return pasteUrl;
+    }
+
+    public final int getAppType() {
+        return defaultAccount;
+    }
+
+    /** Lists the status images of the chosen WhatsApp into repository.imageStatuses. */
+    public final void updateWhatsAppFiles(Activity activity) {
+        StatusScans.images(this, activity);
+    }
+
+    public final void onPermissionGranted(Activity activity) {
+        loadStories((FragmentActivity) activity);
+    }
+
     public final void refreshStories() {
-        com.bumptech.glide.e_2.X(androidx.lifecycle.ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), 0, new StatusFilesLoader(this, null), 2);
+        StatusScans.saved(this);
     }
 
     public final void loadStories(FragmentActivity activity) {
-        com.bumptech.glide.e_2.X(androidx.lifecycle.ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), 0, new CollectPackageFilesCoroutine(activity, this, null), 2);
+        StatusScans.videos(this, activity);
     }
 }

@@ -9,9 +9,9 @@ suspend fun InsertAdsCoroutine(viewModel: DownloadViewModel3, shortCode: String,
     var position = 6
     if (modelsList.size > 5) {
         while (position < modelsList.size) {
-            modelsList.add(position, FileModel(adType = FileModel.AD))
+            modelsList.add(position, FileModel(isImage = FileModel.AD))
             position += 7
         }
     }
-    viewModel.repository._postState.i(modelsList)
+    viewModel.repository.videos.i(modelsList)
 }

@@ -9,17 +9,17 @@ import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import continuations.SuspendLambda;
+import continuations.SuspendLambda2;
 
-public final class InsertAdsSuspend extends SuspendLambda implements Function2 {
+public final class InsertAdsSuspend extends SuspendLambda2 implements Function2 {
     public final ArrayList items;
 
     public final DownloadViewModel3 viewModel;
 
     public InsertAdsSuspend(ArrayList items, DownloadViewModel3 viewModel, Continuation completion) {
+        super(2, completion);
         this.items = items;
         this.viewModel = viewModel;
-        super(2, completion);
     }
 
     @Override
@@ -39,11 +39,11 @@ public final class InsertAdsSuspend extends SuspendLambda implements Function2 {
         // an ad entry after every six items
         if (list.size() > 5) {
             for (int index = 6; index < list.size(); index += 7) {
-                list.add(index, new FileModel(null, null, FileModel.AD, 3, null));
+                list.add(index, new FileModel(new java.io.File(""), android.net.Uri.EMPTY, FileModel.AD));
             }
         }
 
-        this.viewModel.repository.storyState.i(list);
+        this.viewModel.repository.savedImagesAndVideos.i(list);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,8 @@ import android.os.Build
 import android.os.Environment
 import app.download2.AppPrefs
 import app.statusfiles.StatusListCallback
-import app.ui.dialog.ServiceFactory
+import app.statusfiles.StatusFileScanner
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.FileModel
 import availability.AdAvailability
 import java.io.File
 
@@ -14,13 +15,13 @@ import java.io.File
  * scan in CollectPackageFilesCoroutine uses mode 1.
  */
 suspend fun PackageScanCoroutine(activity: Activity?, selectedPackage: String, viewModel: DownloadViewModel3) {
-    with(ServiceFactory.getInstance()) {
+    with(StatusFileScanner) {
         // The statuses folder is appended directly to the storage root, so it must carry its own
         // leading separator.
-        val rootPath = Environment.getExternalStorageDirectory().toString() + ServiceFactory.getInstance().getStatusesFolder(activity)
+        val rootPath = Environment.getExternalStorageDirectory().toString() + StatusFileScanner.getStatusesFolder(activity)
         val statusDir = File(rootPath)
-        val listener = CompletionCallback(viewModel, 0)
-        val imageList = ArrayList<StatusFile>()
+        val listener = ResultCallbackLambda(viewModel, 0)
+        val imageList = ArrayList<FileModel>()
 
         // Newer Android versions read the status folders through a granted document tree
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {

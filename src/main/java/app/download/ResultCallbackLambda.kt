@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Kind 0 inserts ads with AdInsertCoroutine, any other value with InsertAdsCoroutine; both launch
  * on the main thread, so invoke returns before insertion.
  */
-class ResultCallbackLambda(val viewModel: StoryViewModel, private val kind:Int) : Function2<String, ArrayList<FileModel>, Unit> {
+class ResultCallbackLambda(val viewModel: DownloadViewModel3, private val kind:Int) : Function2<String, ArrayList<FileModel>, Unit> {
     override fun invoke(p1: String, p2: ArrayList<FileModel>) = handleResult(p1, p2)
 
     private fun handleResult(s: String, items: ArrayList<FileModel>) {

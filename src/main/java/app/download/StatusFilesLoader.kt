@@ -3,7 +3,6 @@ package app.download
 import android.net.Uri
 import android.os.Environment
 import android.util.Log
-import app.ui.dialog.ServiceFactory
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.FileModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,9 +15,8 @@ import java.util.Arrays
  * Collects saved status images and videos from two folders, then hands the combined list to
  * InsertAdsSuspend.
  */
-class StatusFilesLoader(private val viewModel: StoryViewModel) {
+class StatusFilesLoader(private val viewModel: DownloadViewModel3) {
     fun load() {
-        ServiceFactory.getInstance()
         val new_download_folder = Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_DOWNLOADS
         )
@@ -101,10 +99,10 @@ class StatusFilesLoader(private val viewModel: StoryViewModel) {
         }
         Log.d("PrDownloaderUtils", "getAllSavedDataCheckFragment: it2$videoImageList")
         // Launched in a new scope, so load() returns before the ad insertion runs.
-        CoroutineScope(Dispatchers.Main).launch {
-            InsertAdsSuspend(
-                videoImageList, viewModel
-            )
-        }
+        CoroutineScope(Dispatchers.Main).launch(
+            block = InsertAdsSuspend(
+                videoImageList, viewModel, null
+            ) as suspend CoroutineScope.() -> Unit
+        )
     }
 }

@@ -98,6 +98,16 @@ class DownloadRepository(
     val isDownloading = androidx.lifecycle.g0_2<Boolean>()
     val qualityLiveData = MutableLiveData<Boolean>()
     val loading = MutableLiveData<Boolean>()
+    // status saver: scanned images and videos, saved statuses (both kinds), folder load failure, scan errors
+    @JvmField val imageStatuses = androidx.lifecycle.g0_2<ArrayList<com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.FileModel>>()
+    @JvmField val videos = androidx.lifecycle.g0_2<ArrayList<com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.FileModel>>()
+    @JvmField val savedImagesAndVideos = androidx.lifecycle.g0_2<ArrayList<com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.FileModel>>()
+    @JvmField val statusData = androidx.lifecycle.g0_2<Boolean>()
+    @JvmField val statusErrors = androidx.lifecycle.g0_2<String>()
+    val selectedImages get() = imageStatuses
+    val selectedVideos get() = videos
+    val savedStatuses get() = savedImagesAndVideos
+    val status get() = statusErrors
     var isRemote = false
     var postLink: String? = null
     var pageLink: String? = null

@@ -8,13 +8,13 @@ import android.os.Build
 import android.os.Environment
 import android.provider.DocumentsContract
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.FileModel
-import comparators.FileNameComparator
+import sorting.FileNameComparator
 import app.download.ResultCallbackLambda
 import java.io.File
 import java.util.Arrays
 import app.download2.AppPrefs
 import sorting.FileModelComparator
-import storage.TreeDocument
+import documentfile.TreeDocumentFile as TreeDocument
 
 object StatusFileScanner {
 
@@ -293,7 +293,7 @@ object StatusFileScanner {
      */
     fun fetchFromTree(
         activity: Activity?,
-        treeUri: String,
+        treeUri: String?,
         kind: Int, // 0 = images, 1 = videos
         completed: (ArrayList<FileModel>) -> Unit
     ) {
