@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.WhatsappStatusActivity
 import logging.LogHelper
+import ui.swipe.Side
 import ui.swipe.SwipeCallback
 
 /**
@@ -177,6 +178,17 @@ class WhatsappFolderCallback (private val activity: WhatsappStatusActivity,
             }
         }
 
+    }
+
+    /**
+     * The switch picks the WhatsApp the statuses come from (left WhatsApp, right WhatsApp Business),
+     * remembered as "defaultWhatsapp"; the folder access is then checked for it.
+     */
+    override fun onCheckChanged(side: Side) {
+        val account = if (side == Side.LEFT) 1 else 2
+        AppPrefs(activity).putInt2("defaultWhatsapp", account)
+        activity.getViewModel().type = account
+        activity.checkFolderPermission()
     }
 
     /**

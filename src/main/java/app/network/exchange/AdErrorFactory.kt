@@ -29,6 +29,9 @@ object AdErrorFactory {
     @JvmStatic
     fun setFlag(context: Context, showing: Boolean) = setFullScreenAdShowing(context, showing)
 
+    @JvmStatic
+    fun initWindow(context: Context, showing: Boolean) = setFullScreenAdShowing(context, showing)
+
     /** Logs [event] under the Firebase event [screen]. */
     @JvmStatic
     fun logEvent(screen: String, event: String) {

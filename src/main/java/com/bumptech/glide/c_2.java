@@ -108,4 +108,59 @@ public class c_2 {
             activity.startActivity(intent);
         }
     }
+
+    /**
+     * The storage permission the status saver reads the WhatsApp folder with (the media
+     * permissions from API 33); callback gets true or false, at once when it is already held,
+     * else after TedPermissionActivity has asked.
+     */
+    public static void t0(Activity activity, kotlin.jvm.functions.Function1<Object, kotlin.Unit> callback) {
+        String[] permissions = Build.VERSION.SDK_INT >= 33
+                ? new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}
+                : Build.VERSION.SDK_INT <= 29
+                ? new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}
+                : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+        boolean granted = true;
+        for (String permission : permissions) {
+            granted &= ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
+            callback.invoke(true);
+            return;
+        }
+        if (com.gun0912.tedpermission.TedPermissionActivity.n == null) {
+            com.gun0912.tedpermission.TedPermissionActivity.n = new java.util.ArrayDeque<>();
+        }
+        com.gun0912.tedpermission.TedPermissionActivity.n.push(new com.gun0912.tedpermission.PermissionListener() {
+            @Override
+            public void onPermissionGranted() {
+                callback.invoke(true);
+            }
+
+            @Override
+            public void onPermissionDenied(java.util.List<String> deniedPermissions) {
+                callback.invoke(false);
+            }
+        });
+        activity.startActivity(new Intent(activity, com.gun0912.tedpermission.TedPermissionActivity.class).putExtra("permissions", permissions));
+    }
+
+    /** Whether the status header (the access request) can hide: the statuses are readable (see e0). */
+    public static boolean s0(Activity activity, int account, int page) {
+        return e0(activity);
+    }
+
+    /**
+     * Opens a status: an image (FileModel.Images) in ImagePreviewActivity, others in
+     * VideoPlayerActivity, with the extras they read. Named by class name, as this holder is built
+     * before the screens.
+     */
+    public static void h0(Context context, int type, boolean isLiveStatus, String uri, app.model.Platform platform) {
+        String screen = type == com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.FileModel.Images ? ".views.dialogFragments.ImagePreviewActivity" : ".views.activities.VideoPlayerActivity";
+        Intent intent = new Intent().setClassName(context, context.getPackageName() + screen);
+        intent.putExtra("currentUri", uri);
+        intent.putExtra("isLiveStatus", isLiveStatus);
+        intent.putExtra("fromWAStatus", true);
+        context.startActivity(intent);
+    }
 }

@@ -27,20 +27,20 @@ import com.google.android.material.tabs.TabLayout
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.customviews.iconswitch.IconSwitch
 
-import factories.ViewModelFactory
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.statusfiles.StatusFileScanner
 
-import colors.ColorUtil
+import androidx.core.content.ContextCompat as ColorUtil
 
-import contracts.ResultContract
-import contracts.FolderPickerContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as FolderPickerContract
 
 import app.ui.dialog.ServiceFactory
 
-import app.util.AppDialog
+import androidx.appcompat.app.AlertDialog as AppDialog
 import app.util.BrowserHost
-import app.util.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 
 import java.io.Serializable
 
@@ -50,7 +50,6 @@ import app.ads.FunctionObserver
 
 import app.download2.AppPrefs
 
-import app.flow2.ViewModelLambda
 import app.flow2.WhatsappFolderCallback
 import app.flow2.WhatsappStatusRunnable
 import app.flow2.WhatsappClickListener
@@ -63,13 +62,13 @@ import app.ui.adapters.FragmentPagerListAdapter
 
 import app.network.exchange.AdErrorFactory
 
-import tabs.TabEntry
-import tabs.TabMediator
+import com.google.android.material.tabs.TabLayout.Tab as TabEntry
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
 import app.ui.tabs.TabListenerAdapter
 
 import app.download4.AnalyticsTracker
 import app.download4.AppUtils
-import utils.hide
+import app.download4.hide
 
 import app.ui3.ViewHelper
 
@@ -97,8 +96,7 @@ class WhatsappStatusActivity : BrowserHost(), Serializable {
      * NONE skips locking, so this must only be read from the main thread; the view model is
      * created on the first getViewModel call.
      */
-    private val viewModel: Lazy<DownloadViewModel3> =
-        lazy(LazyThreadSafetyMode.NONE, ViewModelLambda(this, ViewModelFactory(this, 18), 8))
+    private val viewModel: Lazy<DownloadViewModel3> = viewModel()
     val analyticsSource = "STATUS_SAVER"
     var folderPath = ""
     var selectedTab = 1
@@ -245,9 +243,9 @@ class WhatsappStatusActivity : BrowserHost(), Serializable {
     override fun onBackPressed() {
         AdManager.showSplashAd(
             activity = this@WhatsappStatusActivity,
-            placement = AdPlacement.STATUS_SAVER_BP_AD,
-            showSplash = ShowStatusAdCallback(this, 0),
-            continueWithoutAd = ShowStatusAdCallback(this, 1)
+            adConfigManager = AdPlacement.STATUS_SAVER_BP_AD,
+            onDismissed = ShowStatusAdCallback(this, 0),
+            onFailed = ShowStatusAdCallback(this, 1)
         )
     }
 
@@ -331,7 +329,7 @@ class WhatsappStatusActivity : BrowserHost(), Serializable {
         if ((adConfig == null || adConfig.isAdShow) && AdAvailability.canShowAds(this)
             && !AppUtils.isPremiumUser(this)
         ) {
-            AdManager.loadInterstitialIfNeeded(this, placement, null, null, null)
+            AdManager.loadInterstitial(this, placement, null, null, null)
         }
         // The loading dialog can't be dismissed by back or an outside touch; the transparent
         // window shows only the inflated layout. If building fails, loadingDialog stays null.

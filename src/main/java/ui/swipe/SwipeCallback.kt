@@ -1,0 +1,6 @@
+package ui.swipe
+
+/** Told when an IconSwitch changes side. */
+interface SwipeCallback {
+    fun onCheckChanged(side: Side)
+}
