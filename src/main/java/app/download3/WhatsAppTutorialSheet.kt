@@ -17,11 +17,11 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import base.BaseBottomSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetFragment
 
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 
-import compat.ColorUtil
+import androidx.core.content.ContextCompat as ColorUtil
 
 import databinding.WhatsappTutorialBinding
 
@@ -91,7 +91,7 @@ class WhatsAppTutorialSheet : BaseBottomSheetFragment() {
         val btnOpenWA = requireChild<TextView>(R.id.btnOpenWA)
         val btnSkip = requireChild<TextView>(R.id.btn_skip)
         val btnUpDown = requireChild<ImageView>(R.id.btn_upDown)
-        val container = requireChild<ImageView>(com.karumi.dexter.R.id.container)
+        val container = requireChild<ImageView>(R.id.container)
         val frameLayout2 = requireChild<FrameLayout>(R.id.frameLayout2)
         val imageView6 = requireChild<ImageView>(R.id.imageView6)
         val llStep = requireChild<LinearLayout>(R.id.ll_step)

@@ -36,10 +36,10 @@ class TabPageChangeCallback(
     override fun onPageSelected(position: Int) {
         when (position) {
             0 -> {
-                val list = activity.viewModel.packageName
+                val list = activity.getViewModel().packageName
                 ServiceFactory.getInstance()
                 if (list == StatusFileScanner.getWhatsAppPackage(activity)) {
-                    val selectedImages = activity.viewModel.repository.selectedImages.d() as ArrayList<*>?
+                    val selectedImages = activity.getViewModel().repository.selectedImages.d() as ArrayList<*>?
                     val selectedImageCount = selectedImages?.size
                     val currentItem = pager.currentItem
                     val tabPosition = (tabs.tertiary as TabLayout?)?.selectedTabPosition
@@ -52,8 +52,8 @@ class TabPageChangeCallback(
                     // Selecting tab 0 makes the tab strip follow a swipe. This cast is not
                     // nullable, unlike the ones above, so it throws if tabs.tertiary is not a
                     // TabLayout.
-                    val tab = (tabs.tertiary as TabLayout).g(0)
-                    (tabs.tertiary as TabLayout).k(tab, true)
+                    val tab = (tabs.tertiary as TabLayout).getTabAt(0)
+                    (tabs.tertiary as TabLayout).selectTab(tab, true)
 
                     // The fragment is looked up by pager.currentItem, not by position. A null
                     // adapter or fragment list gives null, and the safe cast below then skips the
@@ -76,14 +76,14 @@ class TabPageChangeCallback(
             }
 
             1 -> {
-                val list = activity.viewModel.packageName
+                val list = activity.getViewModel().packageName
                 ServiceFactory.getInstance()
                 if (list == StatusFileScanner.getWhatsAppPackage(activity)) {
                     // Same flow as page 0, using the video list and tab 1.
-                    val selectedVideos = activity.viewModel.repository.selectedVideos.d() as ArrayList<*>?
+                    val selectedVideos = activity.getViewModel().repository.selectedVideos.d() as ArrayList<*>?
 
-                    val tab = (tabs.tertiary as TabLayout).g(1)
-                    (tabs.tertiary as TabLayout).k(tab, true)
+                    val tab = (tabs.tertiary as TabLayout).getTabAt(1)
+                    (tabs.tertiary as TabLayout).selectTab(tab, true)
 
                     val viewId = pager.id
                     val currentItem = pager.currentItem
@@ -126,7 +126,7 @@ class TabPageChangeCallback(
 
                 // The Saved page has no package check and does not change the selected tab. It
                 // shows images and videos from one combined list.
-                val savedList = activity.viewModel.repository.savedImagesAndVideos.d() as ArrayList<*>?
+                val savedList = activity.getViewModel().repository.savedImagesAndVideos.d() as ArrayList<*>?
 
                 logDebug(
                     activity.monetizationLogTag,

@@ -13,7 +13,7 @@ import app.download2.AppPrefs
 import app.download4.AnalyticsTracker
 import app.download4.AppUtils
 import app.download4.show
-import app.helpers.canShowAds
+import availability.AdAvailability.canShowAds
 import app.ui3.ViewHelper
 import com.hm.admanagerx.AdConfig
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
@@ -129,13 +129,13 @@ class WhatsappStatusCallback(
                             // placeholder before loading starts. A failed load is handled by mode
                             // 1, which hides the container again.
                             val container = (activity.binding?.adLayout as ViewHelper?)?.secondary as FrameLayout?
-                            showShimmerPlaceholder(activity, container, R.layout.ad_admob_small_template_view)
+                            activity.showShimmerPlaceholder(container, R.layout.ad_admob_small_template_view)
 
                             AdManager.loadNativeAd(
-                                ctx = activity,
-                                placement = placement,
+                                lifecycleOwner = activity,
+                                adConfigManager = placement,
                                 onLoaded = NativeAdLoadedCallback(3, tabName, activity),
-                                onLoadFailed = WhatsappStatusCallback(activity, 1)
+                                onFailed = WhatsappStatusCallback(activity, 1)
                             )
                         }
                     }

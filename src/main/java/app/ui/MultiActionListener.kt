@@ -12,8 +12,8 @@ import app.dialogs.ConfirmDialog
 import app.dialogs.DialogButton
 import app.model.Platform
 import app.ui.adapters.FileItem
-import app.ui.adapters.MediaAdapter
 import app.ui.adapters.OnMediaClickListener
+import app.ui.adapters.StatusSaverAdapter
 import app.ui.adapters.VideoItem
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.FileModel
 
@@ -63,7 +63,7 @@ class MultiActionListener(val kind: Int, val fragment: Fragment) : OnMediaClickL
             else -> {
                 var uri: Uri? = null
                 val videoFragment: VideosFragment = fragment as VideosFragment
-                val videoAdapter: MediaAdapter? = videoFragment.adapter
+                val videoAdapter: StatusSaverAdapter? = videoFragment.adapter
                 if (videoAdapter != null) {
                     // The uri comes from the adapter item at position, not from obj. It may be a
                     // VideoItem or a FileItem; any other entry or no adapter leaves uri null.

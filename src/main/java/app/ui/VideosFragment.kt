@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.activityresult.IntentResultContract
 import app.binding.RecyclerRefreshBinding
 import app.binding.RootBinding
-import app.callbacks.StatusItemListener
+import app.ui.adapters.StatusItemListener
 import app.download.DownloadViewModel3
 import app.download2.AppPrefs
 import app.download3.FragmentViewModelProvider
@@ -253,7 +253,7 @@ class VideosFragment : Fragment(), StatusItemListener {
      * Does nothing until a view exists. Otherwise it swaps the list for the footer and resets the
      * video count to 0.
      */
-    override fun refreshEmptyState() {
+    override fun showEmptyState() {
         if (rootView != null) {
             binding?.footerLayout?.visibility = 0
             binding?.recyclerView?.visibility = 8

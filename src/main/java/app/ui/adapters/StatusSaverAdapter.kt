@@ -16,7 +16,6 @@ import app.ads.AdPlacement
 import app.download4.AppUtils
 import app.download4.MediaScanListener
 import app.download4.logDebug
-import app.listeners.StatusItemListener
 import availability.AdAvailability
 import com.bumptech.glide.Glide
 import com.bumptech.glide.c_2
@@ -38,7 +37,7 @@ class StatusSaverAdapter(
     private val activity: Activity?,
     private val showThumbnails: Boolean,
     type: Int,
-    private val onClickListener: AdapterListener,
+    private val onClickListener: OnMediaClickListener,
     private val noValue: StatusItemListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Serializable {
 
@@ -48,7 +47,7 @@ class StatusSaverAdapter(
      */
     var context: Context? = null
 
-    private val items = ArrayList<MediaItem>()
+    val items = ArrayList<MediaItem>()
     /**
      * Keyed by adapter position. A position with no entry reads as unselected.
      */
@@ -183,10 +182,10 @@ class StatusSaverAdapter(
                 }
                 val imageView = holder.imageView
                 // Loads from the uri whether or not thumbnails are on.
-                Glide.with(imageView.context).load(fileModel.uri).E().into(imageView)
+                Glide.with(imageView.context).load(fileModel.uri).centerCrop().into(imageView)
                 holder.imageView.isActivated = selectedItems.get(position, false)
                 // The third argument marks the row kind: 1 for image, 2 for video.
-                holder.imageView.setOnClickListener { onClickListener.onItemClick(it, position, 1) }
+                holder.imageView.setOnClickListener { onClickListener.onItemClick(it, fileModel, position, getFilesOfType(1)) }
             }
 
             is ShowAdsCallback -> {
@@ -222,9 +221,9 @@ class StatusSaverAdapter(
                     }
                 }
                 val imageView = holder.imageView
-                Glide.with(imageView.context).load(fileModel.uri).E().into(imageView)
+                Glide.with(imageView.context).load(fileModel.uri).centerCrop().into(imageView)
                 holder.imageView.isActivated = selectedItems.get(position, false)
-                holder.cardView.setOnClickListener { onClickListener.onItemClick(it, position, 2) }
+                holder.cardView.setOnClickListener { onClickListener.onItemClick(it, fileModel, position, getFilesOfType(2)) }
                 // Returning true consumes the long press, so no click fires after it.
                 holder.cardView.setOnLongClickListener {
                     onClickListener.onLongItemClick(position)
@@ -258,7 +257,7 @@ class StatusSaverAdapter(
                 notifyDataSetChanged()
             } else {
                 notifyDataSetChanged()
-                noValue.onEmpty()
+                noValue.showEmptyState()
             }
         } catch (e: Exception) {
         }

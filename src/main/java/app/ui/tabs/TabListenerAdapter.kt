@@ -3,7 +3,9 @@ package app.ui.tabs
 import android.view.KeyEvent
 import androidx.viewpager.widget.ViewPager
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.WhatsappStatusActivity
-import utils.logDebug
+import app.download4.logDebug
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabListener
+import com.google.android.material.tabs.TabLayout.Tab
 
 /**
  * With type 0 the target must be a ViewPager. With any other type it must be a
@@ -20,7 +22,7 @@ class TabListenerAdapter(val target: KeyEvent.Callback, val type: Int) : TabList
             else -> {
                 val whatsappStatusActivity = target as WhatsappStatusActivity
                 whatsappStatusActivity.updateTabIcon(tab, true)
-                logDebug(whatsappStatusActivity.logTag, "tab: ${tab.position}, null")
+                logDebug(whatsappStatusActivity.monetizationLogTag, "tab: ${tab.position}, null")
             }
         }
     }
@@ -32,7 +34,7 @@ class TabListenerAdapter(val target: KeyEvent.Callback, val type: Int) : TabList
             }
 
             else -> {
-                (target as WhatsappStatusActivity).updateTabIcon(tab, true)
+                (target as WhatsappStatusActivity).updateTabIcon(tab, false)
             }
         }
     }
@@ -44,7 +46,7 @@ class TabListenerAdapter(val target: KeyEvent.Callback, val type: Int) : TabList
             }
 
             else -> {
-                (target as WhatsappStatusActivity).updateTabIcon(tab, false)
+                (target as WhatsappStatusActivity).updateTabIcon(tab, true)
             }
         }
     }

@@ -91,7 +91,7 @@ class WhatsappStatusActivity : BrowserHost(), Serializable {
 
     var binding: ActivityViews? = null
     var loadingDialog: AppDialog? = null
-    private val monetizationLogTag = "Monetization: StatusSaver->"
+    val monetizationLogTag = "Monetization: StatusSaver->"
     /**
      * NONE skips locking, so this must only be read from the main thread; the view model is
      * created on the first getViewModel call.
@@ -353,7 +353,7 @@ class WhatsappStatusActivity : BrowserHost(), Serializable {
             getViewModel().downloadStatus.e(
                 this,
 
-                FunctionObserver(4, UnitLambda.INSTANCE)
+                FunctionObserver(4, UnitLambda.FIRST)
             )
             (view.infoButton as ImageView?)?.setOnClickListener(WhatsappClickListener(this, 1))
 
@@ -382,7 +382,7 @@ class WhatsappStatusActivity : BrowserHost(), Serializable {
             if (currentBinding != null) {
                 val currentViews = currentBinding.viewHelper as ViewHelper?
                 if (currentViews != null) {
-                    callbackPager.a(TabPageChangeCallback(this, callbackPager, currentViews))
+                    callbackPager.registerOnPageChangeCallback(TabPageChangeCallback(this, callbackPager, currentViews))
                 }
             }
 
@@ -415,15 +415,15 @@ class WhatsappStatusActivity : BrowserHost(), Serializable {
                 val tabLayout = tabViews.tertiary as TabLayout
                 // All three tabs get their unselected icon first, then tab 0 is marked selected to
                 // match INITIAL_POSITION. The !! throws if the layout has no tabs.
-                tabLayout.g(0)
+                tabLayout.getTabAt(0)
                     ?.setIcon(R.drawable.tab_images_new_unselected)
-                tabLayout.g(1)
+                tabLayout.getTabAt(1)
                     ?.setIcon(R.drawable.tab_item_videos_ic_unselected)
-                tabLayout.g(2)
+                tabLayout.getTabAt(2)
                     ?.setIcon(R.drawable.tab_downloads_ic)
-                updateTabIcon(tabLayout.g(0)!!, true)
+                updateTabIcon(tabLayout.getTabAt(0)!!, true)
                 // The selection listener is attached after the icons are set up.
-                tabLayout.a(TabListenerAdapter(this, 1))
+                tabLayout.addOnTabSelectedListener(TabListenerAdapter(this, 1))
             }
         }
     }
