@@ -49,17 +49,25 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui4.BackKeyListener
-import model.Platform
-import models.HomeViewModel
+import app.ui.DownloadLambda
+import app.ui.ExpiryCountDownTimer
+import app.ui.HomeCallbacks
+import app.ui.NativeAdExitCallback
+import app.ui.UrlCheckTask
+import app.ui.UrlPasteCallback
+import app.ui.BannerAdCallback
+import app.ui.ClickCallbackLambda
+import app.model.Platform
+import app.download.DownloadViewModel
 import observers.NetworkStateObserver
-import platforms.PlatformsAdapter
-import prefs.PreferenceStore
+import app.ui.adapters.VideoQualityAdapter
+import app.download2.AppPrefs
 import shared.DependencyProvider
 import state.AppFlags
 import updates.RecentDownloadsUpdater
 import app.download.jobs.AppLogger
 import app.download4.AppUtils
-import utils.ExitNativeLoader
+import app.download4.NativeAdLoader
 import viewmodels.OwnerProvider
 import viewmodels.ViewModelInitializer
 import watchers.LinkTextWatcher
@@ -78,7 +86,7 @@ class AdFragment : Fragment() {
     var downloaderAdapter: RecentDownloadsAdapter? = null
     var clipboardChecked = false
     var isLinkHandled = false
-    private val adDelegate: Lazy<Any?> =
+    val appPrefsLazy: Lazy<Any?> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 7))
 
     /**
@@ -97,15 +105,21 @@ class AdFragment : Fragment() {
     var pendingPasteText: String? = null
     var isNavigating: Boolean = false
     val mainHandler = Handler(Looper.getMainLooper())
+    // Shown while a pasted link is checked (PasteLinkHandler), dismissed by retryRunnable.
+    val checkingUrlDialog: android.app.Dialog by lazy {
+        android.app.Dialog(requireContext()).apply { setContentView(android.widget.ProgressBar(context)); setCancelable(false) }
+    }
     var onDismissAd: (() -> Unit)? = null
     var onAdFailed: (() -> Unit)? = null
 
-    val viewModel: HomeViewModel
-        get() = viewModelLazy.value as HomeViewModel
-    var expCountDownTimer: ExpCountDownTimer? = null
-    val retryRunnable = HomeRunnable(this, 0)
-    val adLoadRunnable = HomeAction(this, 2)
-    val adFailRunnable = HomeAction(this, 1)
+    val viewModel: DownloadViewModel
+        get() = viewModelLazy.value as DownloadViewModel
+    var expCountDownTimer: ExpiryCountDownTimer? = null
+    val retryRunnable = UrlCheckTask(this, 0)
+    val adLoadRunnable = ClickCallbackLambda(this, ClickCallbackLambda.Kind.INSTAGRAM_BROWSER)
+    val adFailRunnable = ClickCallbackLambda(this, ClickCallbackLambda.Kind.FACEBOOK_BROWSER)
+    // Loads the banner/native experiment ad again (HomeCallbacks mode 10).
+    val reloadExpAd: () -> Unit = { FragmentExt.runSafely(this, HomeCallbacks(this, 10)) }
 
     /**
      * Re-entry guard: a second call while isNavigating is true returns false and posts nothing.
@@ -118,9 +132,9 @@ class AdFragment : Fragment() {
 
             // The no-argument Handler binds to the calling thread's Looper, so this must run on a
             // thread that has one, such as the main thread.
-            Handler().postDelayed(HomeRunnable(this, 1), 500)
+            Handler().postDelayed(UrlCheckTask(this, 1), 500)
 
-            FragmentExt.runSafely(this, HomeListener(this, 3))
+            FragmentExt.runSafely(this, HomeCallbacks(this, 3))
 
             true
         } catch (e: Exception) {
@@ -161,16 +175,16 @@ class AdFragment : Fragment() {
                 if (!viewModel.state.isExitNativeLoading) {
                     activity?.let {
                         activity?.let { current -> AppLogger.info(current, "ExitNative CALL") }
-                        val exitNativeHandling = ExitNativeLoader(it)
+                        val exitNativeHandling = NativeAdLoader(it)
                         // Set before load() so that a repeat initAds during the load does not
                         // start a second request.
                         viewModel.state.isExitNativeLoading = true
                         val placementName = getString(R.string.exit_Native)
-                        exitNativeHandling.load(placementName, ExitNativeCallback(exitNativeHandling, this))
+                        exitNativeHandling.loadAd(placementName, NativeAdExitCallback(exitNativeHandling, this))
                     }
                 }
             }
-            FragmentExt.runSafely(this, HomeListener(this, 10))
+            FragmentExt.runSafely(this, HomeCallbacks(this, 10))
         }
     }
 
@@ -183,7 +197,7 @@ class AdFragment : Fragment() {
             val mActivity = activity as MainActivity
             // Returning here leaves pendingPasteText set, so a later call can still handle it once
             // the dialog is gone.
-            if (AppUtils.isDialogShowing(mActivity.supportFragmentManager, false)) return
+            if (AppUtils.hasDialogFragment(mActivity.supportFragmentManager, false)) return
             val clipData = pendingPasteText?.trim()
         Log.d("TAG", "pasteTextAndStartCheck: $clipData")
         onAdAvailable(clipData)
@@ -257,7 +271,7 @@ class AdFragment : Fragment() {
                         val etLink = com.bumptech.glide.e_2.v(R.id.et_link, root) as EditText?
                         if (etLink != null) {
                             val layout =
-                                com.bumptech.glide.e_2.v(com.applovin.mediation.R.id.layout, root) as ScrollView?
+                                com.bumptech.glide.e_2.v(R.id.layout, root) as ScrollView?
                             if (layout != null) {
                                 val layoutRecentDownload =
                                     com.bumptech.glide.e_2.v(R.id.layout_recentDownload, root) as MaterialCardView?
@@ -329,7 +343,7 @@ class AdFragment : Fragment() {
                                     i = R.id.layout_recentDownload
                                 }
                             } else {
-                                i = com.applovin.mediation.R.id.layout
+                                i = R.id.layout
                             }
                         } else {
                             i = R.id.et_link
@@ -350,7 +364,7 @@ class AdFragment : Fragment() {
         // Reached only when some required view was not found. i holds that view's id, so the
         // message names the first missing one in lookup order. For example, if adContainer is
         // present but btn_cleartext is missing, btn_cleartext is reported.
-        throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(i)))
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(i))
     }
 
     override fun onDestroy() {
@@ -396,7 +410,7 @@ class AdFragment : Fragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        Handler(Looper.getMainLooper()).postDelayed(HomeRunnable(this, 2), 300)
+        Handler(Looper.getMainLooper()).postDelayed(UrlCheckTask(this, 2), 300)
     }
 
 
@@ -408,7 +422,7 @@ class AdFragment : Fragment() {
         )
         binding?.let { binding ->
             val platformsAdapter = context?.let {
-                PlatformsAdapter(it, HomeListener(this, 4), viewModel.state.isConversationMode)
+                VideoQualityAdapter(it, HomeCallbacks(this, 4), viewModel.state.isConversationMode)
             }
 
             val rvDownloaders = binding.rvDownloaders as RecyclerView
@@ -429,7 +443,7 @@ class AdFragment : Fragment() {
             rvRecentDownloads.addItemDecoration(SpacingItemDecoration(margin))
             rvRecentDownloads.addOnItemTouchListener(RecyclerTouchListener())
 
-            viewModel.state.repository.downloadDao().getRecentDownloads().observe(
+            viewModel.state.repository.database.downloadDao().getRecentDownloads().observe(
                 viewLifecycleOwner,
                 FunctionObserver(8, RecentDownloadsUpdater(28, this, binding))
             )
@@ -476,7 +490,7 @@ class AdFragment : Fragment() {
             // MainActivity.
             AppUtils.registerNetworkCallback(
                 activity as MainActivity,
-                HomeListener(this, 0)
+                HomeCallbacks(this, 0)
             )
         } catch (e: Exception) {
 
@@ -512,7 +526,7 @@ class AdFragment : Fragment() {
     }
 
     /**
-     * The pasted URL is stored in DEFAULT_CONFIG before the tutorial check, so it is kept even
+     * The pasted URL is stored in the browser's start URL before the tutorial check, so it is kept even
      * when the guide opens instead of the browser. The TutorialShown flag is only read here. The
      * !! throws if the preferences object is null.
      */
@@ -521,14 +535,13 @@ class AdFragment : Fragment() {
         val intent = Intent(activity, DailyMotionBrowserFragment::class.java)
         if (linkToOpen != null) {
             intent.putExtra("PastedUrlIntent", linkToOpen)
-            DailyMotionBrowserFragment.DEFAULT_CONFIG.setPastedUrl(linkToOpen)
-            DailyMotionBrowserFragment.DEFAULT_CONFIG.setCurrentUrl(linkToOpen)
+            DailyMotionBrowserFragment.searchUrl = linkToOpen
         }
         var prefs =
-            PreferenceStore(context).preferences
+            AppPrefs(context).prefs
         val showTutorial = prefs!!.getBoolean("DailyMotionTutorialShown", false)
         if (!showTutorial) {
-            DownloadGuideActivity.showDownloadGuide(Platform.DailyMotion)
+            DownloadGuideActivity.DEFAULT_POSITION = Platform.DailyMotion
             startActivity(Intent(context, DownloadGuideActivity::class.java))
             return
         }
@@ -571,14 +584,13 @@ class AdFragment : Fragment() {
         val intent = Intent(context, LinkedInBrowserActivity::class.java)
         if (str != null) {
             intent.putExtra("PastedUrlIntent", str)
-            LinkedInBrowserActivity.DEFAULT_CONFIG.setPastedUrl(str)
-            LinkedInBrowserActivity.DEFAULT_CONFIG.setCurrentUrl(str)
+            LinkedInBrowserActivity.currentUrl = str
         }
         var prefs =
-            PreferenceStore(context).preferences
+            AppPrefs(context).prefs
         val showTutorial = prefs!!.getBoolean("LinkedinTutorialShown", false)
         if (!showTutorial) {
-            DownloadGuideActivity.showDownloadGuide(Platform.LinkedIn)
+            DownloadGuideActivity.DEFAULT_POSITION = Platform.LinkedIn
             startActivity(Intent(context, DownloadGuideActivity::class.java))
             return
         }
@@ -593,14 +605,13 @@ class AdFragment : Fragment() {
         val intent = Intent(context, PintrestBrowserActivity::class.java)
         if (linkToOpen != null) {
             intent.putExtra("PastedUrlIntent", linkToOpen)
-            PintrestBrowserActivity.DEFAULT_CONFIG.setPastedUrl(linkToOpen)
-            PintrestBrowserActivity.DEFAULT_CONFIG.setCurrentUrl(linkToOpen)
+            PintrestBrowserActivity.currentUrl = linkToOpen
         }
         var prefs =
-            PreferenceStore(context).preferences
+            AppPrefs(context).prefs
         val showTutorial = prefs!!.getBoolean("PinterestTutorialShown", false)
         if (!showTutorial) {
-            DownloadGuideActivity.showDownloadGuide(Platform.Pinterest)
+            DownloadGuideActivity.DEFAULT_POSITION = Platform.Pinterest
             startActivity(Intent(context, DownloadGuideActivity::class.java))
             return
         }
@@ -609,21 +620,20 @@ class AdFragment : Fragment() {
 
     /**
      * Same flow as openDailyMotion, gated on TwitterTutorialShown, but the URL is stored through
-     * companion rather than DEFAULT_CONFIG.
+     * its searchUrl.
      */
     fun openTwitter(str: String?) {
         clearInput()
         val intent = Intent(context, TwitterBrowserActivity::class.java)
         if (str != null) {
             intent.putExtra("PastedUrlIntent", str)
-            TwitterBrowserActivity.companion.setPastedUrl(str)
-            TwitterBrowserActivity.companion.setCurrentUrl(str)
+            TwitterBrowserActivity.searchUrl = str
         }
         var prefs =
-            PreferenceStore(context).preferences
+            AppPrefs(context).prefs
         val showTutorial = prefs!!.getBoolean("TwitterTutorialShown", false)
         if (!showTutorial) {
-            DownloadGuideActivity.showDownloadGuide(Platform.TwiterX)
+            DownloadGuideActivity.DEFAULT_POSITION = Platform.TwiterX
             startActivity(Intent(context, DownloadGuideActivity::class.java))
             return
         }
@@ -635,7 +645,12 @@ class AdFragment : Fragment() {
      * "null", which resolves to (true, -1).
      */
     fun submitLinkFromInput(z: Boolean) {
-        resolveUrlPlatform(binding?.etLink?.text.toString(),ResultCallback(this,z,0))
+        resolveUrlPlatform(binding?.etLink?.text.toString(),DownloadLambda(this,z,0))
+    }
+
+    // Storage permission answered from the Download button's request: the link goes on once granted.
+    fun onPermissionResult(granted: Boolean) {
+        if (granted) submitLinkFromInput(true)
     }
 
     private fun clearInput() {
@@ -703,7 +718,7 @@ class AdFragment : Fragment() {
                         }
 
                         context?.let {
-                            AppUtils.hideKeyboard(it)
+                            AppUtils.hideKeyboard(etLink)
                         }
                         return true
                     }
@@ -730,7 +745,7 @@ class AdFragment : Fragment() {
 
                 binding?.let { binding ->
                     val clipboardCallback = ClipboardTextCallback(11, clipboardText, this)
-                    AppUtils.readClipboard(
+                    AppUtils.postOnView(
                         binding.etLink,
                         clipboardCallback,
                         requireContext()
@@ -761,7 +776,7 @@ class AdFragment : Fragment() {
             if (retryConfig == null || retryConfig.isAdLoadAgain) {
                 expCountDownTimer = null
                 val duration = viewModel.state.timerDuration
-                expCountDownTimer = ExpCountDownTimer(this, duration)
+                expCountDownTimer = ExpiryCountDownTimer(this, duration)
                 expCountDownTimer?.start()
             }
         }
@@ -775,7 +790,7 @@ class AdFragment : Fragment() {
         @JvmStatic
         fun openUrl(adFragment: AdFragment, url: String?) {
             val urlToOpen = url ?: "https://www.instagram.com"
-            adFragment.resolveUrlPlatform(urlToOpen, OpenUrlCallback(1, adFragment, url))
+            adFragment.resolveUrlPlatform(urlToOpen, UrlPasteCallback(1, adFragment, url))
         }
 
         @JvmStatic
@@ -786,8 +801,8 @@ class AdFragment : Fragment() {
                 placement,
                 adFragment.binding?.adContainer as FrameLayout?,
                 BannerAdCallback(placement, adFragment),
-                ResultCallback(adFragment, isInline, 2),
-                HomeAction(adFragment, 5),
+                DownloadLambda(adFragment, isInline, 2),
+                ClickCallbackLambda(adFragment, ClickCallbackLambda.Kind.NATIVE_BANNER_EXPERIMENT),
                 BannerAdCallback(adFragment, placement, 3),
                 32
             )
@@ -801,9 +816,9 @@ class AdFragment : Fragment() {
                 placement,
                 adFragment.binding?.adContainer as FrameLayout?,
                 BannerAdCallback(adFragment, placement, 0),
-                ResultCallback(adFragment, isInline, 1),
-                HomeAction(adFragment, 3),
-                HomeAction(adFragment, 4),
+                DownloadLambda(adFragment, isInline, 1),
+                ClickCallbackLambda(adFragment, ClickCallbackLambda.Kind.BANNER_AD_CLICKED),
+                ClickCallbackLambda(adFragment, ClickCallbackLambda.Kind.BANNER_AD_IMPRESSION),
                 BannerAdCallback(adFragment, placement, 1)
             )
         }

@@ -13,7 +13,7 @@ public final class DownloadViewModel3 extends ViewModel {
 
     public MutableLiveData<String> errorMessage = new MutableLiveData<>();
 
-    public androidx.lifecycle.g0_2<String> downloadStatus = new androidx.lifecycle.g0_2<>();
+    public MutableLiveData<String> downloadStatus = new MutableLiveData<>();
 
     public DownloadRepository repository;
 

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.download4.AppUtils
 import app.ui.DownloadLaunchSuspend
-import app.ui.HomeFragment
+import home.AdFragment
 import app.ui.UrlPasteCallback
 import com.bumptech.glide.e_2
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
@@ -31,7 +31,7 @@ class PasteLinkHandler private constructor(
      */
     constructor(
         isOnlyMedia: Boolean,
-        fragments: HomeFragment,
+        fragments: AdFragment,
         urlPattern: String
     ) : this(1, fragments, urlPattern, isOnlyMedia)
 
@@ -41,7 +41,7 @@ class PasteLinkHandler private constructor(
      */
     constructor(
         item: MainDownloadedItemDbModel?,
-        downloader: DownloadManager,
+        downloader: DownloadViewModel,
         onlyMedia: Boolean
     ) : this(0, item, downloader, onlyMedia)
 
@@ -54,7 +54,7 @@ class PasteLinkHandler private constructor(
             0 -> {
                 val uri = value as String
                 val item = first as MainDownloadedItemDbModel?
-                val downloader = second as DownloadManager
+                val downloader = second as DownloadViewModel
                 val onlyMedia = flag
                 // A null item skips both writes, so the new uri is not stored.
                 if (item != null) {
@@ -67,7 +67,7 @@ class PasteLinkHandler private constructor(
             }
             else -> {
                 val isConnected = value as Boolean
-                val fragments = first as HomeFragment
+                val fragments = first as AdFragment
                 val urlPattern = second as String
                 val isOnlyMedia = flag
                 if (isConnected) {
@@ -77,8 +77,8 @@ class PasteLinkHandler private constructor(
                         // can return. Empty text shows the enter-link prompt only when isOnlyMedia
                         // is true.
                         if (!TextUtils.isEmpty(urlPattern) && urlPattern != "") {
-                            fragments.binding?.submitButton?.visibility = View.VISIBLE
-                            fragments.binding?.errorText?.visibility = View.INVISIBLE
+                            fragments.binding?.btnDownload?.visibility = View.VISIBLE
+                            fragments.binding?.rel?.visibility = View.INVISIBLE
 
                             // Checks run in order and the first match wins. A false result here
                             // shows the alert only when isOnlyMedia, and it leaves passwordField
@@ -99,7 +99,7 @@ class PasteLinkHandler private constructor(
                                     urlPattern,
                                     UrlPasteCallback(0, fragments, urlPattern)
                                 )
-                                fragments.binding?.passwordField?.text?.clear()
+                                fragments.binding?.etLink?.text?.clear()
                                 return
                             }
                             // Plain substring tests, so any text containing "linkedin.com"
@@ -108,27 +108,27 @@ class PasteLinkHandler private constructor(
                                 || urlPattern.contains("https://linked.com")
                             ) {
                                 fragments.openLinkedIn(urlPattern)
-                                fragments.binding?.passwordField?.text?.clear()
+                                fragments.binding?.etLink?.text?.clear()
                                 return
                             }
                             if (e_2.W(urlPattern)) {
                                 fragments.openTwitter(urlPattern)
-                                fragments.binding?.passwordField?.text?.clear()
+                                fragments.binding?.etLink?.text?.clear()
                                 return
                             }
                             if (e_2.U(urlPattern)) {
                                 fragments.openPinterest(urlPattern)
-                                fragments.binding?.passwordField?.text?.clear()
+                                fragments.binding?.etLink?.text?.clear()
                                 return
                             }
                             if (e_2.T(urlPattern)) {
-                                fragments.openUrl(urlPattern)
-                                fragments.binding?.passwordField?.text?.clear()
+                                AdFragment.openUrl(fragments, urlPattern)
+                                fragments.binding?.etLink?.text?.clear()
                                 return
                             }
                             if (urlPattern.contains("dailymotion.com")) {
                                 fragments.openDailyMotion(urlPattern)
-                                fragments.binding?.passwordField?.text?.clear()
+                                fragments.binding?.etLink?.text?.clear()
                                 return
                             }
                             // Reached only when no earlier branch matched.
@@ -152,8 +152,8 @@ class PasteLinkHandler private constructor(
                             fragments.lifecycleScope.launch(
                                 Dispatchers.IO,
                                 block = DownloadLaunchSuspend(
-                                    fragments, urlPattern, isOnlyMedia
-                                )
+                                    fragments, urlPattern, isOnlyMedia, null
+                                ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                             )
                         } else {
                             if (isOnlyMedia) Toast.makeText(

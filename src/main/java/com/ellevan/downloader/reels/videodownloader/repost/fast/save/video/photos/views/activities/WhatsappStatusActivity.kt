@@ -350,7 +350,7 @@ class WhatsappStatusActivity : BrowserHost(), Serializable {
                 FunctionObserver(4, WhatsappStatusCallback(this, 3))
             )
 
-            getViewModel().downloadStatus.e(
+            getViewModel().downloadStatus.observe(
                 this,
 
                 FunctionObserver(4, UnitLambda.FIRST)
