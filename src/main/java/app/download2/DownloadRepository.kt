@@ -104,6 +104,10 @@ class DownloadRepository(
     var postLink: String? = null
     var pageLink: String? = null
     var pendingLockItems: List<Any?>? = null
+    // Downloads tab: rows as a grid, the folders it shows and whether it is refreshing.
+    var isGridMode = false
+    val sourcePaths = MutableLiveData<List<String>>()
+    val isBusy = MutableLiveData<Boolean>()
 
 
     companion object {
