@@ -50,6 +50,10 @@ public final class DownloadViewModel3 extends ViewModel {
         return pasteUrl;
     }
 
+    public final int getSourceType() {
+        return defaultAccount;
+    }
+
     public final int getAppType() {
         return defaultAccount;
     }
@@ -61,6 +65,10 @@ public final class DownloadViewModel3 extends ViewModel {
 
     public final void onPermissionGranted(Activity activity) {
         loadStories((FragmentActivity) activity);
+    }
+
+    public final void refresh() {
+        refreshStories();
     }
 
     public final void refreshStories() {

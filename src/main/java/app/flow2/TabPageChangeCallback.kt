@@ -39,7 +39,7 @@ class TabPageChangeCallback(
                 val list = activity.getViewModel().packageName
                 ServiceFactory.getInstance()
                 if (list == StatusFileScanner.getWhatsAppPackage(activity)) {
-                    val selectedImages = activity.getViewModel().repository.selectedImages.d() as ArrayList<*>?
+                    val selectedImages = activity.getViewModel().repository.selectedImages.d()
                     val selectedImageCount = selectedImages?.size
                     val currentItem = pager.currentItem
                     val tabPosition = (tabs.tertiary as TabLayout?)?.selectedTabPosition

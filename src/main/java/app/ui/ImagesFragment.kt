@@ -14,19 +14,18 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.activityresult.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import app.binding.RecyclerRefreshBinding
-import app.data.FileModel
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.FileModel
 import app.download.DownloadViewModel3
 import app.download2.AppPrefs
-import app.download3.FragmentViewModelProvider
-import app.download3.RequireActivityProvider
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.download4.AnalyticsTracker
 import app.download4.GridSpacingDecoration
 import app.ui.adapters.StatusItemListener
 import app.ui.adapters.StatusSaverAdapter
 import app.ui.ads.ReceiverRegistrar
-import app.util.AppLogger
+import app.download.jobs.AppLogger
 import app.util.MultiEventReceiver
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Utils.WrapContentLinearLayoutManager
@@ -47,16 +46,9 @@ class ImagesFragment : Fragment(), StatusItemListener {
      * NONE skips lazy locking, so this must only be read on the main thread, as every caller here
      * is. Key 10 picks the provider's instance.
      */
-    private val viewModel: DownloadViewModel3 by lazy(
-        LazyThreadSafetyMode.NONE,
-        FragmentViewModelProvider(this, RequireActivityProvider(10, this), 10)
-    )
+    private val viewModel: DownloadViewModel3 by sharedViewModel()
 
-    // Second view model delegate; created but never read
-    private val secondaryViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        FragmentViewModelProvider(this, RequireActivityProvider(11, this), 11)
-    )
+    fun getViewModel(): DownloadViewModel3 = viewModel
 
     private val tag = "STATUS_SAVER"
 
@@ -257,7 +249,7 @@ class ImagesFragment : Fragment(), StatusItemListener {
             // reach a dead binding.
             viewModel.repository.imageStatuses.observe(
                 viewLifecycleOwner,
-                StatusObserver(this, 0)
+                StatusObserver2(this, 0)
             )
 
 
@@ -268,12 +260,12 @@ class ImagesFragment : Fragment(), StatusItemListener {
 
             viewModel.errorMessage.observe(
                 viewLifecycleOwner,
-                StatusObserver(this, 1)
+                StatusObserver2(this, 1)
             )
 
             viewModel.repository.statusErrors.observe(
                 viewLifecycleOwner,
-                StatusObserver(this, 2)
+                StatusObserver2(this, 2)
             )
 
             val shouldHide = activity?.let {
@@ -340,7 +332,7 @@ class ImagesFragment : Fragment(), StatusItemListener {
         if (rootView != null) {
             binding?.footerLayout?.visibility = View.VISIBLE
             binding?.recyclerView?.visibility = View.GONE
-            AppLogger.log("123w1231231-no00")
+            AppLogger.debug(tag, "123w1231231-no00")
         }
     }
 

@@ -9,20 +9,20 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
  * Kind 0 uses the first action and any other kind uses the second.
  */
 class StatusClickListener(
-    private val fragment: PermissionFragment,
+    private val fragment: androidx.fragment.app.Fragment,
     private val kind: Int
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val defaultIndex = PermissionFragment.DEFAULT_INDEX
+                val defaultIndex = ImagesFragment.DEFAULT_INDEX
                 // Nothing happens while the fragment is detached.
                 fragment.activity?.let { com.bumptech.glide.c_2.i0(it) }
             }
 
             else -> {
-                val defaultIndex = PermissionFragment.DEFAULT_INDEX
+                val defaultIndex = ImagesFragment.DEFAULT_INDEX
                 // On API 30 and up, the folder permission check runs only when the host is a
                 // WhatsappStatusActivity. Older versions take the call below with FLAG_IGNORER_3.
                 if (Build.VERSION.SDK_INT > 29) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.download2.AppPrefs
 import app.download4.AnalyticsTracker
-import app.ui.dialog.ServiceFactory
+import app.statusfiles.StatusFileScanner
 import callbacks.ListAdAction
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.WhatsappStatusActivity
 
@@ -14,7 +14,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
  * result, and any other kind only refreshes the adapter.
  */
 class StatusObserver(
-    private val owner: StatusListFragment,
+    private val owner: VideosFragment,
     private val kind: Int
 ) : Observer<Any?> {
 
@@ -23,13 +23,13 @@ class StatusObserver(
             0 -> {
                 // Unchecked cast. A value that is not an ArrayList throws ClassCastException, and
                 // a null value throws as well.
-                val posts = value as ArrayList<DownloaderItem>
-                val defaultPosition = StatusListFragment.DEFAULT_POSITION
+                val posts = value as ArrayList<*>
+                val defaultPosition = VideosFragment.DEFAULT_POSITION
                 // The list is shown only while the view model's folder path equals the WhatsApp
-                // package from ServiceFactory. Otherwise the emission is dropped and nothing on
+                // package from StatusFileScanner. Otherwise the emission is dropped and nothing on
                 // screen changes.
                 if (owner.viewModel.getFolderPath() ==
-                    ServiceFactory.getInstance().getWhatsAppPackage(owner.activity)
+                    StatusFileScanner.getWhatsAppPackage(owner.activity)
                 ) {
                     owner.showVideoList(posts)
                     // A native ad is requested only for more than five posts, so 6 posts get one
@@ -48,7 +48,7 @@ class StatusObserver(
             1 -> {
                 // Null is not treated as granted, so a null value does nothing.
                 val granted = value as Boolean?
-                val defaultPosition = StatusListFragment.DEFAULT_POSITION
+                val defaultPosition = VideosFragment.DEFAULT_POSITION
                 if (granted == true) {
                     // The header handling runs only on API 30 and up. Older versions go straight
                     // to the footer and onPermissionGranted below.
@@ -163,7 +163,7 @@ class StatusObserver(
                 // The value is cast but not used further. Any exception from the refresh is
                 // swallowed.
                 val index = value as Int?
-                val defaultPosition = StatusListFragment.DEFAULT_POSITION
+                val defaultPosition = VideosFragment.DEFAULT_POSITION
                 try {
                     owner.adapter?.notifyDataSetChanged()
                 } catch (e: Exception) {

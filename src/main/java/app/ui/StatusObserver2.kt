@@ -5,11 +5,9 @@ import android.os.Build
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
-import app.common.ListAdUpdater
 import app.download2.AppPrefs
 import app.download4.AnalyticsTracker
 import app.statusfiles.StatusFileScanner
-import app.ui.dialog.ServiceFactory
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.FileModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.WhatsappStatusActivity
 
@@ -29,9 +27,9 @@ class StatusObserver2(
                 // The list is shown only when the view model's package equals the one resolved
                 // from the activity. With no ServiceFactory instance the comparison is against
                 // null, so a list for any set package is dropped.
-                if (fragment.getViewModel().whatsAppPackage == (if (ServiceFactory.getInstance() != null) StatusFileScanner.getWhatsAppPackage(
+                if (fragment.getViewModel().whatsAppPackage == StatusFileScanner.getWhatsAppPackage(
                         fragment.activity
-                    ) else null)
+                    )
                 ) {
                     fragment.populateImages(statusFiles)
                     val size = statusFiles.size

@@ -17,14 +17,13 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.activityresult.IntentResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentResultContract
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.binding.RecyclerRefreshBinding
 import app.binding.RootBinding
 import app.ui.adapters.StatusItemListener
 import app.download.DownloadViewModel3
 import app.download2.AppPrefs
-import app.download3.FragmentViewModelProvider
-import app.download3.RequireActivityProvider
 import app.download4.AnalyticsTracker
 import app.download4.GridSpacingDecoration
 import app.ui.ads.ReceiverRegistrar
@@ -46,17 +45,9 @@ class VideosFragment : Fragment(), StatusItemListener {
      * NONE skips locking because the view model is only read from fragment callbacks. It is
      * resolved on the first read of viewModel.
      */
-    private val viewModelDelegate = lazy(
-        LazyThreadSafetyMode.NONE,
-        FragmentViewModelProvider(this, RequireActivityProvider(18, this), 18)
-    )
+    private val viewModelDelegate = sharedViewModel<DownloadViewModel3>()
 
     init {
-        // Created but never read
-        lazy(
-            LazyThreadSafetyMode.NONE,
-            FragmentViewModelProvider(this, RequireActivityProvider(19, this), 19)
-        )
         // AndroidX requires registerForActivityResult before the fragment reaches CREATED, so this
         // call has to stay in the constructor.
         registerForActivityResult(
@@ -198,10 +189,10 @@ class VideosFragment : Fragment(), StatusItemListener {
                 binding?.bottomLayout?.visibility = 4
             }
             binding?.loadingFrame?.setOnClickListener(
-                VideosClickListener(this, 0)
+                StatusClickListener(this, 0)
             )
             binding?.emptyFrame?.setOnClickListener(
-                VideosClickListener(this, 1)
+                StatusClickListener(this, 1)
             )
             rootView = view
             val swipe: SwipeRefreshLayout = view.findViewById(ViewIds.swipeRefreshLayout2)
@@ -211,13 +202,13 @@ class VideosFragment : Fragment(), StatusItemListener {
                 getActivity(),
                 false,
                 1,
-                StatusItemCallback(2, this),
+                MultiActionListener(2, this),
                 this
             )
             // Three columns. The span lookup decides how many columns each item takes.
             val manager = GridLayoutManager(context, 3)
             manager.setSpanSizeLookup(
-                StatusSpanSizeLookup(2, this)
+                GridSpanLookup(2, this)
             )
             binding?.recyclerView?.layoutManager = manager
             binding?.recyclerView?.adapter = adapter
@@ -225,18 +216,18 @@ class VideosFragment : Fragment(), StatusItemListener {
             // and never touch a binding from an old view.
             viewModel.repository.videos.observe(
                 this.getViewLifecycleOwner(),
-                VideosObserver(this, 0)
+                StatusObserver(this, 0)
             )
             viewModel.errorMessage.observe(
                 this.getViewLifecycleOwner(),
-                VideosObserver(this, 1)
+                StatusObserver(this, 1)
             )
             binding?.refreshLayout?.setOnRefreshListener(
                 SwipeRefreshHandler(this, 12)
             )
             viewModel.repository.status.observe(
                 this.getViewLifecycleOwner(),
-                VideosObserver(this, 2)
+                StatusObserver(this, 2)
             )
         } catch (e: Exception) {
         }

@@ -121,7 +121,7 @@ class StatusSaverAdapter(
                 if (!AdAvailability.isInternetAvailable(adView.context)) {
                     shimmerBackground.hideShimmer()
                     shimmerBackground.stopShimmer()
-                } else if (AppUtils.isAdFree(adView.context)) {
+                } else if (AppUtils.isPremiumUser(adView.context)) {
                     shimmerBackground.visibility = View.GONE
                     shimmerBackground.hideShimmer()
                     shimmerBackground.stopShimmer()
@@ -133,7 +133,7 @@ class StatusSaverAdapter(
                     if (config == null || config.isAdShow) {
                         // With no native ad loaded yet, the shimmer keeps running and nothing is
                         // requested here.
-                        if (AdManager.isNativeAdAvailable(placement)) {
+                        if (AdManager.isAdLoaded(placement)) {
                             shimmerBackground.hideShimmer()
                             shimmerBackground.stopShimmer()
                             AdManager.showNativeAd(placement, adView)

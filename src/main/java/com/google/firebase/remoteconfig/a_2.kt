@@ -9,7 +9,11 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
  * the icon of its page (home, downloads, settings); MainActivity.updateTabIcons swaps in the
  * selected icon.
  */
-class a_2(private val kind: Int) : TabLayoutMediator.TabConfigurationStrategy {
+class a_2(private val kind: Int) : TabLayoutMediator.TabConfigurationStrategy,
+    androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
+    // kinds 9 and 10: the status tabs' result launchers, which nothing launches
+    override fun onActivityResult(result: androidx.activity.result.ActivityResult) {}
+
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when (position) {
             0 -> tab.setIcon(R.drawable.tab_home_ic)
