@@ -22,6 +22,21 @@ object AdAvailability {
     @JvmStatic
     fun isInternetAvailable(context: Context?): Boolean = isAvailable(context)
 
+    /** Whether the app [packageName] is installed (the status saver reads its folder directly then). */
+    @JvmStatic
+    fun isAppInstalled(packageName: String): Boolean = try {
+        org.koin.core.context.GlobalContext.get().get<Context>().packageManager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: Exception) {
+        false
+    }
+
+    @JvmStatic
+    fun isInstalled(packageName: String): Boolean = isAppInstalled(packageName)
+
+    @JvmStatic
+    fun isAvailable(packageName: String): Boolean = isAppInstalled(packageName)
+
     /**
      * Opens a saved item: videos and audio in the player (its pager starts on this item), images in
      * the full-screen preview. fromVault makes the player page through the vault's items.
