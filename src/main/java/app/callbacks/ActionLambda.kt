@@ -182,9 +182,9 @@ videoContainers.forEach(function(videoContainer) {
                     val screenRef = state as LinkedInBrowserActivity
                     val localPostTemp = LocalPostModel()
                     screenRef.localPost = localPostTemp
-                    localPostTemp.setPlatform(6)
-                    screenRef.localPost?.setPostsList(pics)
-                    screenRef.localPost?.setOriginalLink(payload as String)
+                    localPostTemp.platform = 6
+                    screenRef.localPost?.postsList = pics
+                    screenRef.localPost?.originalLink = payload as String
                     screenRef.startBackgroundWork()
                     screenRef.lifecycleScope.launch(Dispatchers.IO) {
                         app.browser.tasks.fetchQuality(payload as String,screenRef)
@@ -403,9 +403,9 @@ videoContainers.forEach(function(videoContainer) {
                     val url = (payload as String).toString()
                     Log.i(t.logTag, "Constructed Post URL: $url")
                     val postModel = LocalPostModel().apply {
-                        this.setPlatform(3)
-                        this.setPostsList(action)
-                        this.setOriginalLink(url)
+                        this.platform = 3
+                        this.postsList = action
+                        this.originalLink = url
                     }
                     t.postModel = postModel
                    val section =  t.binding?.includedBrowser

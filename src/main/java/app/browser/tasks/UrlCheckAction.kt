@@ -66,7 +66,7 @@ class UrlCheckAction(
                 (activity.binding?.searchView?.searchEditText as EditText?)?.setText(url)
                 // A null url is stored as the text "null", because toString on a null String?
                 // gives that.
-                activity.viewModel.value.selectedFilter = url.toString()
+                activity.viewModel.value.repository.lastUrl = url.toString()
 
                 // All three state views are hidden and the card is disabled together, so no
                 // placeholder shows over the loaded page.

@@ -288,7 +288,7 @@ class FBWebViewInterface(val activity: FacebookBrowserActivity, val webView: Web
         val data: JSONObject = JSONObject(dataObject2)
         // A shared holder rather than a plain String, so ResolutionPickerCallback receives the
         // same reference that gets the URL.
-        val action = Ref.ObjectRef<String>()
+        val action = Ref.ObjectRef<String?>()
         action.element = ""
         try {
             val page_id = data.optString("page_id")
