@@ -106,7 +106,7 @@ class DispatchTask(
             val webView = activity.webView
             if (webView != null) {
                // The script runs only while the activity still holds a web view.
-               webView.evaluateJavascript(script, CookieCallback(5) as android.webkit.ValueCallback<String>)
+               webView.evaluateJavascript(script, CookieCallback(5))
             }
          }
          28 -> {

@@ -140,7 +140,7 @@ class UiDispatchTask(
                 val twitterBrowserActivity2 = target as TwitterBrowserActivity
                 val script = argument as String
                 // Nothing runs when webView is null, and the script result goes to the callback.
-                twitterBrowserActivity2.webView?.evaluateJavascript(script, CookieCallback(6) as android.webkit.ValueCallback<String>)
+                twitterBrowserActivity2.webView?.evaluateJavascript(script, CookieCallback(6))
             }
             9 -> {
                 val downloadedVideosActivity = target as DownloadedVideosActivity

@@ -23,7 +23,7 @@ class FacebookActivityCallback(private val activity: FacebookBrowserActivity, pr
                 // repository is processing. Its result is ignored.
                 if (!activity.viewModel.repository.isProcessing && !activity.loaded) {
                     activity.loaded = true
-                    currentActivity.showYoutubeDialog(BooleanNoOpCallback.firstInstance)
+                    currentActivity.showYoutubeDialog { BooleanNoOpCallback.firstInstance(it == true) }
                 }
             }
             else -> {

@@ -31,7 +31,7 @@ class PintrestBrowserActivity : BrowserHost(){
 
     override val logTag = "VimeoBrowserFragment"
     var isInitialized = false
-    var isResumed: Boolean = false
+    private var isResumed: Boolean = false
     val handler = Handler(Looper.getMainLooper())
     var isBusy: Boolean = false
 

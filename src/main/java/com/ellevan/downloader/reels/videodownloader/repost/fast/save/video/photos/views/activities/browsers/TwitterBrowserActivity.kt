@@ -35,7 +35,7 @@ class TwitterBrowserActivity : BrowserHost() {
     var hasLoaded = false
     var isActive = false
     var isLoaded = false
-    var isResumed = false
+    private var isResumed = false
     var launcher: AppDialog? = null
     var binding: BrowserMotionBinding? = null
     var webView: AdvancedWebView? = null

@@ -1,0 +1,10 @@
+package dispatchers
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/** The dispatcher the screens' click tasks run on: the main thread, as they touch views and sheets. */
+object DispatcherHolder {
+    @JvmField
+    val dispatcher: CoroutineDispatcher = Dispatchers.Main
+}
