@@ -153,5 +153,9 @@ class AppOpenManager(myApplication: ApplicationClass, AD_UNIT_ID: String) : Appl
 
         @JvmField
         var isInitialized = false
+
+        // Set around the app's own trips out (share, store, browser) and back.
+        @JvmField
+        var skipAppOpenAd = false
     }
 }

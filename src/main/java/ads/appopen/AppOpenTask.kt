@@ -11,7 +11,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.SubscriptionActivity
 import app.ads.AdPlacement
 import app.download4.AppUtils
-import app.download4.DownloadUtilsKt
+import app.download4.logDebug
 import app.view.traversal.AppPreferences
 
 private const val TAG = "AppOpenManager"
@@ -27,7 +27,7 @@ class AppOpenTask(val owner: ads.appopen.AppOpenManager, val kind: Int) : java.l
     override fun run() {
         when (kind) {
             0 -> {
-            DownloadUtilsKt.logDebug("monetizationPlanTag", "currentActivity : :${owner.currentActivity}")
+            logDebug("monetizationPlanTag", "currentActivity : :${owner.currentActivity}")
             // A remote config that disables this placement stops here. A missing config lets the
             // checks continue.
             val adConfig = AdPlacement.AppLevelOpenApp.adConfig.fetchAdConfigFromRemote("AppLevelOpenApp")

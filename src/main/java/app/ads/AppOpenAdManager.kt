@@ -46,6 +46,9 @@ class AppOpenAdManager(val application: Application) {
      * ad is held; then onSkip gets Unit. A loaded ad gives onLoaded Unit, a failed request
      * onFailed the error message.
      */
+    // Requests again with the placement and events of the last load.
+    fun loadAd() = loadAd(adConfigManager, adConfig, loadedEvent, failedEvent, null)
+
     fun loadAd(
         adConfigManager: AdPlacement,
         adConfig: AdConfig,

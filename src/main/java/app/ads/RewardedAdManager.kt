@@ -8,7 +8,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.hm.admanagerx.AdConfig
 import com.hm.admanagerx.adsanalysis.AdAnalyticsTracker
 
-class RewardedAdManager(private val context: Application) {
+class RewardedAdManager(val context: Application) {
     var rewardedAd: RewardedAd? = null
     var isLoading: Boolean = false
     lateinit var adConfigManager: AdPlacement

@@ -29,7 +29,7 @@ class AdCallbackRouter(@JvmField val target: Any, @JvmField val kind: Int) : Ful
                     AdErrorFactory.setFullScreenAdShowing(manager.application, false)
                 }
                 manager.isShowing = false
-                h0_2.v(manager.adConfigManager.name, "_", manager.adConfigManager.config.adType, " Ad dismissed", "AppOpenAdX")
+                h0_2.v(manager.adConfigManager.name, "_", manager.adConfigManager.adConfig.adType, " Ad dismissed", "AppOpenAdX")
                 // The loading dialog is dismissed and nulled on every exit path so that no dialog
                 // reference outlives the ad.
                 manager.dismissEvent?.j(Unit)
@@ -38,7 +38,7 @@ class AdCallbackRouter(@JvmField val target: Any, @JvmField val kind: Int) : Ful
             }
             1 -> {
                 val manager = target as InterstitialAdLoader
-                h0_2.v(manager.adConfigManager.name, "_", manager.adConfigManager.config.adType, " Ad dismissed", "InterAdLoaderX")
+                h0_2.v(manager.adConfigManager.name, "_", manager.adConfigManager.adConfig.adType, " Ad dismissed", "InterAdLoaderX")
                 // On dismiss, this owner fires onLoadedCallback. Listeners attached there run when
                 // the ad closes.
                 manager.onLoadedCallback?.j(Unit)
@@ -48,7 +48,7 @@ class AdCallbackRouter(@JvmField val target: Any, @JvmField val kind: Int) : Ful
             }
             2 -> {
                 val manager = target as RewardedAdManager
-                h0_2.v(manager.adConfigManager.name, "_", manager.adConfigManager.config.adType, " Ad dismissed", "RewardedAdLoaderX")
+                h0_2.v(manager.adConfigManager.name, "_", manager.adConfigManager.adConfig.adType, " Ad dismissed", "RewardedAdLoaderX")
                 // On dismiss, this owner fires onShowCallback.
                 manager.onShowCallback?.j(Unit)
                 manager.loadingDialog?.dismiss()
@@ -98,7 +98,7 @@ class AdCallbackRouter(@JvmField val target: Any, @JvmField val kind: Int) : Ful
             0 -> {
                 val manager = target as AppOpenAdManager
                 manager.isShowing = false
-                AdLogger.logError("${manager.adConfigManager.name}_${manager.adConfigManager.config.adType} Ad failed to show ${adError.message}", "AppOpenAdX")
+                AdLogger.logError("${manager.adConfigManager.name}_${manager.adConfigManager.adConfig.adType} Ad failed to show ${adError.message}", "AppOpenAdX")
                 // A failed ad is dropped and loadTime is zeroed. No reload is requested on this
                 // path.
                 manager.appOpenAd = null
@@ -108,21 +108,21 @@ class AdCallbackRouter(@JvmField val target: Any, @JvmField val kind: Int) : Ful
             }
             1 -> {
                 val manager = target as InterstitialAdLoader
-                Log.e("MonetizationPlanTag", "onAdFailedToShowFullScreenContent: ${manager.adConfigManager.name}_${manager.adConfigManager.config.adType} Ad failed to show ${adError.message}")
-                AdLogger.logError("${manager.adConfigManager.name}_${manager.adConfigManager.config.adType} Ad failed to show ${adError.message}", "InterAdLoaderX")
+                Log.e("MonetizationPlanTag", "onAdFailedToShowFullScreenContent: ${manager.adConfigManager.name}_${manager.adConfigManager.adConfig.adType} Ad failed to show ${adError.message}")
+                AdLogger.logError("${manager.adConfigManager.name}_${manager.adConfigManager.adConfig.adType} Ad failed to show ${adError.message}", "InterAdLoaderX")
                 manager.interstitialAd = null
                 manager.lastLoadedSessionCount = 0L
                 manager.dialog?.dismiss()
                 manager.dialog = null
-                manager.getAnalyticsTracker().trackAdShowFailed()
+                manager.adAnalyticsTracker().trackAdShowFailed()
             }
             2 -> {
                 val manager = target as RewardedAdManager
-                AdLogger.logError("${manager.adConfigManager.name}_${manager.adConfigManager.config.adType} Ad failed to show ${adError.message}", "RewardedAdLoaderX")
+                AdLogger.logError("${manager.adConfigManager.name}_${manager.adConfigManager.adConfig.adType} Ad failed to show ${adError.message}", "RewardedAdLoaderX")
                 manager.rewardedAd = null
                 manager.loadingDialog?.dismiss()
                 manager.loadingDialog = null
-                manager.getAdAnalyticsTracker().trackAdShowFailed()
+                manager.adAnalyticsTracker.trackAdShowFailed()
             }
             3 -> {
                 // On failure only the action broadcast is sent; isShowingAd and appOpenAd are left
@@ -153,26 +153,26 @@ class AdCallbackRouter(@JvmField val target: Any, @JvmField val kind: Int) : Ful
         when (kind) {
             0 -> {
                 val manager = target as AppOpenAdManager
-                h0_2.v(manager.adConfigManager.name, "_", manager.adConfigManager.config.adType, " Ad impression", "AppOpenAdX")
-                AdLogger.logEvent(manager.application, "${manager.adConfigManager.name}_${manager.adConfigManager.config.adType}_impression")
+                h0_2.v(manager.adConfigManager.name, "_", manager.adConfigManager.adConfig.adType, " Ad impression", "AppOpenAdX")
+                AdLogger.logEvent(manager.application, "${manager.adConfigManager.name}_${manager.adConfigManager.adConfig.adType}_impression")
                 manager.impressionEvent?.j(Unit)
             }
             1 -> {
                 super.onAdImpression()
                 val manager = target as InterstitialAdLoader
-                h0_2.u(manager.adConfigManager.name, "_", manager.adConfigManager.config.adType, "_impression", manager.context)
+                h0_2.u(manager.adConfigManager.name, "_", manager.adConfigManager.adConfig.adType, "_impression", manager.context)
                 manager.onImpressionCallback?.j(Unit)
-                h0_2.v(manager.adConfigManager.name, "_", manager.adConfigManager.config.adType, " onAdImpression", "InterAdLoaderX")
-                manager.getAnalyticsTracker().trackAdImpression()
+                h0_2.v(manager.adConfigManager.name, "_", manager.adConfigManager.adConfig.adType, " onAdImpression", "InterAdLoaderX")
+                manager.adAnalyticsTracker().trackAdImpression()
             }
             2 -> {
                 super.onAdImpression()
                 val manager = target as RewardedAdManager
-                h0_2.u(manager.adConfigManager.name, "_", manager.adConfigManager.config.adType, "_impression", manager.context)
+                h0_2.u(manager.adConfigManager.name, "_", manager.adConfigManager.adConfig.adType, "_impression", manager.context)
                 // On impression, this owner fires onCloseCallback.
                 manager.onCloseCallback?.j(Unit)
-                h0_2.v(manager.adConfigManager.name, "_", manager.adConfigManager.config.adType, " onAdImpression", "RewardedAdLoaderX")
-                manager.getAdAnalyticsTracker().trackAdImpression()
+                h0_2.v(manager.adConfigManager.name, "_", manager.adConfigManager.adConfig.adType, " onAdImpression", "RewardedAdLoaderX")
+                manager.adAnalyticsTracker.trackAdImpression()
             }
             4 -> {
                 super.onAdImpression(); (target as InterstitialCallbackProxy).callback.onAdImpression()
@@ -199,8 +199,8 @@ class AdCallbackRouter(@JvmField val target: Any, @JvmField val kind: Int) : Ful
         when (kind) {
             0 -> {
                 val manager = target as AppOpenAdManager
-                AdLogger.logEvent(manager.application, "${manager.adConfigManager.name}_${manager.adConfigManager.config.adType}_show")
-                h0_2.v(manager.adConfigManager.name, "_", manager.adConfigManager.config.adType, " Ad showed", "AppOpenAdX")
+                AdLogger.logEvent(manager.application, "${manager.adConfigManager.name}_${manager.adConfigManager.adConfig.adType}_show")
+                h0_2.v(manager.adConfigManager.name, "_", manager.adConfigManager.adConfig.adType, " Ad showed", "AppOpenAdX")
                 // Set only when not app-level, and cleared under the same condition on dismiss.
                 if (!manager.adConfig.isAppOpenAdAppLevel) {
                     AdErrorFactory.setFullScreenAdShowing(manager.application, true)
@@ -228,8 +228,8 @@ class AdCallbackRouter(@JvmField val target: Any, @JvmField val kind: Int) : Ful
             }
             1 -> {
                 val manager = target as InterstitialAdLoader
-                h0_2.u(manager.adConfigManager.name, "_", manager.adConfigManager.config.adType, "_show", manager.context)
-                h0_2.v(manager.adConfigManager.name, "_", manager.adConfigManager.config.adType, " Ad showed", "InterAdLoaderX")
+                h0_2.u(manager.adConfigManager.name, "_", manager.adConfigManager.adConfig.adType, "_show", manager.context)
+                h0_2.v(manager.adConfigManager.name, "_", manager.adConfigManager.adConfig.adType, " Ad showed", "InterAdLoaderX")
                 manager.interstitialAd = null
                 // The load/session bookkeeping is reset once the ad is consumed.
                 manager.lastLoadedSessionCount = 0L
@@ -242,14 +242,14 @@ class AdCallbackRouter(@JvmField val target: Any, @JvmField val kind: Int) : Ful
                 if (manager.adConfig.fullScreenAdSessionCount > 0L) {
                     manager.sessionCount++
                 }
-                manager.getAnalyticsTracker().trackAdShow()
+                manager.adAnalyticsTracker().trackAdShow()
                 manager.dialog?.dismiss()
                 manager.dialog = null
             }
             2 -> {
                 val manager = target as RewardedAdManager
-                h0_2.u(manager.adConfigManager.name, "_", manager.adConfigManager.config.adType, "_show", manager.context)
-                h0_2.v(manager.adConfigManager.name, "_", manager.adConfigManager.config.adType, " Ad showed", "RewardedAdLoaderX")
+                h0_2.u(manager.adConfigManager.name, "_", manager.adConfigManager.adConfig.adType, "_show", manager.context)
+                h0_2.v(manager.adConfigManager.name, "_", manager.adConfigManager.adConfig.adType, " Ad showed", "RewardedAdLoaderX")
                 manager.rewardedAd = null
                 // This branch sets loadCount to 1 rather than zeroing it.
                 manager.loadCount = 1L
@@ -262,7 +262,7 @@ class AdCallbackRouter(@JvmField val target: Any, @JvmField val kind: Int) : Ful
                 if (manager.adConfig.fullScreenAdSessionCount > 0L) {
                     manager.sessionCount++
                 }
-                manager.getAdAnalyticsTracker().trackAdShow()
+                manager.adAnalyticsTracker.trackAdShow()
             }
             3 -> {
                 val manager = target as AppOpenManager
@@ -293,26 +293,26 @@ class AdCallbackRouter(@JvmField val target: Any, @JvmField val kind: Int) : Ful
         when (kind) {
             0 -> {
                 val manager = target as AppOpenAdManager
-                h0_2.v(manager.adConfigManager.name, "_", manager.adConfigManager.config.adType, " Ad clicked", "AppOpenAdX")
-                AdLogger.logEvent(manager.application, "${manager.adConfigManager.name}_${manager.adConfigManager.config.adType}_clicked")
+                h0_2.v(manager.adConfigManager.name, "_", manager.adConfigManager.adConfig.adType, " Ad clicked", "AppOpenAdX")
+                AdLogger.logEvent(manager.application, "${manager.adConfigManager.name}_${manager.adConfigManager.adConfig.adType}_clicked")
                 manager.clickEvent?.j(Unit)
             }
             1 -> {
                 super.onAdClicked()
                 val manager = target as InterstitialAdLoader
                 manager.onClickedCallback?.j(Unit)
-                h0_2.u(manager.adConfigManager.name, "_", manager.adConfigManager.config.adType, "_clicked", manager.context)
-                h0_2.v(manager.adConfigManager.name, "_", manager.adConfigManager.config.adType, " onAdClicked", "InterAdLoaderX")
-                manager.getAnalyticsTracker().trackAdClicked()
+                h0_2.u(manager.adConfigManager.name, "_", manager.adConfigManager.adConfig.adType, "_clicked", manager.context)
+                h0_2.v(manager.adConfigManager.name, "_", manager.adConfigManager.adConfig.adType, " onAdClicked", "InterAdLoaderX")
+                manager.adAnalyticsTracker().trackAdClicked()
             }
             2 -> {
                 super.onAdClicked()
                 val manager = target as RewardedAdManager
                 // On click, this owner fires onDismissCallback.
                 manager.onDismissCallback?.j(Unit)
-                h0_2.u(manager.adConfigManager.name, "_", manager.adConfigManager.config.adType, "_clicked", manager.context)
-                h0_2.v(manager.adConfigManager.name, "_", manager.adConfigManager.config.adType, " onAdClicked", "RewardedAdLoaderX")
-                manager.getAdAnalyticsTracker().trackAdClicked()
+                h0_2.u(manager.adConfigManager.name, "_", manager.adConfigManager.adConfig.adType, "_clicked", manager.context)
+                h0_2.v(manager.adConfigManager.name, "_", manager.adConfigManager.adConfig.adType, " onAdClicked", "RewardedAdLoaderX")
+                manager.adAnalyticsTracker.trackAdClicked()
             }
             6 -> {
                 super.onAdClicked(); (target as AppOpenCallbackProxy).callback.onAdClicked()

@@ -3,7 +3,9 @@ package app.network.exchange
 import android.content.Context
 import android.os.Bundle
 import android.preference.PreferenceManager
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.firebase.analytics.FirebaseAnalytics
+import di.AdPaidEventListener
 import org.koin.core.context.GlobalContext
 
 /**
@@ -13,6 +15,12 @@ object AdErrorFactory {
 
     // Read by the app-open task: no app-open ad is shown while a full-screen ad is up
     private const val KEY_FULL_SCREEN_AD_SHOWING = "isInterAdShow"
+
+    // The loaded app open ad reports its paid events with its unit id, type and placement.
+    @JvmStatic
+    fun addDebugProviderId(ad: AppOpenAd, adUnitId: String, adType: String, placement: String) {
+        ad.setOnPaidEventListener(AdPaidEventListener(adUnitId, adType, placement, 0))
+    }
 
     @JvmStatic
     fun setFullScreenAdShowing(context: Context, showing: Boolean) {
