@@ -21,6 +21,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.binding.RecyclerRefreshBinding
 import app.binding.RootBinding
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.FileModel
 import app.ui.adapters.StatusItemListener
 import app.download.DownloadViewModel3
 import app.download2.AppPrefs
@@ -305,8 +306,8 @@ class VideosFragment : Fragment(), StatusItemListener {
     fun showVideoList(videoList: ArrayList<*>?) {
         if (videoList != null && videoList.size > 0) {
             try {
-                if (binding?.extraView?.root != null && binding?.extraView?.root?.getVisibility() == 0) {
-                    binding?.extraView?.root?.setVisibility(8)
+                if ((binding?.extraView as RootBinding?)?.rootLayout != null && (binding?.extraView as RootBinding?)?.rootLayout?.getVisibility() == 0) {
+                    (binding?.extraView as RootBinding?)?.rootLayout?.setVisibility(8)
                 }
             } catch (e2: Exception) {
             }
@@ -323,14 +324,14 @@ class VideosFragment : Fragment(), StatusItemListener {
 
             if (currentAdapter != null) {
                 currentAdapter.setDataList(
-                    videoList,
+                    videoList as ArrayList<FileModel>,
                     6
                 )
             }
         } else {
             binding?.footerLayout?.visibility = 0
             binding?.recyclerView?.visibility = 8
-            adapter?.setDataList(videoList, 61)
+            adapter?.setDataList(videoList as ArrayList<FileModel>?, 61)
             app.download4.AnalyticsTracker.previousCount
             AnalyticsTracker.logger.i("Videos")
             app.download4.AnalyticsTracker.totalVideos = 0
