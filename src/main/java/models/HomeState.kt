@@ -32,6 +32,8 @@ class HomeState(@JvmField val repository: DownloadRepository) {
     val networkState = MutableLiveData<Boolean>()
     // The download guide opens before a site's browser until its tutorial was shown.
     var showGuide = true
+    // Facebook's page button is added on every resource load too (else once a page has finished).
+    var resourceCheckEnabled = false
     var downloadSource: String = "home"
         private set
 

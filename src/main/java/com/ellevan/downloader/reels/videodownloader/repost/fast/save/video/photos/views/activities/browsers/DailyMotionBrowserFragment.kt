@@ -11,7 +11,6 @@ import android.webkit.WebViewClient
 import android.widget.PopupMenu
 import android.widget.Toast
 
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.e_2
@@ -23,12 +22,14 @@ import app.browser.tasks.BrowserChromeClient
 import app.binding.BrowserMotionBinding
 import keyboard.KeyboardUtils
 import logging.AppLogger
-import models.Platform
+import app.model.Platform
 import app.download4.AppUtils
-import availability.AdAvailability
+import validation.AdAvailability
 import app.download.DownloadViewModel
-import viewmodels.MainViewModel
+import app.download.DailyMotionViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.flow2.BrowserWebViewClient
+import app.adapter.SwitchClickListener
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -48,25 +49,21 @@ class DailyMotionBrowserFragment : BrowserHost() {
 
     }
 
-    private var binding: BrowserMotionBinding? = null
+    var binding: BrowserMotionBinding? = null
 
-    private var postModel: LocalPostModel? = null
+    var postModel: LocalPostModel? = null
 
-    private val viewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[MainViewModel::class.java]
-    }
-    private val browserViewModel: DownloadViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[DownloadViewModel::class.java]
-    }
+    val viewModel: Lazy<DailyMotionViewModel> = viewModel()
+    val browserViewModel: Lazy<DownloadViewModel> = viewModel()
 
-    private var isPageLoading: Boolean = false
-    private var isFirstLoad: Boolean = false
+    var isPageLoading: Boolean = false
+    var isFirstLoad: Boolean = false
     /**
      * Set true in onResume and false in onPause; handleSearchUrl does nothing while this is false.
      */
     private var isResumed: Boolean = false
 
-    val TAG = "DailyMotionBrowserFragment"
+    override val logTag = "DailyMotionBrowserFragment"
 
 
     override fun onBackPressed() {
@@ -79,11 +76,11 @@ class DailyMotionBrowserFragment : BrowserHost() {
         setContentView(binding!!.root)
 
         // Tags the download repository with the platform before any page loads.
-        browserViewModel.repository.adType = Platform.DailyMotion
+        browserViewModel.value.repository.adType = Platform.DailyMotion
 
 
         binding?. let { binding ->
-            binding.simpleSearchView.apply {
+            binding.searchView.apply {
 
                 KeyboardUtils.changeKeyboardAction(searchEditText)
                 searchEditText.setText(searchUrl)
@@ -131,20 +128,20 @@ class DailyMotionBrowserFragment : BrowserHost() {
                     // Every overlay starts hidden, so only the web view shows until a client
                     // changes it.
                     binding?.includedBrowser?.cardView?.visibility = View.GONE
-                    binding?.includedBrowser?.loadingLottie?.visibility = View.GONE
-                    binding?.includedBrowser?.noInternetLottie?.visibility = View.GONE
-                    binding?.includedBrowser?.errorLottie?.visibility = View.GONE
+                    binding?.includedBrowser?.loadingAnimation?.visibility = View.GONE
+                    binding?.includedBrowser?.loopAnim?.visibility = View.GONE
+                    binding?.includedBrowser?.doneAnim?.visibility = View.GONE
 
-                    webView.webViewClient = BrowserWebViewClient(this@DailyMotionBrowserFragment)
+                    webView.webViewClient = BrowserWebViewClient(this@DailyMotionBrowserFragment, 1)
                     webView.webChromeClient = BrowserChromeClient(this@DailyMotionBrowserFragment)
 
                 }
                 // Assumes searchUrl is non-null at this point; its initial value is the home URL.
                 loadPage(searchUrl!!)
 
-                binding.simpleSearchView.refreshBtn.setOnClickListener {
+                binding.searchView.refreshBtn.setOnClickListener {
 
-                    val popupMenu = PopupMenu(this@DailyMotionBrowserFragment, binding.simpleSearchView.refreshBtn)
+                    val popupMenu = PopupMenu(this@DailyMotionBrowserFragment, binding.searchView.refreshBtn)
                     popupMenu.menuInflater.inflate(R.menu.refresh_btn_popup, popupMenu.menu)
 
 
@@ -152,7 +149,7 @@ class DailyMotionBrowserFragment : BrowserHost() {
                         when (item.itemId) {
                             R.id.refresh -> {
                                 binding?.let { bindings->
-                                    if (!bindings.simpleSearchView.searchEditText.text.toString().contains(homeUrl)) {
+                                    if (!bindings.searchView.searchEditText.text.toString().contains(homeUrl)) {
                                         loadPage(homeUrl)
                                     } else {
                                         binding?.includedBrowser?.webView?.reload()
@@ -174,17 +171,15 @@ class DailyMotionBrowserFragment : BrowserHost() {
                     popupMenu.show()
                 }
 
-                cardView.setOnClickListener {
-                    binding.includedBrowser.cardView.visibility = View.GONE
-                }
+                cardView.setOnClickListener(SwitchClickListener(4, binding, this@DailyMotionBrowserFragment))
 
-                swipeRefresh.setOnRefreshListener {
+                refreshLayout.setOnRefreshListener {
                     webView.reload()
                     // Cleared right away, so the spinner never waits for the reload to finish.
-                    swipeRefresh.isRefreshing = false
+                    refreshLayout.isRefreshing = false
                 }
 
-                loadingLottie.addAnimatorListener(object : Animator.AnimatorListener {
+                loadingAnimation.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationRepeat(animation: Animator) {}
                     // Shows the web view 1000 ms after the loader ends, or 500 ms after it is
                     // cancelled.
@@ -264,7 +259,7 @@ class DailyMotionBrowserFragment : BrowserHost() {
      */
     fun handleSearchUrl(searchUrl: String?): Boolean {
         if (!isResumed) return false
-        val searchView = binding?.simpleSearchView ?: return false
+        val searchView = binding?.searchView ?: return false
 
         try {
             // The comparison result is not used
@@ -302,7 +297,7 @@ class DailyMotionBrowserFragment : BrowserHost() {
      * A valid URL found on the clipboard replaces searchUrl and is then shown in the field and
      * loaded.
      */
-    private fun checkInitialDownload() {
+    fun checkInitialDownload() {
         AppLogger.log("check download intial a hgsvdhagwhdahwd")
         try {
         val text = AppUtils.getClipboardText(this)
@@ -323,19 +318,19 @@ class DailyMotionBrowserFragment : BrowserHost() {
             if (!AdAvailability.isValidUrl(searchUrl.toString())) { return}
             val url = searchUrl
             if (url != null && url.isNotEmpty() && AdAvailability.isValidUrl(url)) {
-                binding?.simpleSearchView?. let { bindingViewSearchBar ->
+                binding?.searchView?. let { bindingViewSearchBar ->
                     bindingViewSearchBar.searchEditText.setText(searchUrl)
                 }
-                binding?.simpleSearchView?.let{ bindingViewSearchBar ->
+                binding?.searchView?.let{ bindingViewSearchBar ->
                     bindingViewSearchBar.searchEditText.setSelection(searchUrl!!.length)
                 }
                 loadPage(searchUrl!!)
             }
             if (searchUrl!!.isEmpty()) {
                 var input = ""
-               binding?.simpleSearchView?.let{bindingViewSearchBar ->
-                   AppUtils.postOnView(bindingViewSearchBar.searchEditText, { text: String ->
-                       input = text
+               binding?.searchView?.let{bindingViewSearchBar ->
+                   AppUtils.postOnView(bindingViewSearchBar.searchEditText, {
+                       input = bindingViewSearchBar.searchEditText.text.toString()
                        loadPage(input)
                    }, this)
 
