@@ -39,7 +39,7 @@ class BannerAdLoadLambda(
 
             observeAdContainer(container, owner)
 
-            // The shimmer goes into the container only when adCheckShow is false and the config
+            // The shimmer goes into the container only when shouldSkipAds is false and the config
             // asks for a loading layout.
             if (!loaderCache.application.shouldSkipAds(adConfig)) {
                 container?.takeIf { adConfig.isShowLoadingBeforeAd == true }?.let {

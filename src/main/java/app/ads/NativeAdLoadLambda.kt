@@ -44,7 +44,7 @@ class NativeAdLoadLambda (
                 holderRef.element= it
             }
 
-            // These values only feed the log line below; the shimmer check calls adCheckShow
+            // These values only feed the log line below; the shimmer check calls shouldSkipAds
             // again.
             val containerVisible = container?.let { it.visibility == View.VISIBLE }
             val canShow = !loaderCache.application.shouldSkipAds(adConfig)
