@@ -2,7 +2,7 @@ package app.downloads.ui;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.binding.HeaderBinding;
 
@@ -10,7 +10,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.PrivateVaultActivity;
 
 import app.ui.adapters.DownloadedItemsAdapter;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -48,16 +48,16 @@ public final class PrivateVaultSelectionJob extends SuspendLambda2 implements Fu
         // A null adapter counts as not all selected, so the else branch runs. It changes the icon
         // but selects nothing.
         if (session != null && session.areAllSelected()) {
-            session2.selectAllIcon.setImageResource(R.drawable.ic_item_tic_unselected);
+            session2.iconImage.setImageResource(R.drawable.ic_item_tic_unselected);
             DownloadedItemsAdapter session4 = context.adapter;
             if (session4 != null) {
                 session4.deselectAll();
             }
-            ((AppCompatButton) session2.deleteButton).setVisibility(8);
+            ((AppCompatButton) session2.menuView).setVisibility(8);
             context.exitSelectionMode();
         } else {
             // Selecting all leaves the delete button's visibility unchanged.
-            session2.selectAllIcon.setImageResource(R.drawable.ic_item_selected);
+            session2.iconImage.setImageResource(R.drawable.ic_item_selected);
             DownloadedItemsAdapter session3 = context.adapter;
             if (session3 != null) {
                 session3.selectAll();
