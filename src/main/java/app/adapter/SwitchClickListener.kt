@@ -87,7 +87,7 @@ import dispatchers.DispatcherHolder
 
 import filters.Platform
 
-import sortbinding.RenameDialogBinding
+import app.binding.RenameDialogBinding
 
 import widget.ClickableWrapperAdapter
 
@@ -148,7 +148,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 // The action depends on the button's current label compared with localized
                 // strings. Feedback sends the email with rating 0.0f and finishes the activity
                 // only when finishOnDismiss is false. Every other label finishes the activity.
-                if ((clientHolder.actionButton as TextView).getText() == rateUsDialog.getContext().getResources().getString(R.string.feedback)) {
+                if ((clientHolder.second as TextView).getText() == rateUsDialog.getContext().getResources().getString(R.string.feedback)) {
                     AppUtils.sendFeedbackEmail(rateUsDialog.activity, 0.0f)
                     if (rateUsDialog.finishOnDismiss) {
                         return
@@ -156,7 +156,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                     rateUsDialog.activity.finish()
                     return
                 }
-                if ((clientHolder.actionButton as TextView).getText() != rateUsDialog.getContext().getResources().getString(R.string.exit)) {
+                if ((clientHolder.second as TextView).getText() != rateUsDialog.getContext().getResources().getString(R.string.exit)) {
                     rateUsDialog.activity.finish()
                     return
                 }
@@ -311,7 +311,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 val listener = settingsAdapter.itemClickListener
                 val settingsItem = settingsAdapter.items.get(holder.getAdapterPosition())
                 val settingsOption = (settingsItem as SettingsItem).settingsOption
-                val fragment = listener.fragment
+                val fragment = listener.owner
                 // Settings options are handled by their position in the enum
                 when (settingsOption.ordinal) {
                     // Ordinal 0 and any ordinal above 7 do nothing. Reordering the enum changes

@@ -21,7 +21,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import app.adapter.SwitchClickListener
 import app.download2.AppPrefs
 import app.download2.ClientHolder
-import com.applovin.impl.dispatch.c_2
+import com.applovin.impl.dispatch.clicks.ClickHandler
 
 /**
  * When finishOnDismiss is true, the second button is hidden, and a rating no longer finishes the
@@ -94,7 +94,7 @@ class RateUsDialog(activity: FragmentActivity, val finishOnDismiss: Boolean) : D
                 (binding.second as TextView).visibility = View.GONE
             }
             (binding.fifth as CustomRatingView?)?.setOnStarChangeListener(StarChangeListener(this))
-            (binding.first as TextView).setOnClickListener(c_2(this,9))
+            (binding.first as TextView).setOnClickListener(ClickHandler(this,9))
             if (canRate) {
                 (binding.second as TextView).setOnClickListener(SwitchClickListener(3, this, binding as ClientHolder
                 )

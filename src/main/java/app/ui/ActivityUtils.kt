@@ -83,10 +83,10 @@ class ActivityUtils(private val type: Int, private val fragment: Fragment) :
                     MotionEvent.ACTION_MOVE -> {
                         val diffX = Math.abs(motionEvent.x - startX)
                         val diffY = Math.abs(motionEvent.y - startY)
-                        // Same rule as above, applied to DownloadFragmentBase hosts.
+                        // Same rule as above, applied to SettingsFragment hosts.
                         if (diffY > diffX) {
                             val item =
-                                (fragment as DownloadFragmentBase).activity as MainActivity
+                                (fragment as SettingsFragment).activity as MainActivity
                             viewPager2 = if (item.binding != null) {
                                 item.binding!!.menuView as ViewPager2
                             } else {
@@ -97,7 +97,7 @@ class ActivityUtils(private val type: Int, private val fragment: Fragment) :
                             }
                         } else {
                             val activity =
-                                (this.fragment as DownloadFragmentBase).activity as MainActivity
+                                (this.fragment as SettingsFragment).activity as MainActivity
                             val pager: ViewPager2?
                             if (activity.binding != null) {
                                 pager = activity.binding!!.menuView as ViewPager2
@@ -112,7 +112,7 @@ class ActivityUtils(private val type: Int, private val fragment: Fragment) :
                     // Re-enables swiping on release or cancel, as in the type 0 branch.
                     MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
                         val activity =
-                            (this.fragment as DownloadFragmentBase).activity as MainActivity
+                            (this.fragment as SettingsFragment).activity as MainActivity
                         val pager: ViewPager2?
                         if (activity.binding != null) {
                             pager = activity.binding!!.menuView as ViewPager2

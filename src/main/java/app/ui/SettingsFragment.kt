@@ -14,6 +14,7 @@ import app.ui.adapters.SettingsAdapter
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R.id as ViewIds
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import v4.ActivityVideoPlayerBinding
 
 /**
@@ -30,13 +31,13 @@ class SettingsFragment : Fragment() {
      * access throws if the fragment is detached.
      */
     val settingsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModels<DownloadViewModel>(this) { requireActivity() }.value
+        sharedViewModel<DownloadViewModel>().value
     }
     /**
      * NONE mode skips locking, so first access must stay on one thread.
      */
     val secondaryViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModels<DownloadViewModel>(this) { requireActivity() }.value
+        sharedViewModel<DownloadViewModel>().value
     }
 
 
@@ -83,7 +84,7 @@ class SettingsFragment : Fragment() {
         // The touch guard is added before the adapter is set.
         binding?.let {
             (it.settingOptionsList as RecyclerView).addOnItemTouchListener(
-                PagerTouchGuard(1, this@SettingsFragment),
+                ActivityUtils(1, this@SettingsFragment),
             )
             with(it.settingOptionsList as RecyclerView) {
                 layoutManager = LinearLayoutManager(this@SettingsFragment.context)

@@ -1,7 +1,7 @@
 package app.ui.adapters
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.RenameDialogBinding
+import app.binding.RenameDialogBinding
 import com.google.android.material.card.MaterialCardView
 
 class CardViewHolder(

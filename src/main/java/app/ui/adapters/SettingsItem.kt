@@ -1,6 +1,6 @@
 package app.ui.adapters
 
-internal class SettingsItem(val title: String,
+class SettingsItem(val title: String,
                                     val descreption: String,
                                     val icon: Int,
                                     val settingsOption: SettingsActionType) {

@@ -2,7 +2,7 @@ package app.ui.adapters
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.RenameDialogBinding
+import app.binding.RenameDialogBinding
 
 class SettingsViewHolder(
     itemView: ConstraintLayout
@@ -17,6 +17,6 @@ class SettingsViewHolder(
     fun bindSettingsItem(settingsItem: SettingsItem) {
         binding.icon.setImageResource(settingsItem.icon)
         binding.title.text = settingsItem.title
-        binding.description.text = settingsItem.description
+        binding.description.text = settingsItem.descreption
     }
 }

@@ -11,7 +11,7 @@ import app.download2.AppPrefs
 import app.ui.OwnerHolder
 import com.google.android.material.card.MaterialCardView
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
-import databinding.RenameDialogBinding
+import app.binding.RenameDialogBinding
 
 /**
  * Builds a fixed settings list. Each row is a SettingsItem whose action type tells the click

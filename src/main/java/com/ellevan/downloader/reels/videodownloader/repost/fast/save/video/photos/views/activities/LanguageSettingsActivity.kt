@@ -237,6 +237,14 @@ class LanguageSettingsActivity : LoadAdsCoroutine() {
 
             // Setup back button
             btnBack.setOnClickListener { onBackPressed() }
+            // Save (views/Fragments' copy): nothing happens until a row is tapped; then the choice
+            // is stored and the app goes home.
+            btnSave.setOnClickListener {
+                if (selectedLanguage != null) {
+                    AdErrorFactory.logScreenEvent("LanguageScreen", "Saved")
+                    navigateToHome()
+                }
+            }
 
             // Handle ad frame visibility
             this@LanguageSettingsActivity.binding?.taskExecutor?.visibility = View.GONE
