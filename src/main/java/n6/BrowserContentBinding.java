@@ -27,6 +27,8 @@ public final class BrowserContentBinding {
 
   public final TextView txtDescription;
 
+  public final TextView txtStep;
+
   public BrowserContentBinding(ConstraintLayout rootView, TextView btnContinue, TextView btnNext, TextView btnSkip, ConstraintLayout constraintLayout7, LinearLayout container2, FrameLayout frameLayout3, ViewPager guideViewPager, View indicatorView, TextView txtDescription, TextView txtStep, MaterialCardView viewpagerContainer, int variant) {
     this.rootView = rootView;
     this.btnContinue = btnContinue;
@@ -35,6 +37,7 @@ public final class BrowserContentBinding {
     this.guideViewPager = guideViewPager;
     this.indicatorView = indicatorView;
     this.txtDescription = txtDescription;
+    this.txtStep = txtStep;
   }
 
   public ConstraintLayout getRoot() {

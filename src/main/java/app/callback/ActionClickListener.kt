@@ -8,7 +8,7 @@ import app.binding.FormBinding
 import app.ui.HomeFragment
 import app.ui.SavedItemsObserverLambda
 import fragments.StatusFragment
-import pagerbinding.BrowserContentBinding
+import n6.BrowserContentBinding
 import utils.AppUtils
 
 /**
@@ -26,7 +26,7 @@ class ActionClickListener(private val target: Any, private val action: Int) :
             }
             1 -> {
                 val binding = target as BrowserContentBinding
-                val pagerView = binding.viewPager
+                val pagerView = binding.guideViewPager
                 pagerView.setCurrentItem(pagerView.currentItem + 1)
             }
             2 -> {

@@ -41,7 +41,7 @@ class DispatchTask(
             val binding = first as WorkerBinding
             val currentTab = second as Ref.ObjectRef<Tab?>
             val activity = third as DownloadGuideActivity
-            val viewPager = binding.viewPager as ViewPager2
+            val viewPager = binding.workerFactory as ViewPager2
             val position = currentTab.element?.position
             // A selected tab is required here. With none, position is null and !! throws.
             viewPager.currentItem = position!!

@@ -2,8 +2,8 @@ package app.flow2
 
 import android.os.Handler
 import app.emoji.DispatchTask
-import app.ui.tabs.Tab
-import app.ui.tabs.TabListener
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabListener
+import com.google.android.material.tabs.TabLayout.Tab
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.DownloadGuideActivity
 import kotlin.jvm.internal.Ref
 

@@ -19,7 +19,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R.id as ViewIds
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.DownloadGuideActivity
 import com.zhpan.indicator.IndicatorView
-import f0.ColorUtil
+import androidx.core.content.ContextCompat as ColorUtil
 import n6.BrowserContentBinding
 
 /**
@@ -223,7 +223,7 @@ class DownloadGuideFragment : Fragment() {
         binding?.let {
             // Runs only while attached, since context is null otherwise.
             context?.let { context ->
-                (it.txtDescription as TextView).text = steps[0].description
+                (it.txtDescription as TextView).text = steps[0].descreption
                 (it.guideViewPager as ViewPager).addOnPageChangeListener(
                     IndicatorPageListener(it, this@DownloadGuideFragment),
                 )
@@ -266,14 +266,14 @@ class DownloadGuideFragment : Fragment() {
                 )
             )
             (it.btnSkip as TextView).setOnClickListener(
-                GuideClickListener(
+                GuideButtonClickListener(
                     activity,
                     this@DownloadGuideFragment,
                     0,
                 ),
             )
             (it.btnContinue as TextView).setOnClickListener(
-                GuideClickListener(
+                GuideButtonClickListener(
                     activity,
                     this@DownloadGuideFragment,
                     1,

@@ -1,6 +1,5 @@
 package app.database.schema;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -11,21 +10,19 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.work.ListenableWorker;
-import androidx.work.impl.WorkDatabase;
 
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R;
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R.ViewIds;
 
-import java.util.List;
-import java.util.concurrent.Executor;
 
 /**
- * One class with several roles, picked by variant: 0 from the six-argument constructor, 1 from the
- * no-argument one, 5 from inflate, 7 from bind. The fields are untyped Objects reused by each
+ * One class with several roles, picked by variant: 1 from the no-argument constructor, 5 from
+ * inflate, 7 from bind, else the screen's own (the language and guide screens pass theirs). The
+ * WorkManager and transport-runtime roles the optimizer had merged in are left out: nothing in the
+ * app uses them. The fields are untyped Objects reused by each
  * role, so what a field holds depends on which constructor built the instance, not on its name.
  */
-public final class WorkerBinding implements provision.Factory {
+public final class WorkerBinding {
     public final int variant;
 
     public Object root;
@@ -155,52 +152,6 @@ public final class WorkerBinding implements provision.Factory {
     }
 
     /**
-     * Expects an instance from the six-argument constructor. There listener and tags are never
-     * set, so worker and tags stay null unless assigned first.
-     */
-    public final WorkerConfig createWorkerParams() {
-        WorkerConfig params = new WorkerConfig();
-        params.result = new androidx.work.p_2();
-        params.future = new futures.ResultFuture();
-        params.innerFuture = null;
-        params.context = ((Context)this.root);
-        params.taskExecutor = (taskexecutor.TaskExecutor) this.taskExecutor;
-        // The configuration field holds the ForegroundProcessor, and workerFactory, below, holds
-        // the Configuration.
-        params.foregroundProcessor = ((foreground.ForegroundProcessor) this.configuration);
-        params.workSpecId = ((String)this.name);
-        params.tags = ((List)this.tags);
-        params.extras = ((support.Extras)this.cache);
-        params.worker = ((ListenableWorker)this.listener);
-        params.configuration = ((androidx.work.Configuration)this.workerFactory);
-
-        WorkDatabase workDatabase = (WorkDatabase)this.workDatabase;
-        params.workDatabase = workDatabase;
-        // All three DAOs come from the same database instance.
-        params.workSpecDao = workDatabase.workSpecDao();
-        params.dependencyDao = workDatabase.r();
-        params.tagDao = workDatabase.x();
-        return params;
-    }
-
-    @Override
-    final public Object get() {
-        // Valid only when all nine fields hold inject.Provider instances. Each call resolves them
-        // in this fixed order and builds a new Uploader.
-        Context context = (Context) ((inject.Provider) root).get();
-        backends.BackendRegistry scheduler = (backends.BackendRegistry) ((inject.Provider) listener).get();
-        persistence.EventStore clock = (persistence.EventStore) ((inject.Provider) configuration).get();
-        scheduling.WorkScheduler schedulingConfig = (scheduling.WorkScheduler) ((inject.Provider) taskExecutor).get();
-        Executor contextProvider = (Executor) ((inject.Provider) workerFactory).get();
-        synchronization.SynchronizationGuard schedulingExecutor = (synchronization.SynchronizationGuard) ((inject.Provider) workDatabase).get();
-        time.Clock uiExecutor = (time.Clock) ((inject.Provider) name).get();
-        time.Clock schedulingExecutor2 = (time.Clock) ((inject.Provider) tags).get();
-        persistence.ClientHealthMetricsStore uiExecutor2 = (persistence.ClientHealthMetricsStore) ((inject.Provider) cache).get();
-
-        return new scheduling.Uploader(context, scheduler, clock, schedulingConfig, contextProvider, schedulingExecutor, uiExecutor, schedulingExecutor2, uiExecutor2);
-    }
-
-    /**
      * viewId is stored as variant and decides which role the instance plays.
      */
     public WorkerBinding(Object root, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8, int viewId) {
@@ -216,18 +167,5 @@ public final class WorkerBinding implements provision.Factory {
         this.cache = p8;
     }
 
-    public WorkerBinding(Context context, androidx.work.Configuration configuration, taskexecutor.TaskExecutor taskExecutor, foreground.ForegroundProcessor foregroundProcessor, WorkDatabase workDatabase, String workSpecId) {
-        this.variant = 0;
-
-        this.cache = new support.Extras(8);
-        // Keeps the application context, not the passed one, so this object does not hold on to a
-        // shorter-lived context.
-        this.root = context.getApplicationContext();
-        this.taskExecutor = taskExecutor;
-        this.configuration = foregroundProcessor;
-        this.workerFactory = configuration;
-        this.workDatabase = workDatabase;
-        this.name = workSpecId;
-    }
 
 }

@@ -10,7 +10,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  */
 class FragmentTabsAdapter(fragmentManager: FragmentActivity) : FragmentStateAdapter(fragmentManager) {
     val fragments = ArrayList<Fragment>()
-    private val titles = ArrayList<String>()
+    val titles = ArrayList<String>()
 
     override fun createFragment(position: Int): Fragment = fragments[position]
 
