@@ -325,9 +325,9 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                     }
                     2 -> {
                         val confirmDialog = ConfirmDialog(fragment.requireContext())
-                        confirmDialog.dialogTitle = fragment.getResources().getString(R.string.logoutInsta)
-                        confirmDialog.dialogMessage = fragment.getResources().getString(R.string.logout_msg)
-                        confirmDialog.positiveButtonText = fragment.getResources().getString(R.string.confirm)
+                        confirmDialog.title = fragment.getResources().getString(R.string.logoutInsta)
+                        confirmDialog.message = fragment.getResources().getString(R.string.logout_msg)
+                        confirmDialog.positiveText = fragment.getResources().getString(R.string.confirm)
                         confirmDialog.listeners[0] = MultiActionListener(1, fragment)
                         confirmDialog.listeners[1] = SafeDismissListener()
                         confirmDialog.show()

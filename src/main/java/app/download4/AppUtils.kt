@@ -465,6 +465,11 @@ object AppUtils {
         }
     }
 
+    /** Opens url in a browser the user picks (the subscriptions page's second try). */
+    fun openUrlInBrowser(activity: Activity, url: String) {
+        activity.startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(url)), null))
+    }
+
     fun openPrivacyPolicy(activity: FragmentActivity) {
         // Retrieve the privacy policy link from resources
         val privacyPolicyLink = activity.resources.getString(R.string.privacyPolicyLink)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun flowCollect(scope: CoroutineScope, activity: SubscriptionActivity) {
     val mainActivity = SubscriptionActivity.mainActivity
-    val guideFlow = activity.getViewModel().guideFlow
+    val guideFlow = activity.billingViewModel().stateFlow
     val collector = ObservedListCollector(
         2, scope, activity
     )

@@ -50,7 +50,7 @@ class ObservedListCollector(private val kind: Int, private val source: Any?, pri
                 if (keyValue != null) {
                     run {
                         val binding = target as SubscriptionBinding
-                        binding.lifetimeTitleText.text = m.getString(R.string.life_time_subs)
+                        binding.lifetimeTitle.text = m.getString(R.string.life_time_subs)
             m.lifetimeProduct = keyValue
             m.selectedProduct = keyValue
             val priceText = if (m.freeTrialPeriod(keyValue).length == 0) {
@@ -60,7 +60,7 @@ class ObservedListCollector(private val kind: Int, private val source: Any?, pri
                 val offer = keyValue.oneTimePurchaseOfferDetails
                 offer?.formattedPrice + " " + m.getString(R.string.free) + " " + m.getString(R.string.then) + " " + SubscriptionActivity.formatPrice(keyValue) + "/" + m.getString(R.string.life_time)
             }
-            binding.lifetimePriceText.text = priceText
+            binding.lifetimePrice.text = priceText
             Log.d("BillingClient", "premiumOpsCheckValueOneTimePurchase: $keyValue")
                     }
                 }
@@ -68,15 +68,15 @@ class ObservedListCollector(private val kind: Int, private val source: Any?, pri
                 if (annualDetails != null) {
                     run {
                         val binding = target as SubscriptionBinding
-                        binding.annualTitleText.text = m.getString(R.string.annual_subs)
+                        binding.otherPlanTitle.text = m.getString(R.string.annual_subs)
             m.annualProduct = annualDetails
             // selectedProduct is set by lifetime, then by annual, so annual wins when both exist.
             // Monthly never sets it.
             m.selectedProduct = annualDetails
             if (m.freeTrialPeriod(annualDetails).length == 0) {
-                binding.annualPriceText.text = SubscriptionActivity.formatPrice(annualDetails)
+                binding.otherPlanPrice.text = SubscriptionActivity.formatPrice(annualDetails)
             } else {
-                binding.annualPriceText.text = m.freeTrialPeriod(annualDetails) + " " + m.getString(R.string.free) + " " + m.getString(R.string.then) + " " + SubscriptionActivity.formatPrice(annualDetails) + "/" + m.getString(R.string.year)
+                binding.otherPlanPrice.text = m.freeTrialPeriod(annualDetails) + " " + m.getString(R.string.free) + " " + m.getString(R.string.then) + " " + SubscriptionActivity.formatPrice(annualDetails) + "/" + m.getString(R.string.year)
                 Log.d("BillingClient", "premiumOpsCheckValueYEARLY_SUB: $annualDetails")
             }
                     }
@@ -85,14 +85,14 @@ class ObservedListCollector(private val kind: Int, private val source: Any?, pri
                 if (monthlyDetails != null) {
                     run {
                         val binding = target as SubscriptionBinding
-                        binding.monthlyTitleText.text = m.getString(R.string.monthlysubs)
+                        binding.monthlyTitle.text = m.getString(R.string.monthlysubs)
             m.monthlyProduct = monthlyDetails
             val priceText = if (m.freeTrialPeriod(monthlyDetails).length == 0) {
                 SubscriptionActivity.formatPrice(monthlyDetails)
             } else {
                 m.freeTrialPeriod(monthlyDetails) + " " + m.getString(R.string.free) + " " + m.getString(R.string.then) + " " + SubscriptionActivity.formatPrice(monthlyDetails) + "/" + m.getString(R.string.month)
             }
-            binding.monthlyPriceText.text = priceText
+            binding.monthlyPrice.text = priceText
                     }
                 }
             } catch (e: Exception) {
@@ -104,7 +104,7 @@ class ObservedListCollector(private val kind: Int, private val source: Any?, pri
     if (list != null) {
         Log.d("TAG", "bindObserversCheckSize: first " + list.size)
         (source as CoroutineScope).launch(Dispatchers.IO) {
-            SubscriptionStatusCoroutine(list, target as SubscriptionActivity)()
+            subscriptionStatus(list, target as SubscriptionActivity)
         }
     }
 }

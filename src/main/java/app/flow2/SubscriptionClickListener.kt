@@ -3,12 +3,11 @@ package app.flow2
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.color.ColorUtil
-import app.color.DrawableUtil
+import androidx.core.content.ContextCompat as ColorUtil
+import androidx.core.content.ContextCompat as DrawableUtil
 import app.dialogs.PremiumDialog
 import app.download.BillingViewModel
 import app.download4.AppUtils
-import app.download4.disableViewTemporarily
 import app.download4.logDebug
 import app.network.exchange.AdErrorFactory
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
@@ -29,13 +28,13 @@ class SubscriptionClickListener(
     override fun onClick(v: View?) {
         when (position) {
             0 -> {
-                v!!.disableViewTemporarily()
+                AppUtils.disableViewTemporarily(v!!)
                 AppUtils.openPrivacyPolicy(activity)
             }
 
             1 -> {
                 // Terms of Use
-                v!!.disableViewTemporarily()
+                AppUtils.disableViewTemporarily(v!!)
                 val url = activity.getString(R.string.link_termsofuse)
                 // If starting the viewer throws, for example because no app can open the link, the
                 // URL is offered through sharing instead.
@@ -50,7 +49,7 @@ class SubscriptionClickListener(
             }
 
             2 -> {
-                v!!.disableViewTemporarily()
+                AppUtils.disableViewTemporarily(v!!)
                 PremiumDialog(activity).show()
             }
 
@@ -116,7 +115,7 @@ class SubscriptionClickListener(
 
             else -> {
                 // Continue Button
-                v!!.disableViewTemporarily()
+                AppUtils.disableViewTemporarily(v!!)
                 val selectedProduct = activity.selectedProduct
                 logDebug("MonetizationPlanTag", "lifeTimeBtn ContinueButton ${selectedProduct?.productType}")
                 // Only products of type "inapp" take this path. Every other type, and a null
@@ -126,7 +125,7 @@ class SubscriptionClickListener(
                     val productDetails = selectedProduct ?: return
                     logDebug("MonetizationPlanTag", "lifeTimeBtn productDetails:$productDetails")
                     activity.billingViewModel().billingClient.launchBilling(
-                        activity, BillingViewModel.buildProductParams(productDetails, "", true).buildBillingFlowParams()
+                        activity, BillingViewModel.buildProductParams(productDetails, "", true).build()
                     )
                 } else {
                     // A null selection ends the click here, so billing is not launched.
@@ -134,8 +133,8 @@ class SubscriptionClickListener(
                     val billingViewModel = activity.billingViewModel()
                     val tag = ""
 
-                    val taggedProductOffers = productDetails.subscriptionOffers?.filter {
-                        it.tags.contains(tag.lowercase())
+                    val taggedProductOffers = productDetails.subscriptionOfferDetails?.filter {
+                        it.offerTags.contains(tag.lowercase())
                     }
 
                     // Picks the offer token with the lowest priced phase, "" when none is cheaper
@@ -151,7 +150,7 @@ class SubscriptionClickListener(
                             // 2147.48 units) or more never replaces the start value.
                             var currentPrice = Int.MAX_VALUE
                             taggedProductOffers.forEach {
-                                it.pricingPhases.phases.forEach { pricingPhase ->
+                                it.pricingPhases.pricingPhaseList.forEach { pricingPhase ->
                                     if (pricingPhase.priceAmountMicros < currentPrice) {
                                         currentPrice = pricingPhase.priceAmountMicros.toInt()
                                         targetOfferToken = it.offerToken
@@ -168,7 +167,7 @@ class SubscriptionClickListener(
 
                     // This is null only when subscriptionOffers was null.
                     if (billingFlowParams != null) {
-                        billingViewModel.billingClient.launchBilling(activity, billingFlowParams.buildBillingFlowParams())
+                        billingViewModel.billingClient.launchBilling(activity, billingFlowParams.build())
                     }
                 }
             }

@@ -50,7 +50,7 @@ public final class SubscriptionRedirectJob extends SuspendLambda implements Func
             downloadViewModel2.repository.premiumStatus.i(bool);
             // Static and may be null when no earlier screen was recorded; it is finished so it
             // does not stay under MainActivity.
-            Activity activity = SubscriptionActivity.previousActivity;
+            Activity activity = SubscriptionActivity.Companion.getMainActivity();
             if (activity != null) {
                 activity.finish();
             }

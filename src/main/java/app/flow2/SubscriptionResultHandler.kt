@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.SubscriptionActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -26,7 +27,7 @@ class SubscriptionResultHandler(
                     "OneTimePurchased", purchases?.isNotEmpty()!!
                 )
                 subscriptionActivity.lifecycleScope.launch(
-                    Dispatchers.Main, block = SubscriptionRedirectJob(subscriptionActivity, null)
+                    Dispatchers.Main, block = SubscriptionRedirectJob(subscriptionActivity, null) as suspend CoroutineScope.() -> Unit
                 )
             }
             else -> {

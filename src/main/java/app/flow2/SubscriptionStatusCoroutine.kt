@@ -24,10 +24,10 @@ fun subscriptionStatus(subscriptionList: List<*>, activity: SubscriptionActivity
 
     }
     val mainActivity = SubscriptionActivity.mainActivity
-    val billingManager = activity.getViewModel().billingManager
-    val callBackResult = ShareAction(
+    val billingManager = activity.billingViewModel().billingClient
+    val callBackResult = SubscriptionResultHandler(
         activity, 0
     )
     val listener = InAppBillingListener(billingManager, true, callBackResult)
-    billingManager.billingClient.addListener(listener)
+    billingManager.billingClient.startConnection(listener)
 }

@@ -47,6 +47,8 @@ public final class ProductDetails {
 
         public String getOfferToken() { return offerToken; }
         public PricingPhases getPricingPhases() { return pricingPhases; }
+        /** The offer's tags; this store's offers carry none. */
+        public java.util.List<String> getOfferTags() { return new java.util.ArrayList<>(); }
     }
 
     public static final class PricingPhases {
