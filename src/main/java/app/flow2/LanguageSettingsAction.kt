@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
 import app.ads.AdManager
 import app.ads.AdPlacement
-import app.download4.showView
+import app.download4.show
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.LanguageSettingsActivity
 
 class LanguageSettingsAction(
@@ -22,7 +22,7 @@ class LanguageSettingsAction(
                 val binding = activity.binding
                 val card = binding?.taskExecutor as CardView?
                 if (card != null) {
-                    showView(card)
+                    card.show()
                 }
                 AdManager.showNativeAd(
                     AdPlacement.LANGUAGE_SETTING_NATIVE_AD,

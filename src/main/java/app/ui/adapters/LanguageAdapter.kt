@@ -6,7 +6,6 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.actions.ActionHandler
 import com.bumptech.glide.e_2
 import app.adapter.SwitchClickListener
 import app.support.ComponentHolder
@@ -15,7 +14,7 @@ import app.download2.LanguageOption
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 
 class LanguageAdapter(
-    val callback: ActionHandler
+    val callback: (Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -63,6 +62,6 @@ class LanguageAdapter(
         )
         // The inflated root must be a FrameLayout; LanguageViewHolder binds its own
         // ComponentHolder from it.
-        return LanguageViewHolder(binding.root)
+        return LanguageViewHolder(binding.getRoot())
     }
 }

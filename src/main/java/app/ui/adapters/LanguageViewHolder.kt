@@ -4,7 +4,10 @@ import android.annotation.SuppressLint
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
+import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -39,22 +42,22 @@ class LanguageViewHolder(
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            binding.quaternary.text = spannable
+            (binding.quaternary as TextView).text = spannable
         } else {
-            binding.quaternary.text = languageName
+            (binding.quaternary as TextView).text = languageName
         }
 
         // Holders are recycled, so each branch must set background, icon and text colour, or a row
         // keeps another row's look.
         if (languagesModel.selected) {
-            binding.secondary.setBackgroundResource(R.drawable.bg_selected_language)
-            binding.tertiary.setImageResource(R.drawable.language_selected)
-            binding.quaternary.setTextColor(itemView.context.getColor(R.color.language_selected))
-            binding.quaternary.typeface = ResourcesCompat.getFont(itemView.context, R.font.roboto_medium)
+            (binding.secondary as View).setBackgroundResource(R.drawable.bg_selected_language)
+            (binding.tertiary as ImageView).setImageResource(R.drawable.language_selected)
+            (binding.quaternary as TextView).setTextColor(itemView.context.getColor(R.color.language_selected))
+            (binding.quaternary as TextView).typeface = ResourcesCompat.getFont(itemView.context, R.font.roboto_medium)
         } else {
-            binding.secondary.setBackgroundDrawable(null)
-            binding.tertiary.setImageResource(R.drawable.language_unnselected)
-            binding.quaternary.setTextColor(itemView.context.getColor(R.color.textColorApp))
+            (binding.secondary as View).setBackgroundDrawable(null)
+            (binding.tertiary as ImageView).setImageResource(R.drawable.language_unnselected)
+            (binding.quaternary as TextView).setTextColor(itemView.context.getColor(R.color.textColorApp))
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.core.app.NotificationManagerCompat
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import app.download2.LanguageOption
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -16,6 +17,21 @@ import kotlin.coroutines.EmptyCoroutineContext
 /** Merged static helpers (view bindings, coroutine launch and others); callers name it e_2. */
 open class e_2 {
     companion object {
+        /** The languages the language screen offers: each name in its own language, and its code. */
+        @JvmStatic
+        fun E(): ArrayList<LanguageOption> = arrayListOf(
+            LanguageOption("English", "en", false),
+            LanguageOption("Español", "es", false),
+            LanguageOption("Français", "fr", false),
+            LanguageOption("Deutsch", "de", false),
+            LanguageOption("Português", "pt", false),
+            LanguageOption("हिन्दी", "hi", false),
+            LanguageOption("العربية", "ar", false),
+            LanguageOption("Bahasa Indonesia", "in", false),
+            LanguageOption("Türkçe", "tr", false),
+            LanguageOption("Русский", "ru", false),
+        )
+
         /** Finds the child with [id] under [root], as ViewBindings.findChildViewById does. */
         @JvmStatic
         fun v(id: Int, root: View): View? {

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
-import app.base.LoadAdsCoroutine
+import app.util.BrowserHost
 import app.download.DownloadViewModel
 import app.download2.AppPrefs
 import app.download2.LanguageOption
@@ -33,15 +33,16 @@ import app.ads.isNetworkAvailable
 import app.database.schema.WorkerBinding
 import app.ui.adapters.LanguageAdapter
 import app.network.exchange.AdErrorFactory
-import app.bindings.NativeAdBinding
+import databinding.AdmobNativeBinding as NativeAdBinding
+import app.flow2.LanguageSettingsAction
 import availability.AdAvailability
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Locale
 
-class LanguageSettingsActivity : LoadAdsCoroutine() {
-    private var binding: WorkerBinding? = null
+class LanguageSettingsActivity : BrowserHost() {
+    var binding: WorkerBinding? = null
     private var adapter: LanguageAdapter? = null
-    private var selectedLanguage: LanguageOption? = null
+    var selectedLanguage: LanguageOption? = null
     private var shouldShowSplashInterstitial = false
     private val prefs by lazy { AppPrefs(this) }
     private var languageExists: Boolean = false
@@ -80,12 +81,12 @@ class LanguageSettingsActivity : LoadAdsCoroutine() {
             if (AdManager.canShowSplash(placement)) {
                 AdManager.showSplashAd(
                     activity = this,
-                    placement = placement,
-                    onAdLoaded = null,
-                    onAdClosed = { navigateAway() },
-                    onFallback = null,
-                    onShownSuccessfully = null,
-                    onAdFailed = { navigateAway() }
+                    adConfigManager = placement,
+                    onImpression = null,
+                    onDismissed = { navigateAway() },
+                    onClosed = null,
+                    onShown = null,
+                    onFailed = { navigateAway() }
                 )
                 return
             }
@@ -122,11 +123,7 @@ class LanguageSettingsActivity : LoadAdsCoroutine() {
         // as its root and as its ad view.
         val nativeAdView = adLayout as NativeAdView
         val adSecondary = findRequiredView(R.id.secondary, adLayout) as TextView
-        val nativeAdBinding = NativeAdBinding(
-            nativeAdView, adAppIcon, adBody, adCallToAction, adHeadline, adIconPlaceholder,
-            adBackground, adContent, adIconCard, adMediaView, adMediaViewContainer, adMiddle,
-            nativeAdView, adSecondary
-        )
+        val nativeAdBinding = NativeAdBinding(nativeAdView, adMediaViewContainer, nativeAdView)
         val languageList = findRequiredView(R.id.languageList, root) as RecyclerView
         val settingAd = findRequiredView(R.id.settingAd, root) as FrameLayout
         val textView109 = findRequiredView(R.id.textView109, root) as TextView
@@ -161,8 +158,8 @@ class LanguageSettingsActivity : LoadAdsCoroutine() {
                 AdManager.loadNativeAd(
                     this,
                     adPlacement,
-                    this.binding?.name,
-                    { this.binding?.name?.hide() }
+                    this.binding?.name as FrameLayout?,
+                    onFailed = { (this.binding?.name as View?)?.hide() }
                 )
             }
         }
@@ -231,7 +228,7 @@ class LanguageSettingsActivity : LoadAdsCoroutine() {
             // tied to this activity's lifecycle.
             if (this@LanguageSettingsActivity.binding != null) {
                 viewModel.repository.navigationLiveData.observe(this@LanguageSettingsActivity, Observer {
-                        navigationItem-> appDownloadYouTubeVideos(navigationItem)
+                        navigationItem-> if (navigationItem == true) LanguageSettingsAction(this@LanguageSettingsActivity, 0)()
                 })
             }
 
@@ -247,7 +244,7 @@ class LanguageSettingsActivity : LoadAdsCoroutine() {
             }
 
             // Handle ad frame visibility
-            this@LanguageSettingsActivity.binding?.taskExecutor?.visibility = View.GONE
+            (this@LanguageSettingsActivity.binding?.taskExecutor as View?)?.visibility = View.GONE
             // A native ad already cached in the repository is reused instead of being loaded
             // again.
             viewModel.repository.nativeAd?.let { nativeAd ->
@@ -305,7 +302,7 @@ class LanguageSettingsActivity : LoadAdsCoroutine() {
     }
 
 
-    private fun navigateToHome() {
+    fun navigateToHome() {
 
         // Runs only after a row was tapped; otherwise the values stored in onCreate stay. Only the
         // name and Locale.Helper keys are written here, not "selectedLanguage".
@@ -351,9 +348,9 @@ class LanguageSettingsActivity : LoadAdsCoroutine() {
     /**
      * When opened from settings, this ad container is always hidden and nothing is bound.
      */
-    private fun populateNativeAd(nativeAd: NativeAd?, nativeAdView: NativeAdView?) {
+    fun populateNativeAd(nativeAd: NativeAd?, nativeAdView: NativeAdView?) {
         if(isFromSettings){
-            binding?.taskExecutor?.hide()
+            (binding?.taskExecutor as View?)?.hide()
             return
         }
 
@@ -405,7 +402,7 @@ class LanguageSettingsActivity : LoadAdsCoroutine() {
                     (binding?.name as? FrameLayout)?.let { frame ->
                         frame.hide()
                     }
-                    binding?.taskExecutor?.visibility = View.VISIBLE
+                    (binding?.taskExecutor as View?)?.visibility = View.VISIBLE
                     // The asset views and their contents are assigned before setNativeAd, so the
                     // SDK registers views that already hold the ad's assets.
                     nativeAdView.setNativeAd(nativeAd)
@@ -414,7 +411,7 @@ class LanguageSettingsActivity : LoadAdsCoroutine() {
                 }
             }
         } else {
-            binding?.taskExecutor?.hide()
+            (binding?.taskExecutor as View?)?.hide()
         }
     }
 
