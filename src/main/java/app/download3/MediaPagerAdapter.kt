@@ -19,7 +19,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.databinding.AdapterGuideItemBinding
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.FileModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.dialogFragments.ImagePreviewActivity
-import com.applovin.mediation.R.id as MediationViewIds
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R.id as MediationViewIds
 
 /**
  * One adapter for three pagers: mode 0 shows drawables, 1 preview images by uri, any other value

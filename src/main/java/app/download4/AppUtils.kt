@@ -371,6 +371,7 @@ object AppUtils {
         return FileModel(File(item.storageFileName), Uri.parse(item.displayImagePath.toString()), type)
     }
 
+    @JvmStatic
     fun isPremiumUser(requireContext: Context): Boolean {
         if (AppPrefs(requireContext).prefs!!.getBoolean("OneTimePurchased", false)){
             return true

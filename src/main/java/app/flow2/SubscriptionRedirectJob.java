@@ -12,7 +12,7 @@ import kotlin.Lazy;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import continuations.SuspendLambda2;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that publishes the premium state and, for premium users only, moves on to
  * MainActivity.
  */
-public final class SubscriptionRedirectJob extends SuspendLambda implements Function2 {
+public final class SubscriptionRedirectJob extends SuspendLambda2 implements Function2 {
     public final SubscriptionActivity activity;
 
     public SubscriptionRedirectJob(SubscriptionActivity subscriptionActivity, Continuation continuation) {

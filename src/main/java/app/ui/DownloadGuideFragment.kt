@@ -28,14 +28,14 @@ import n6.BrowserContentBinding
  */
 class DownloadGuideFragment : Fragment() {
 
-    var binding: BrowserContentBinding? = null
+    @JvmField var binding: BrowserContentBinding? = null
 
     /**
      * Nullable because line 99 yields null when the fragment has no arguments bundle at all.
      */
     var currentItem: Int? = DEFAULT_POSITION
 
-    val steps = ArrayList<GuideModel>()
+    @JvmField val steps = ArrayList<GuideModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
