@@ -40,7 +40,7 @@ class DeletePostCoroutine(
         withContext(cont) { deleteTask.run() }
 
         // Broadcast the deleted post ids
-        AppUtils.broadcastDeletedItems(activity, AppUtils.collectPostIds(listOf<Any>(model)))
+        AppUtils.broadcastDeletedItems(activity, AppUtils.collectPostIds(listOf(model)))
 
         helper.setLoading(false)
         Toast.makeText(activity, activity.getResources().getString(R.string.postdeleted), Toast.LENGTH_SHORT).show()

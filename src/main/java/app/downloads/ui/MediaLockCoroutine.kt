@@ -19,7 +19,7 @@ class MediaLockCoroutine(
      * DownloadViewModel, or the cast throws.
      */
     suspend fun run() {
-        val list = listOf<Any>(model)
+        val list = listOf(model)
         val vm = activity.viewModel.value as DownloadViewModel
         AppUtils.deleteLocalItems(list, vm, activity)
     }

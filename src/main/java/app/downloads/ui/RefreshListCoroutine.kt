@@ -1,6 +1,7 @@
 package app.downloads.ui
 
 import android.util.Log
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
 
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.DownloadedVideosActivity
 
@@ -13,7 +14,7 @@ class RefreshListCoroutine(
     fun run() {
         // A new list is submitted each time, so later changes to activity.items do not alter what
         // the adapter holds.
-        val sharedItems = ArrayList<Any>()
+        val sharedItems = ArrayList<MainDownloadedItemDbModel>()
         sharedItems.addAll(activity.items)
         Log.d("DownloadIssue", "updateRv $sharedItems")
         if (activity.adapter != null) {
