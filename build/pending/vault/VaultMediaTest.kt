@@ -75,6 +75,10 @@ class VaultMediaTest {
         }
     }
 
+    companion object {
+        const val PACKAGE = "com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos"
+    }
+
     /** The system's media scanner: each scanned file is reported done. */
     @Implements(MediaScannerConnection::class)
     class MediaScanner {
@@ -132,7 +136,19 @@ class VaultMediaTest {
         return Robolectric.buildActivity(type, next).setup().get()
     }
 
-    private fun isLocked() = runBlocking { repository.database.dao().getItems(listOf(1L)).single().isLocked }
+    /** The saved item's isLocked column, or null once the row is gone. */
+    private fun lockColumn(): Boolean? {
+        var value: Boolean? = null
+        Thread {
+            repository.database.openHelper.readableDatabase
+                .query("SELECT isLocked FROM MainDownloadedItemDbModel WHERE shortCode = 'sc1'").use {
+                    if (it.moveToFirst()) value = it.getInt(0) != 0
+                }
+        }.apply { start(); join() }
+        return value
+    }
+
+    private fun isLocked() = lockColumn()!!
 
     @Test
     fun lockADownloadThenUnlockIt() {
@@ -161,10 +177,14 @@ class VaultMediaTest {
     }
 
     @Test
-    fun deleteAnItemInsideTheVault() {
+    fun playThenDeleteAnItemInsideTheVault() {
         saveDownload(locked = true)
         val vault = Robolectric.buildActivity(PrivateVaultActivity::class.java).setup().get()
         waitFor("the item in the vault") { rows(vault, R.id.rvVault).size == 1 }
+        rows(vault, R.id.rvVault)[0].performClick()
+        val play = shadowOf(vault).nextStartedActivity
+        assertEquals("$PACKAGE.views.activities.VideoPlayerActivity", play.component!!.className)
+        assertTrue(play.getBooleanExtra("isFromPrivateVault", false))
 
         rows(vault, R.id.rvVault)[0].findViewById<View>(R.id.threeDots).performClick()
         vault.popupWindow!!.contentView.findViewById<View>(R.id.txtDelete).performClick()
@@ -172,7 +192,7 @@ class VaultMediaTest {
         dialog.findViewById<View>(R.id.btn_positive).performClick()
 
         waitFor("the vault to empty") { rows(vault, R.id.rvVault).isEmpty() && vault.findViewById<View>(R.id.emptyLayout).visibility == View.VISIBLE }
-        assertTrue(runBlocking { repository.database.dao().getItems(listOf(1L)) }.isEmpty())
+        assertEquals(null, lockColumn())
         assertFalse(video.exists())
     }
 }
