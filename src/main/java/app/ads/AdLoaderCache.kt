@@ -121,10 +121,10 @@ abstract class AdLoaderCache {
         }
     }
 
-    // Puts the placement's loaded banner into adContainer.
+    // Puts the placement's banner into adContainer once it has loaded.
     fun showBannerInternal(adConfigManager: AdPlacement, adContainer: FrameLayout?) {
         val holder = bannerAds[adConfigManager.name] ?: return
-        val adView = holder.adView ?: return
+        val adView = holder.adView?.takeIf { holder.isLoaded } ?: return
         if (adContainer == null) return
         holder.isShowing = true
         (adView.parent as? android.view.ViewGroup)?.removeView(adView)
