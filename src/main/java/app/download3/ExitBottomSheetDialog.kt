@@ -85,6 +85,19 @@ class ExitBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     /**
+     * The sheet's dialog listeners (SafeCancelListener, SafeDismissListener) replace the
+     * fragment's own, so a cancel or dismiss of the dialog removes the fragment here, without
+     * failing when its state is already saved.
+     */
+    fun safeDismiss() {
+        try {
+            if (isAdded) dismissAllowingStateLoss()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
      * The sheet is dismissed whenever the fragment pauses, so it does not come back after
      * backgrounding.
      */
