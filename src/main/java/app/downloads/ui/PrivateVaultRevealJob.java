@@ -3,7 +3,7 @@ package app.downloads.ui;
 import android.os.Handler;
 import android.os.Looper;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.binding.HeaderBinding;
 
@@ -12,7 +12,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import java.util.List;
 
 import app.ui.adapters.DownloadedItemsAdapter;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -48,7 +48,7 @@ public final class PrivateVaultRevealJob extends SuspendLambda2 implements Funct
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // A visibility of 8 is View.GONE.
-        this.binding.loadingLayout.setVisibility(8);
+        this.binding.listContainer.setVisibility(8);
         PrivateVaultActivity context = this.activity;
         DownloadedItemsAdapter adapter = context.adapter;
         // Without an adapter the list is not refreshed, but the delayed task is still posted.
