@@ -6,7 +6,7 @@ import android.os.Looper
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.ParserModels.LinkType
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.InstagramBrowserActivty
 import kotlin.jvm.internal.Ref
-import links.MediaLinkCallback
+import sc.MediaLinkCallback
 
 // Marks the redirect as handled and runs the follow-up step on the main thread one second later.
 class InstagramRedirectHandler(
