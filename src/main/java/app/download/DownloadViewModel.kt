@@ -6,15 +6,16 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.util.Log
 import android.webkit.WebView
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.PostContentModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.InstagramUser
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.download2.DownloadRepository
-import app.model.Platform
 import androidx.lifecycle.viewModelScope
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.download2.DownloadRepository
+import app.model.Platform
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
 
 class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewModel() {
 
@@ -30,15 +31,17 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     private val itemsLiveData = MutableLiveData<ArrayList<Any>>()
     val statusLiveData = MutableLiveData<Any?>()
     private val resultLiveData = MutableLiveData<Any?>()
-    private val loadingLiveData = MutableLiveData<Any?>()
+    val loadingLiveData = MutableLiveData<Any?>()
     private val downloadLiveData = MutableLiveData<Any?>()
     private val busyLiveData = MutableLiveData(false)
 
     val pendingItems = ArrayList<Any>()
-    private val queuedItems = ArrayList<Any>()
-    private val seenUrls = mutableSetOf<String>()
+    val queuedItems = ArrayList<Any>()
+    val seenUrls = mutableSetOf<String>()
 
     var speed = 1f
+    // The Facebook video whose button was tapped (its data-video-id).
+    var videoId = ""
     // The Home screen's state (shared link, banner timer, guide and platform switches).
     @JvmField
     val state = models.HomeState(repository)
@@ -59,8 +62,8 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
         }
     }
 
-    fun deleteUser(user: InstagramUser) {
-        repository.deleteUser(user)
+    fun saveUser(user: InstagramUser) {
+        repository.saveUser(user)
     }
 
     fun loadUrlWithHeaders(
@@ -95,6 +98,28 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     }
 
     private var results = arrayListOf<Any>()
+
+    /**
+     * Facebook's page button gave [dataJson] (the data-extra or data-store attribute): its video
+     * links become the post's qualities (hd_src or playable_url_quality_hd HD, sd_src, src or
+     * playable_url SD) for [callback]; with none, the list is empty and the second value says so.
+     */
+    fun collectDownloadLinks(isReel: Boolean, dataJson: String, callback: (ArrayList<PostContentModel>, String?) -> Unit) {
+        val links = ArrayList<PostContentModel>()
+        try {
+            val data = org.json.JSONObject(dataJson)
+            for ((key, quality) in listOf("hd_src" to "HD", "playable_url_quality_hd" to "HD", "sd_src" to "SD", "src" to "SD", "playable_url" to "SD")) {
+                val url = data.optString(key)
+                if (url.startsWith("http") && links.none { it.videoUrl == url || it.qualityLabel == quality }) {
+                    links.add(PostContentModel(DownloadRepository.hashedFileName(10, "$videoId$quality.mp4"), videoId,
+                        isVideo = true, fbReel = isReel, videoUrl = url, qualityLabel = quality, mimetype = "mp4"))
+                }
+            }
+        } catch (e: Exception) {
+            Log.d(logTag, "collectDownloadLinks: ${e.message}")
+        }
+        callback(links, if (links.isEmpty()) "video not found" else null)
+    }
 
     // Downloads tab: selection mode, the native ad's state, saved posts, and the platform filter
     // the sort sheet picks (FragmentObserver 1 applies it to the list).

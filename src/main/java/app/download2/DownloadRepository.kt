@@ -93,8 +93,20 @@ class DownloadRepository(
     val isDownloading = androidx.lifecycle.g0_2<Boolean>()
     val qualityLiveData = MutableLiveData<Boolean>()
     val loading = MutableLiveData<Boolean>()
+    // status saver: scanned images and videos, saved statuses (both kinds), folder load failure, scan errors
+    @JvmField val imageStatuses = androidx.lifecycle.g0_2<ArrayList<com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.FileModel>>()
+    @JvmField val videos = androidx.lifecycle.g0_2<ArrayList<com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.FileModel>>()
+    @JvmField val savedImagesAndVideos = androidx.lifecycle.g0_2<ArrayList<com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.FileModel>>()
+    @JvmField val statusData = androidx.lifecycle.g0_2<Boolean>()
+    @JvmField val statusErrors = androidx.lifecycle.g0_2<String>()
+    val selectedImages get() = imageStatuses
+    val selectedVideos get() = videos
+    val savedStatuses get() = savedImagesAndVideos
+    val status get() = statusErrors
     var isRemote = false
     var postLink: String? = null
+    // The Instagram browser adds its JS interface and download buttons while this is on.
+    var attachJsInterface = true
     var pageLink: String? = null
     var pendingLockItems: List<Any?>? = null
     // Downloads tab: rows as a grid, the folders it shows and whether it is refreshing.
@@ -474,7 +486,7 @@ class DownloadRepository(
     /**
      * Called when a login completes: the stored copy of this user is replaced by the new one.
      */
-    fun deleteUser(user: InstagramUser) {
+    fun saveUser(user: InstagramUser) {
         database.dao().deleteUser(user)
         database.dao().insertUser(user)
     }

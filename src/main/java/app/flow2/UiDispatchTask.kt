@@ -33,6 +33,7 @@ import app.browser.tasks.UnitCallback
 import app.settings.SettingsStore
 import app.actions.ActionHandler
 import app.download4.AppUtils
+import validation.AdAvailability
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 
@@ -66,10 +67,10 @@ class UiDispatchTask(
                 // Kinds 4 and 11 pass a null on instead.
                 val text = AppUtils.getClipboardText(dailyMotionBrowserFragment)!!
                 newClipboardText.element = text
-                if (dailyMotionBrowserFragment.isValidLink(text)) {
-                    // The class-wide currentLink is passed here, not the text just read. The
-                    // double-bang throws if it is still null after isValidLink returned true.
-                    dailyMotionBrowserFragment.processLink(DailyMotionBrowserFragment.currentLink!!)
+                if (AdAvailability.isValidUrl(text)) {
+                    // The class-wide searchUrl is passed here, not the text just read. The
+                    // double-bang throws if it is still null after isValidUrl returned true.
+                    dailyMotionBrowserFragment.loadPage(DailyMotionBrowserFragment.searchUrl!!)
                 }
             }
             2 -> {
@@ -77,8 +78,8 @@ class UiDispatchTask(
                 val facebookBrowserActivity = argument as FacebookBrowserActivity
                 val text = AppUtils.getClipboardText(facebookBrowserActivity)!!
                 newClipboardText.element = text
-                if (facebookBrowserActivity.isValidLink(text)) {
-                    facebookBrowserActivity.processLink(FacebookBrowserActivity.currentLink!!)
+                if (facebookBrowserActivity.isFacebookUrl(text)) {
+                    facebookBrowserActivity.loadUrlToWebView(FacebookBrowserActivity.pendingUrl!!)
                 }
             }
             3 -> {
@@ -92,7 +93,7 @@ class UiDispatchTask(
                 instagramBrowserActivty.lastEntry?.originalLink = linkUrl
                 // The original and download links both start as the same URL.
                 instagramBrowserActivty.lastEntry?.downloadLink = linkUrl
-                val viewModel = instagramBrowserActivty.getViewModel()
+                val viewModel = instagramBrowserActivty.viewModel
                 viewModel.downloadPost(
                     instagramBrowserActivty,
                     NativeMediaCallback(instagramBrowserActivty),
@@ -106,8 +107,8 @@ class UiDispatchTask(
                 val linkedInBrowserActivity = argument as LinkedInBrowserActivity
                 val text = AppUtils.getClipboardText(linkedInBrowserActivity)
                 newClipboardText.element = text
-                if (linkedInBrowserActivity.isValidLink(text)) {
-                    linkedInBrowserActivity.processLink(LinkedInBrowserActivity.currentLink!!)
+                if (linkedInBrowserActivity.isLinkedInUrl(text)) {
+                    linkedInBrowserActivity.loadPage(LinkedInBrowserActivity.currentUrl!!)
                 }
             }
             5 -> {
@@ -115,8 +116,8 @@ class UiDispatchTask(
                 val pintrestBrowserActivity = argument as PintrestBrowserActivity
                 val text = AppUtils.getClipboardText(pintrestBrowserActivity)!!
                 newClipboardText.element = text
-                if (pintrestBrowserActivity.isValidLink(text)) {
-                    pintrestBrowserActivity.processLink(PintrestBrowserActivity.currentLink!!)
+                if (pintrestBrowserActivity.isPinterestUrl(text)) {
+                    pintrestBrowserActivity.loadPage(PintrestBrowserActivity.currentUrl!!)
                 }
             }
             6 -> {
@@ -131,8 +132,8 @@ class UiDispatchTask(
                 val twitterBrowserActivity = argument as TwitterBrowserActivity
                 val text = AppUtils.getClipboardText(twitterBrowserActivity)!!
                 newClipboardText.element = text
-                if (twitterBrowserActivity.isValidLink(text)) {
-                    twitterBrowserActivity.processLink(TwitterBrowserActivity.currentLink!!)
+                if (twitterBrowserActivity.isAllowedUrl(text)) {
+                    twitterBrowserActivity.resetAndLoad(TwitterBrowserActivity.searchUrl)
                 }
             }
             8 -> {

@@ -2,7 +2,7 @@ package app.browser.tasks
 
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.TwitterBrowserActivity
 import threading.UiThreadRunner
-import utils.AppUtils
+import app.download4.AppUtils
 
 class TwitterBrowserAction(val activity: TwitterBrowserActivity, val kind: Int) : Runnable {
 
@@ -13,7 +13,7 @@ class TwitterBrowserAction(val activity: TwitterBrowserActivity, val kind: Int) 
             1 -> UiThreadRunner.runOnUiThread(activity, TwitterUiActions(activity, 3))
             2 -> {
                 val binding = activity.binding
-                val swipe = binding?.includedBrowser?.swipeRefresh
+                val swipe = binding?.includedBrowser?.refreshLayout
                 // Skips a finishing activity or missing view, so nothing is touched during
                 // teardown.
                 if (activity.isFinishing || swipe == null) return
