@@ -38,7 +38,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 class ImagesFragment : Fragment(), StatusItemListener {
 
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
-    var adapter: StatusSaverAdapter? = null
+    @JvmField var adapter: StatusSaverAdapter? = null
     var binding: RecyclerRefreshBinding? = null
     var rootView: FrameLayout? = null
 
@@ -48,9 +48,11 @@ class ImagesFragment : Fragment(), StatusItemListener {
      */
     private val viewModel: DownloadViewModel3 by sharedViewModel()
 
+    @JvmName("sharedStatusViewModel")
     fun getViewModel(): DownloadViewModel3 = viewModel
 
     private val tag = "STATUS_SAVER"
+    val logTag get() = tag
 
     /**
      * Registered in a property initializer because an activity-result launcher has to be

@@ -28,9 +28,10 @@ class SavedStatusFragment : Fragment(), StatusItemListener {
 
     val TAG = "STATUS_SAVER"
     var binding: LottieListBinding? = null
-    var adapter: StatusSaverAdapter? = null
+    @JvmField var adapter: StatusSaverAdapter? = null
     val viewModel: DownloadViewModel3 by sharedViewModel()
 
+    @JvmName("sharedStatusViewModel")
     fun getViewModel(): DownloadViewModel3 = viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -63,7 +63,7 @@ class VideosFragment : Fragment(), StatusItemListener {
     private val statusReceiver = MultiEventReceiver(this, 7)
 
     var binding: RecyclerRefreshBinding? = null
-    var adapter: StatusSaverAdapter? = null
+    @JvmField var adapter: StatusSaverAdapter? = null
     var rootView: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
