@@ -9,7 +9,10 @@ import com.google.android.gms.ads.nativead.NativeAd
  * native ad, the banner timer, and the app's repository (database, pending browser link).
  */
 class HomeState(@JvmField val repository: DownloadRepository) {
-    var sharedLink: String? = null
+    // The text shared to the app: MainActivity stores it in the repository (lastFilePath).
+    var sharedLink: String?
+        get() = repository.lastFilePath
+        set(value) { repository.lastFilePath = value }
     // Facebook, Instagram and Snapchat links are handled (social platforms on).
     var isConversationMode = true
     var exitNativeAd: NativeAd?
@@ -29,6 +32,8 @@ class HomeState(@JvmField val repository: DownloadRepository) {
     val networkState = MutableLiveData<Boolean>()
     // The download guide opens before a site's browser until its tutorial was shown.
     var showGuide = true
+    // Facebook's page button is added on every resource load too (else once a page has finished).
+    var resourceCheckEnabled = false
     var downloadSource: String = "home"
         private set
 

@@ -81,6 +81,7 @@ import app.ui.adapters.SettingsViewHolder
 import app.ui.adapters.VideoQualityAdapter
 
 import contentbinding.BrowserContentBinding
+import databinding.ActivityBrowserBinding
 
 import dispatchers.DispatcherHolder
 
@@ -170,7 +171,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 AppUtils.disableViewTemporarily(view)
                 // 0 is View.VISIBLE. While the loading animation shows, the tap does nothing, and
                 // isDownloading is only set on the path that starts a task.
-                if ((binding.includedBrowser.loadingAnimation as LottieAnimationView).getVisibility() != 0) {
+                if (binding.includedBrowser.loadingAnimation.getVisibility() != 0) {
                     val localPostModel = LocalPostModel()
                     // A fresh LocalPostModel copies the id, shortCode and link, with platform
                     // fixed at 3, and replaces postModel.
@@ -187,10 +188,10 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                     // Any exception from starting the task is ignored, and isDownloading is still
                     // set to true.
                     try {
-                        e_2.X(c_2.a0(dailyMotionBrowserFragment), DispatcherHolder.dispatcher, 0, DailyMotionCoroutineTask(dailyMotionBrowserFragment, null), 2)
+                        e_2.X(c_2.a0(dailyMotionBrowserFragment), DispatcherHolder.dispatcher, 0, DailyMotionCoroutineTask(dailyMotionBrowserFragment), 2)
                     } catch (e: Exception) {
                     }
-                    dailyMotionBrowserFragment.viewModel.repository.isDownloading.i(true)
+                    dailyMotionBrowserFragment.viewModel.value.repository.isDownloading.i(true)
                 }
             }
 
@@ -199,18 +200,18 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 val linkedInBrowserActivity = argument as LinkedInBrowserActivity
                 // Same loading-animation guard as the other browser branches. Background work
                 // starts before isDownloading is set.
-                if ((binding.includedBrowser.loadingAnimation as LottieAnimationView).getVisibility() != 0) {
+                if (binding.includedBrowser.loadingAnimation.getVisibility() != 0) {
                     linkedInBrowserActivity.startBackgroundWork()
-                    linkedInBrowserActivity.viewModel.repository.isDownloading.i(true)
+                    linkedInBrowserActivity.viewModel.value.repository.isDownloading.i(true)
                 }
             }
 
             6 -> {
-                val binding = target as BrowserMotionBinding
+                val binding = target as ActivityBrowserBinding
                 val pintrestBrowserActivity = argument as PintrestBrowserActivity
-                if ((binding.includedBrowser.loadingAnimation as LottieAnimationView).getVisibility() != 0) {
+                if (binding.includedBrowser.loadingAnimation.getVisibility() != 0) {
                     try {
-                        e_2.X(c_2.a0(pintrestBrowserActivity), DispatcherHolder.dispatcher, 0, PintrestDialogCoroutine(pintrestBrowserActivity, null), 2)
+                        e_2.X(c_2.a0(pintrestBrowserActivity), DispatcherHolder.dispatcher, 0, PintrestDialogCoroutine(pintrestBrowserActivity), 2)
                     } catch (e: Exception) {
                     }
                     pintrestBrowserActivity.viewModel.repository.isDownloading.i(true)
@@ -220,9 +221,9 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
             7 -> {
                 val binding = target as BrowserMotionBinding
                 val twitterBrowserActivity = argument as TwitterBrowserActivity
-                if ((binding.includedBrowser.loadingAnimation as LottieAnimationView).getVisibility() != 0) {
+                if (binding.includedBrowser.loadingAnimation.getVisibility() != 0) {
                     try {
-                        e_2.X(c_2.a0(twitterBrowserActivity), DispatcherHolder.dispatcher, 0, TwitterCoroutineTask(twitterBrowserActivity, null), 2)
+                        e_2.X(c_2.a0(twitterBrowserActivity), DispatcherHolder.dispatcher, 0, TwitterCoroutineTask(twitterBrowserActivity), 2)
                     } catch (e: Exception) {
                     }
                     twitterBrowserActivity.viewModel.repository.isDownloading.i(true)

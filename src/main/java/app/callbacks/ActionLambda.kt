@@ -43,7 +43,7 @@ import layouts.BrowserContentBinding
 import listeners.SaveResultListener
 import locker.downloadedVideosRevealJob
 import locker.privateVaultRevealJob
-import pages.PageBinding
+import databinding.FragmentInstagramBinding
 import app.download3.AdEventAction
 import app.download3.VideoQualityBottomSheet
 import queues.FailedResult
@@ -76,10 +76,10 @@ class ActionLambda(val target:Any?,val state: Any?,val payload:Any?,val caseId:I
         when(caseId){
             /*InstagramBrowserActivty */4->{
                 val act = target as InstagramBrowserActivty
-                // The script is injected only when the injectDownloadButton setting is on; the
+                // The script is injected only when the repository attaches the JS interface; the
                 // cookie check below runs either way.
-                if(act.viewModel().settings.injectDownloadButton){
-                    val webView = (state as PageBinding).webviewInsta as AdvancedWebView
+                if(act.viewModel.repository.attachJsInterface){
+                    val webView = (state as FragmentInstagramBinding).webView
                     // The script adds a tappable button to every img matching '._aagu' and every
                     // video element. It reports the URL through InstaViewInterface.onData(url,
                     // isVideo): the src attribute for videos, the inner img src for images.
@@ -182,12 +182,12 @@ videoContainers.forEach(function(videoContainer) {
                     val screenRef = state as LinkedInBrowserActivity
                     val localPostTemp = LocalPostModel()
                     screenRef.localPost = localPostTemp
-                    localPostTemp.setPlatform(6)
-                    screenRef.localPost?.setPostsList(pics)
-                    screenRef.localPost?.setOriginalLink(payload as String)
+                    localPostTemp.platform = 6
+                    screenRef.localPost?.postsList = pics
+                    screenRef.localPost?.originalLink = payload as String
                     screenRef.startBackgroundWork()
                     screenRef.lifecycleScope.launch(Dispatchers.IO) {
-                        screenRef.qualityFetchTask(payload as String,screenRef)
+                        app.browser.tasks.fetchQuality(payload as String,screenRef)
                     }
                 }else{
                     val screenRef = state as LinkedInBrowserActivity
@@ -199,17 +199,17 @@ videoContainers.forEach(function(videoContainer) {
                 // The pending updatTask is removed before the queued items and post list are
                 // cleared. The search field is then set to the payload URL and the panel reset to
                 // loading with the card disabled.
-                actyRef.handler.removeCallbacks(  (state as PintrestWebViewClient).updatTask)
+                actyRef.handler.removeCallbacks(  (state as PintrestWebViewClient).updateTask)
                 Log.d(actyRef.logTag, "updatUICheckSizeI:listClear ")
-                actyRef.downloadViewModel().queuedItems.clear()
+                actyRef.viewModel.queuedItems.clear()
                 actyRef.localPost?.postsList?.clear()
-                (actyRef.binding?.searchView?.editText as EditText?)?.setText(payload as String?)
+                actyRef.binding?.simpleSearchView?.searchEditText?.setText(payload as String?)
                 val includedlayout = actyRef.binding?.includedBrowser
                 includedlayout?.apply {
-                    (loading as LottieAnimationView).visibility = View.VISIBLE
-                    (downloadBtn as LottieAnimationView).visibility = View.GONE
-                    (downloadOptionContainer as LottieAnimationView).visibility = View.GONE
-                    (loadingCard as MaterialCardView).isEnabled = false
+                    loadingAnimation.visibility = View.VISIBLE
+                    doneAnim.visibility = View.GONE
+                    loopAnim.visibility = View.GONE
+                    cardView.isEnabled = false
                 }
             }
             /*DownloadedVideosActivity*/7->{
@@ -403,27 +403,27 @@ videoContainers.forEach(function(videoContainer) {
                     val url = (payload as String).toString()
                     Log.i(t.logTag, "Constructed Post URL: $url")
                     val postModel = LocalPostModel().apply {
-                        this.setPlatform(3)
-                        this.setPostsList(action)
-                        this.setOriginalLink(url)
+                        this.platform = 3
+                        this.postsList = action
+                        this.originalLink = url
                     }
                     t.postModel = postModel
                    val section =  t.binding?.includedBrowser
                     section?.apply{
-                        (loading as LottieAnimationView).visibility = View.GONE
-                        (downloadBtn as LottieAnimationView).visibility = View.VISIBLE
-                        (downloadBtn as LottieAnimationView).d()
-                        (loadingCard as MaterialCardView).isEnabled = true
+                        loadingAnimation.visibility = View.GONE
+                        doneAnim.visibility = View.VISIBLE
+                        doneAnim.playAnimation()
+                        cardView.isEnabled = true
                     }
                 } else {
                     val t = target as DailyMotionBrowserFragment
                     Log.i(t.logTag, "onLoadResource checking url else:  ${state as String?}, result:$action")
                     val section =  t.binding?.includedBrowser
                     section?.apply{
-                        (loading as LottieAnimationView).visibility = View.VISIBLE
-                        (downloadBtn as LottieAnimationView).visibility = View.GONE
-                        (downloadOptionContainer as LottieAnimationView).visibility = View.GONE
-                        (loadingCard as MaterialCardView).isEnabled = false
+                        loadingAnimation.visibility = View.VISIBLE
+                        doneAnim.visibility = View.GONE
+                        loopAnim.visibility = View.GONE
+                        cardView.isEnabled = false
                     }
                 }
             }

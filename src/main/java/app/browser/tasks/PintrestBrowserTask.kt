@@ -13,13 +13,13 @@ class PintrestBrowserTask(private val activity: PintrestBrowserActivity, private
             }
             1 -> {
                 if (!activity.isFinishing) {
-                    activity.binding?.includedBrowser?.swipeRefresh?.isRefreshing = false
+                    activity.binding?.includedBrowser?.refreshLayout?.isRefreshing = false
                 }
             }
             else -> {
                 // Clears the busy flag set by PintrestDialogCoroutine so the dialog can open
                 // again.
-                activity.isRunning = false
+                activity.isBusy = false
             }
         }
     }
