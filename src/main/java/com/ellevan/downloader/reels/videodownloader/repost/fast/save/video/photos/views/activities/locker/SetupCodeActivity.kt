@@ -19,11 +19,12 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 
 import contract.SetupCodeHost
 
-import factory.ViewModelFactory
-
 import ia.PasswordListener
 
+import app.download.DownloadViewModel
 import app.download2.AppPrefs
+
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import threading.UiThreadRunner
 
@@ -33,8 +34,6 @@ import app.downloads.ui.SetupCodeCallback
 
 import app.util.BrowserHost
 
-import app.flow2.ViewModelLambda
-
 import app.ui3.ViewHelper
 
 class SetupCodeActivity : BrowserHost(), SetupCodeHost, PasswordListener {
@@ -42,7 +41,7 @@ class SetupCodeActivity : BrowserHost(), SetupCodeHost, PasswordListener {
 
     init {
         // The delegate is created here but never read
-        lazy(LazyThreadSafetyMode.NONE, ViewModelLambda(this, ViewModelFactory(this, 28), 18))
+        viewModel<DownloadViewModel>()
     }
 
     var passcodeSetupState: SetupState? = null
