@@ -22,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,6 +103,12 @@ class VaultMediaTest {
         val dir = File(context.getExternalFilesDir(null), "Download").apply { mkdirs() }
         video = File(dir, "clip.mp4").apply { writeBytes(ByteArray(64)) }
         MediaStoreProvider.rows[1] = video.absolutePath
+    }
+
+    /** The app's database outlives a test here; the next test starts from no rows. */
+    @After
+    fun tearDown() {
+        Thread { repository.database.clearAllTables() }.apply { start(); join() }
     }
 
     private fun saveDownload(locked: Boolean) = runBlocking {
