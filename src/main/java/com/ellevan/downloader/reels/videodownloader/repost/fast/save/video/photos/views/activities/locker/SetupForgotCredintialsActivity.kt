@@ -21,7 +21,7 @@ import app.binding.LoginFormBinding
 
 import io.github.ketzalv.validationedittext.ValidationEditText
 
-import tasks.DelayedRunnable
+import j.DelayedRunnable
 
 import app.downloads.ui.ForgotModeClickListener
 import app.downloads.ui.SetupForgotClickListener
