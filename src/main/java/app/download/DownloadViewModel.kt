@@ -115,6 +115,24 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
         callback(links, if (links.isEmpty()) "video not found" else null)
     }
 
+    // resultsCallback is Pinterest's PintrestActivityCallback (kind 1).
+    fun parsePinterestUrl(cmfvUrl: String, resultsCallback: (Any) -> Unit) {
+        // URLs already in seenUrls are ignored without a callback.
+        if (seenUrls.contains(cmfvUrl)) {
+            return
+        }
+
+        println("parsePinterestUrl $cmfvUrl")
+        Log.d(logTag, "updatUICheckSizeI: NewUrl$cmfvUrl")
+        viewModelScope.launch(Dispatchers.IO) {
+            UrlParseCoroutine(
+                this@DownloadViewModel,
+                cmfvUrl,
+                resultsCallback
+            )
+        }
+    }
+
     // Downloads tab: selection mode, the native ad's state, saved posts, and the platform filter
     // the sort sheet picks (FragmentObserver 1 applies it to the list).
     val multiSelectState = MutableLiveData<Boolean>()

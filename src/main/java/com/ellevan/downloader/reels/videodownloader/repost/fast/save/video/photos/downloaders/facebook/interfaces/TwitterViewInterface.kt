@@ -158,14 +158,14 @@ class TwitterViewInterface(
 
                 // Start coroutine
                 twitterBrowserActivity.lifecycleScope.launch(Dispatchers.IO) {
-                    DownloadLinkCoroutine(hdInfoLink,  downloadResolution, downloadLink,s,this@TwitterViewInterface)
+                    DownloadLinkCoroutine(hdInfoLink,  downloadResolution, downloadLink,s,this@TwitterViewInterface).invoke(this)
                 }
 
             }else{
                 println("Downloadresolution 1 : $res")
 
                 twitterBrowserActivity.lifecycleScope.launch(Dispatchers.IO) {
-                    TwitterPostCoroutine(downloadLink,this@TwitterViewInterface,res,s)
+                    TwitterPostCoroutine(downloadLink,this@TwitterViewInterface,res,s).invoke(this)
 
                 }
             }

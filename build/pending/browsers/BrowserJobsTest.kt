@@ -1,0 +1,183 @@
+package browsers
+
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import app.browser.tasks.LinkedInVideoBridge
+import app.download3.VideoQualityBottomSheet
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.facebook.interfaces.FBWebViewInterface
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.facebook.interfaces.TwitterViewInterface
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.DailyMotionBrowserFragment
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.FacebookBrowserActivity
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.LinkedInBrowserActivity
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.PintrestBrowserActivity
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.TwitterBrowserActivity
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.net.InetSocketAddress
+import java.net.URL
+import java.time.Duration
+
+/**
+ * The browsers' jobs (issue 7): each screen opens, the test plays the page's part (the JavaScript
+ * interface or WebViewClient callback with what the page would give), media and playlists come
+ * from a local server, and the quality sheet opens on the post the screen built.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BrowserJobsTest {
+    private lateinit var server: HttpServer
+    private lateinit var base: String
+
+    @Before
+    fun startServer() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        base = "http://127.0.0.1:${server.address.port}"
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            val body: ByteArray? = when {
+                path.endsWith("/x8abc.m3u8") || path.endsWith("/pin/abc.m3u8") ->
+                    ("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=2000000,RESOLUTION=1280x720\n$base/hls/720.m3u8\n" +
+                        "#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=854x480\n480.m3u8\n").toByteArray()
+                path == "/ssstwitter/result" -> ("<div class=\"result_overlay\"><a class=\"download_link\" " +
+                    "href=\"$base/ssstwitter/video.mp4\">Download 1280x720</a></div>").toByteArray()
+                path.endsWith(".mp4") || path.endsWith(".m3u8") || path.endsWith(".jpg") -> ByteArray(2 * 1024 * 1024)
+                else -> null
+            }
+            if (body == null) {
+                exchange.sendResponseHeaders(404, -1)
+            } else if (exchange.requestMethod == "HEAD") {
+                exchange.responseHeaders.add("Content-Length", body.size.toString())
+                exchange.sendResponseHeaders(200, -1)
+            } else {
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.write(body)
+            }
+            exchange.close()
+        }
+        server.start()
+    }
+
+    @After
+    fun stopServer() = server.stop(0)
+
+    private fun idle(millis: Long) {
+        var done = 0L
+        while (done < millis) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            done += 100
+        }
+    }
+
+    private fun waitUntil(check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < deadline) idle(100)
+        assertTrue(check())
+    }
+
+    private fun sheetShown(activity: androidx.fragment.app.FragmentActivity) =
+        activity.supportFragmentManager.fragments.any { it is VideoQualityBottomSheet }
+
+    private fun webViewOf(activity: android.app.Activity): WebView =
+        activity.findViewById(com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R.id.webView)
+
+    @Test
+    fun job1FacebookPageButtonOpensTheQualitySheet() {
+        val activity = Robolectric.buildActivity(FacebookBrowserActivity::class.java).setup().get()
+        val webView = webViewOf(activity)
+        val bridge = shadowOf(webView).getJavascriptInterface("FBWebViewInterface") as FBWebViewInterface
+        bridge.allVideoViews(
+            "Owner", "A video", null, null, "false",
+            """{"src":"$base/fb/sd.mp4","hd_src":"$base/fb/hd.mp4"}""", "777",
+            """{"page_id":"55","page_insights":{"55":{"post_context":{"story_fbid":["999"]}}}}"""
+        )
+        waitUntil { sheetShown(activity) }
+        val post = activity.post!!
+        assertEquals("https://www.facebook.com/55/posts/999", post.originalLink)
+        assertEquals(listOf("HD", "SD"), post.postsList.map { it.qualityLabel })
+        assertEquals("$base/fb/hd.mp4", post.postsList[0].videoUrl)
+        assertEquals("2 MB", post.postsList[0].qualitySize)
+    }
+
+    @Test
+    fun job2XCopiedLinkGoesThroughTheDownloaderPage() {
+        TwitterBrowserActivity.downloaderUrl = "$base/ssstwitter/"
+        val activity = Robolectric.buildActivity(TwitterBrowserActivity::class.java).setup().get()
+        val bridge = shadowOf(webViewOf(activity)).getJavascriptInterface("TwitterViewInterface") as TwitterViewInterface
+        bridge.copiedLink("https://twitter.com/someone/status/1234")
+        idle(200)
+        // The hidden downloader page is loaded; the page's form would give this result overlay.
+        assertEquals("$base/ssstwitter/", shadowOf(activity.webView!!).lastLoadedUrl)
+        val overlay = URL("$base/ssstwitter/result").readText()
+        val hiddenBridge = shadowOf(activity.webView!!).getJavascriptInterface("TwitterViewInterface") as TwitterViewInterface
+        hiddenBridge.parseHtml(overlay)
+        waitUntil { activity.localPost?.postsList?.isNotEmpty() == true }
+        assertEquals("$base/ssstwitter/video.mp4", activity.localPost!!.postsList[0].videoUrl)
+        activity.binding!!.includedBrowser.cardView.performClick()
+        waitUntil { sheetShown(activity) }
+    }
+
+    @Test
+    fun job3PinterestVideoPinGivesItsResolutions() {
+        val activity = Robolectric.buildActivity(PintrestBrowserActivity::class.java).setup().get()
+        val webView = webViewOf(activity)
+        val client = shadowOf(webView).webViewClient
+        client.onLoadResource(webView, "$base/pin/abc.m3u8")
+        client.onLoadResource(webView, "https://www.pinterest.com/resource/UserExperienceResource/get/?source_url=%2Fpin%2F4242%2F&data=x")
+        waitUntil { activity.localPost?.postsList?.size == 2 }
+        assertEquals("https://www.pinterest.com/pin/4242", activity.localPost!!.originalLink)
+        assertEquals("$base/pin/480.m3u8", activity.localPost!!.postsList[1].videoUrl)
+        waitUntil { activity.binding!!.includedBrowser.doneAnim.visibility == View.VISIBLE }
+        activity.binding!!.includedBrowser.cardView.performClick()
+        waitUntil { sheetShown(activity) }
+    }
+
+    @Test
+    fun job4LinkedInFeedVideoButtonOpensTheQualitySheet() {
+        val activity = Robolectric.buildActivity(LinkedInBrowserActivity::class.java).setup().get()
+        val bridge = shadowOf(webViewOf(activity)).getJavascriptInterface("Android") as LinkedInVideoBridge
+        bridge.onPlay("$base/dms/mp4-720p-abc/feedvideo.mp4")
+        waitUntil { sheetShown(activity) }
+        val post = activity.localPost!!
+        assertEquals(6, post.platform)
+        assertEquals("720p", post.postsList[0].qualityLabel)
+        waitUntil { post.postsList[0].qualitySize == "2.0 MB" }
+    }
+
+    @Test
+    fun job5DailyMotionPlaylistResolutionsThenTheQualitySheet() {
+        val activity = Robolectric.buildActivity(DailyMotionBrowserFragment::class.java).setup().get()
+        val webView = webViewOf(activity)
+        shadowOf(webView).webViewClient.onLoadResource(webView, "$base/video/x8abc.m3u8?sec=token")
+        waitUntil { activity.postModel?.postsList?.size == 2 }
+        assertEquals("https://www.dailymotion.com/video/x8abc", activity.postModel!!.originalLink)
+        assertEquals(listOf("720p", "480p"), activity.postModel!!.postsList.map { it.qualityLabel })
+        activity.binding!!.includedBrowser.cardView.performClick()
+        waitUntil { sheetShown(activity) }
+    }
+
+    @Test
+    fun job6PastedLinkOpensItsBrowserAndAPageWithoutMediaSaysSo() {
+        DailyMotionBrowserFragment.searchUrl = "https://www.dailymotion.com/video/x8abc"
+        val dm = Robolectric.buildActivity(DailyMotionBrowserFragment::class.java).setup().get()
+        idle(800)
+        assertEquals("https://www.dailymotion.com/video/x8abc", shadowOf(webViewOf(dm)).lastLoadedUrl)
+
+        val fb = Robolectric.buildActivity(FacebookBrowserActivity::class.java).setup().get()
+        idle(800)
+        val bridge = shadowOf(webViewOf(fb)).getJavascriptInterface("FBWebViewInterface") as FBWebViewInterface
+        bridge.allVideoViews("Owner", "", null, null, "false", "{}", "1", """{"video_id":"1"}""")
+        waitUntil { ShadowToast.getTextOfLatestToast() == fb.getString(com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R.string.video_not_found) }
+        assertTrue(!sheetShown(fb))
+    }
+}
