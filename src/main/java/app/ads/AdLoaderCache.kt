@@ -121,10 +121,10 @@ abstract class AdLoaderCache {
         }
     }
 
-    // Puts the placement's loaded banner into adContainer.
+    // Puts the placement's banner into adContainer once it has loaded.
     fun showBannerInternal(adConfigManager: AdPlacement, adContainer: FrameLayout?) {
         val holder = bannerAds[adConfigManager.name] ?: return
-        val adView = holder.adView ?: return
+        val adView = holder.adView?.takeIf { holder.isLoaded } ?: return
         if (adContainer == null) return
         holder.isShowing = true
         (adView.parent as? android.view.ViewGroup)?.removeView(adView)
@@ -134,7 +134,7 @@ abstract class AdLoaderCache {
     }
 
     // Whether a full-screen ad (app open or interstitial) is loaded for the placement.
-    fun isReadyInternal(adConfigManager: AdPlacement): Boolean =
+    fun isFullScreenAdReady(adConfigManager: AdPlacement): Boolean =
         appOpenLoaders[adConfigManager.name]?.appOpenAd != null ||
             interstitialLoaders[adConfigManager.name]?.interstitialAd != null
 
