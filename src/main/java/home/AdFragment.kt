@@ -54,6 +54,8 @@ import app.ui.ExpiryCountDownTimer
 import app.ui.HomeCallbacks
 import app.ui.NativeAdExitCallback
 import app.ui.UrlCheckTask
+import app.ui.LocalPostQualityLoader
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
 import app.ui.UrlPasteCallback
 import app.ui.BannerAdCallback
 import app.ui.ClickCallbackLambda
@@ -646,6 +648,19 @@ class AdFragment : Fragment() {
      */
     fun submitLinkFromInput(z: Boolean) {
         resolveUrlPlatform(binding?.etLink?.text.toString(),DownloadLambda(this,z,0))
+    }
+
+    // The post read from the page (null when it could not be read): its items are named and sized,
+    // then the quality sheet opens (LocalPostQualityLoader, PostCheckCoroutine).
+    fun onPostModelLoaded(localPostModel: LocalPostModel?) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            LocalPostQualityLoader(localPostModel, this@AdFragment).load()
+        }
+    }
+
+    // The post needs a signed-in account: the login screen opens and the link waits for it.
+    fun onLoginRequired() {
+        HomeCallbacks(this, 7).invoke(true)
     }
 
     // Storage permission answered from the Download button's request: the link goes on once granted.

@@ -29,6 +29,8 @@ class HomeState(@JvmField val repository: DownloadRepository) {
     val networkState = MutableLiveData<Boolean>()
     // The download guide opens before a site's browser until its tutorial was shown.
     var showGuide = true
+    // true once a pasted post was read and its quality sheet is on the way.
+    val loading = MutableLiveData<Boolean>()
     var downloadSource: String = "home"
         private set
 

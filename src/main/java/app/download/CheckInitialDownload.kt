@@ -19,7 +19,7 @@ suspend fun checkInitialDownload(
     fromInstaUrlOrWebviewBtn: Boolean?,
     activity: Activity?,
     downloadManager: DownloadViewModel,
-    listener: TaskCallback,
+    listener: TaskCallback?,
     onComplete: () -> Unit
 ) {
     var fetchedContent: PostContentModel? = contentModel
@@ -39,8 +39,9 @@ suspend fun checkInitialDownload(
                         downloadManager,
                         fromInstaUrlOrWebviewBtn,
                         listener,
-                        onComplete
-                    )
+                        onComplete,
+                        null
+                    ).invokeSuspend(Unit)
                 }
                 return
             }

@@ -17,8 +17,8 @@ suspend fun DownloadStartCoroutine(
     callback: (Boolean) -> Unit
 ) {
     // Both lookups run on IO one after the other, not in parallel.
-    val isItemExist = withContext(Dispatchers.IO) { app.download.ShortCodeExistsCoroutine(inputUrl) }
-    val isItemDownloading = withContext(Dispatchers.IO) { app.download.ProgressExistsSuspend(inputUrl) }
+    val isItemExist = withContext(Dispatchers.IO) { app.download.ShortCodeExistsCoroutine(viewModel, inputUrl).run() }
+    val isItemDownloading = withContext(Dispatchers.IO) { app.download.ProgressExistsSuspend(viewModel, inputUrl, null).invokeSuspend(Unit) as Boolean }
 
     println("processDownloadToStart shortCode: $inputUrl")
     println("processDownloadToStart isItemExist: $isItemExist")

@@ -11,11 +11,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import continuations.SuspendLambda;
+import continuations.SuspendLambda2;
 import me.AppUtils;
 
 public final class DownloadVideoSuspend
-  extends SuspendLambda
+  extends SuspendLambda2
   implements Function2
 {
   public final Activity activity;
@@ -32,11 +32,11 @@ public final class DownloadVideoSuspend
 
   public DownloadVideoSuspend(LocalPostModel model, Activity activity, DownloadViewModel viewModel, Boolean flag, TaskCallback listener, Function0 action, Continuation completion)
   {
+    super(2, completion);
     this.model = model;
     this.activity = activity;
     this.viewModel = viewModel;
     this.flag = flag;
-    super(2, completion);
     this.listener = listener;
     this.action = action;
   }

@@ -32,14 +32,14 @@ suspend fun parseUsingWebView(
         // An id of 0L means no saved account. The null then reaches loadUrlWithHeaders as the text
         // "null" through toString().
         val userId = user.let {
-            if (it.id == 0L) {
+            if (it.id == 0) {
                 null
             } else {
                 it.userId
             }
         }
         val sessionId = user.let {
-            if (it.id == 0L) {
+            if (it.id == 0) {
                 null
             } else {
                 it.sessinId
@@ -87,7 +87,7 @@ suspend fun parseUsingWebView(
                 it.setAcceptThirdPartyCookies(webView, true)
                 // Without a saved account all cookies are cleared, so no earlier session rides
                 // along with the request.
-                if (user.id == 0L) {
+                if (user.id == 0) {
                     it.removeAllCookies(CookieCallback())
                 }
                 Log.i(downloadHelper.logTag, " downloadLink: $downloadLink")

@@ -9,7 +9,8 @@ import android.webkit.ConsoleMessage
 import android.webkit.WebChromeClient
 import androidx.lifecycle.lifecycleScope
 import app.callbacks2.TaskCallback
-import app.extensions.runOnUiThread
+import app.posts.PostListMapper
+import threading.UiThreadRunner
 import com.google.gson.Gson
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.PostContentModel
@@ -113,8 +114,8 @@ class PostWebChromeClient(
      */
     private fun handleRequiredLogin(activity: Activity) {
         try {
-            val homeFragment = (activity as MainActivity).homeFragment
-            homeFragment.runOnUiThread { homeFragment.onLoginRequired() }
+            val homeFragment = (activity as MainActivity).getHomeFragment()
+            UiThreadRunner.runOnUiThread(homeFragment) { it.onLoginRequired() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -152,9 +153,9 @@ class PostWebChromeClient(
                         shortCode = postModel.graphql.shortcode_media.shortcode
                         // The cast throws if the returned list is not an ArrayList; the catch then
                         // turns the whole model into null.
-                        postsList = PostContentModel.fromShortcodeMedia(postModel.graphql.shortcode_media)
+                        postsList = PostListMapper.fromShortcodeMedia(postModel.graphql.shortcode_media)
                                 as ArrayList<PostContentModel>
-                        isDownloaded = false
+                        downloaded = false
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -175,9 +176,9 @@ class PostWebChromeClient(
                         postId = dataPostModel.data.shortcode_media.id
                         captionString = postCaption
                         shortCode = dataPostModel.data.shortcode_media.shortcode
-                        postsList = PostContentModel.fromShortcodeMedia(dataPostModel.data.shortcode_media)
+                        postsList = PostListMapper.fromShortcodeMedia(dataPostModel.data.shortcode_media)
                                 as ArrayList<PostContentModel>
-                        isDownloaded = false
+                        downloaded = false
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -202,9 +203,9 @@ class PostWebChromeClient(
                             postId = newPostModel.items?.first()?.id
                             captionString = captionText
                             shortCode = newPostModel.items?.first()?.code
-                            postsList = PostContentModel.fromNewPostModel(newPostModel)
+                            postsList = PostListMapper.fromNewPostModel(newPostModel)
                                     as ArrayList<PostContentModel>
-                            isDownloaded = false
+                            downloaded = false
                         }
                     } else {
                         null
@@ -220,7 +221,7 @@ class PostWebChromeClient(
 
         // The model is delivered even when null, so the home screen handles parse failure. Running
         // in the fragment's lifecycleScope means it is cancelled if the fragment is destroyed.
-        val homeFragment = (activity as MainActivity).homeFragment
+        val homeFragment = (activity as MainActivity).getHomeFragment()
         homeFragment.lifecycleScope.launch(Dispatchers.Main) {
             homeFragment.onPostModelLoaded(localPostModel)
         }

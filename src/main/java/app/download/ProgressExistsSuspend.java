@@ -8,17 +8,19 @@ import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import continuations.SuspendLambda;
+import continuations.SuspendLambda2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-public final class ProgressExistsSuspend extends SuspendLambda implements Function2 {
+public final class ProgressExistsSuspend extends SuspendLambda2 implements Function2 {
     public final String shortCode;
 
     public final DownloadViewModel viewModel;
 
     public ProgressExistsSuspend(DownloadViewModel viewModel, String shortCode, Continuation completion) {
+        super(2, completion);
         this.viewModel = viewModel;
         this.shortCode = shortCode;
-        super(2, completion);
     }
 
     @Override
@@ -37,14 +39,14 @@ public final class ProgressExistsSuspend extends SuspendLambda implements Functi
         DownloadDao dao = viewModel.repository.database.downloadDao();
         String code = shortCode.toString();
 
-        a2.g0_2 query = a2.g0_2.a(1, "Select EXISTS(SELECT * FROM UpdateProgressModel WHERE  shortCode= ? )");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select EXISTS(SELECT * FROM UpdateProgressModel WHERE  shortCode= ? )", 1);
         if (code == null) {
-            query.t(1);
+            query.bindNull(1);
         } else {
-            query.m(1, code);
+            query.bindString(1, code);
         }
-        a2.c0_2 db = dao.database;
-        db.b();
+        RoomDatabase db = dao.db;
+        db.assertNotSuspendingTransaction();
         Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
         boolean exists;
         try {

@@ -1,8 +1,8 @@
 package app.download
 
-import dbaccess.DbQueries
-import dbquery.RawQuery
-import dbutil.SqlPlaceholders
+import androidx.room.RoomSQLiteQuery as RawQuery
+import androidx.room.util.DBUtil
+import androidx.room.util.StringUtil as SqlPlaceholders
 
 /**
  * Reports whether a downloaded item matches the short code as either its shortCode or its itemId.
@@ -25,8 +25,8 @@ class ShortCodeExistsCoroutine(private val repository: DownloadViewModel, privat
         val querySql = queryText
         val finalSql = querySql
         val statement = RawQuery.acquire(
-            (arguments),
-            (finalSql)
+            (finalSql),
+            (arguments)
         )
         var startIndex = 0
 
@@ -39,9 +39,9 @@ class ShortCodeExistsCoroutine(private val repository: DownloadViewModel, privat
         statement.bindString(startIndex, secondArg)
         // Room rejects this blocking query inside a suspending transaction.
         em.assertNotSuspendingTransaction()
-        val query = DbQueries.query(
+        val query = DBUtil.query(
             em,
-            ((statement))
+            ((statement)), false, null
         )
         try {
             // EXISTS yields one row holding 0 or 1; no row also gives false.

@@ -5,12 +5,12 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 class UserIdCheckCallback(
     private val callback: (Boolean) -> Unit,
     private val downloadManager: DownloadViewModel
-) {
+) : (String, String, LinkType) -> Unit {
     /**
      * Reports true only for a non-public link type when the latest Instagram user has no userId.
      * Public photo/video links always report false.
      */
-    operator fun invoke(username: String, onlyUsername: String, linkType: LinkType?) {
+    override operator fun invoke(username: String, onlyUsername: String, linkType: LinkType) {
         if (linkType == LinkType.PUBLIC_PHOTO_VIDEO) {
             callback(false)
         } else {

@@ -8,9 +8,9 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import im.delight.android.webview.AdvancedWebView;
 
 import app.callbacks2.TaskCallback;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import continuations.SuspendLambda2;
-import app.runtime.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -63,13 +63,13 @@ public final class WebViewCallbackCoroutine extends SuspendLambda2 implements Fu
         // isLoading picks the path: the first call starts the download check and only then sets
         // the flag, so later calls take the else branch. If checkDownloadToStart throws, the flag
         // stays false.
-        if (!dvm.isLoading) {
+        if (!dvm.isLoading()) {
             webView.c();
             dvm.checkDownloadToStart( url, userAgent, sessionCookie, activity, callback);
-            dvm.isLoading = true;
+            dvm.setLoading(true);
         } else{
-            Log.i(dvm.logTag, " handler called callback = null");
-            DownloadViewModel.handleUserDownload(repository, url, userAgent, activity, callback, user);
+            Log.i(dvm.getLogTag(), " handler called callback = null");
+            repository.handleUserDownload(url, userAgent, activity, callback, user);
             // webView is destroyed after the hand-off to handleUserDownload and must not be used
             // afterward.
             webView.destroy();

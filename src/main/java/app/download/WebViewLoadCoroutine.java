@@ -9,9 +9,9 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import im.delight.android.webview.AdvancedWebView;
 
 import app.callbacks2.TaskCallback;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import continuations.SuspendLambda2;
-import app.runtime.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -73,8 +73,8 @@ public final class WebViewLoadCoroutine extends SuspendLambda2 implements Functi
         String str = loadingUrl;
         // expectedUrl is dereferenced only when loadingUrl is non-null, and in that case it must
         // not be null.
-        if (str != null && kotlin.text.v_2.r(str, expectedUrl.toString())) {
-            Log.i(repository.logTag, " loadingUrl: " + str);
+        if (str != null && str.contains(expectedUrl.toString())) {
+            Log.i(repository.getLogTag(), " loadingUrl: " + str);
 
             // The script logs the HTML of the first pre element to the console; on a page without
             // one it throws inside the page. String.valueOf turns a null userAgent or
@@ -84,7 +84,7 @@ public final class WebViewLoadCoroutine extends SuspendLambda2 implements Functi
             );
         } else {
 
-            DownloadViewModel.handleUserDownload(repository, expectedUrl, userName,
+            repository.handleUserDownload(expectedUrl, userName,
                     activity, callback, user);
 
             // Destroyed right after the hand-off, so advancedWebView must not be used again for

@@ -8,12 +8,11 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import im.delight.android.webview.AdvancedWebView;
 
 import app.callbacks2.TaskCallback;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import continuations.SuspendLambda2;
-import app.runtime.CoroutineScope;
-import app.runtime.Dispatchers;
-import app.runtime.internal.MainDispatcherLoader;
-import app.scheduler.Dispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -67,18 +66,18 @@ public final class WebViewStartCoroutine extends SuspendLambda2 implements Funct
         ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.userData;
          InstagramUser user =
-                  repository.repository.getInstagramUser();
+                  repository.repository.getLatestInstagramUser();
         // A user id of 0 means no stored account, and userId and sessionId are then null.
         // getInstagramUser must not return null, or these calls throw.
         String userId = user.getId() != 0 ? user.getUserId() : null;
         String sessionId = user.getId() != 0 ? user.getSessinId() : null;
-        Dispatcher dispatcher = Dispatchers.defaultDispatcher;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 
         // WebViewLoadCoroutine touches the WebView, which Android requires on the main thread,
         // hence the main dispatcher. Arguments are positional: url fills loadingUrl, userAgent
         // fills expectedUrl, userId and sessionId fill userAgent and sessionCookie, sessionCookie
         // fills userName.
-        com.bumptech.glide.e_2.X(scope, MainDispatcherLoader.dispatcher, 0, new WebViewLoadCoroutine(
+        com.bumptech.glide.e_2.X(scope, Dispatchers.getMain(), 0, new WebViewLoadCoroutine(
                 url,
                 userAgent,
                 repository,

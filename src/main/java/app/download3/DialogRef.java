@@ -11,4 +11,10 @@ public final class DialogRef
 	{
 		this.dialog = dialog;
 	}
+
+	/** A tap on item row [position] of the sheet's list. */
+	public void onQualityClick(int position)
+	{
+		dialog.onQualityClick(position);
+	}
 }

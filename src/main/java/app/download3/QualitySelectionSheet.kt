@@ -16,7 +16,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -30,8 +29,8 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import app.activityresult.d_2
-import j.DelayedRunnable
+import app.download4.AppUtils
+import org.koin.core.context.GlobalContext
 import app.ui.adapters.VideoQualityAdapter
 import app.download.DownloadViewModel
 import app.callbacks2.TaskCallback
@@ -44,9 +43,10 @@ class QualitySelectionSheet : BottomSheetDialogFragment(), TaskCallback {
 
     /**
      * NONE is enough because the view model is read only in onViewCreated, on the main thread.
+     * The app's view model from Koin, so a download it starts outlives the sheet.
      */
     private val viewModel: DownloadViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[DownloadViewModel::class.java]
+        GlobalContext.get().get<DownloadViewModel>()
     }
 
 
@@ -58,6 +58,7 @@ class QualitySelectionSheet : BottomSheetDialogFragment(), TaskCallback {
          * Shared by every instance and must be set before the sheet is shown. onViewCreated reads
          * postsList.size with !! and throws if the post or its list is null.
          */
+        @JvmField
         var currentPost: LocalPostModel? = null
 
     }
@@ -65,9 +66,7 @@ class QualitySelectionSheet : BottomSheetDialogFragment(), TaskCallback {
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    private val delayedRunnable = DelayedRunnable(this, 24)
-
-    private val activityLauncher = registerForActivityResult(d_2(0)) { }
+    private val activityLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -197,16 +196,16 @@ class QualitySelectionSheet : BottomSheetDialogFragment(), TaskCallback {
 
             root.setOnClickListener {
                 if (currentPost?.captionString?.contains("Facebook") == true) {
-                    requireActivity().shareTextToApps(
-                        currentPost?.captionString?.replace("Facebook", "IG Saver")
+                    AppUtils.shareText(
+                        requireActivity(), currentPost?.captionString?.replace("Facebook", "IG Saver").toString()
                     )
                 } else if (currentPost?.captionString?.contains("Instagram") == true) {
-                    requireActivity().shareTextToApps(
-                        currentPost?.captionString?.replace("Instagram", "IG Saver")
+                    AppUtils.shareText(
+                        requireActivity(), currentPost?.captionString?.replace("Instagram", "IG Saver").toString()
                     )
                 } else {
-                    requireActivity().shareTextToApps(
-                        currentPost?.captionString
+                    AppUtils.shareText(
+                        requireActivity(), currentPost?.captionString.toString()
                     )
                 }
             }
@@ -214,20 +213,25 @@ class QualitySelectionSheet : BottomSheetDialogFragment(), TaskCallback {
 
         viewModel.repository.loading.value = false
 
-        adapter = VideoQualityAdapter { }
+        adapter = VideoQualityAdapter(DialogRef(this)).apply { postModel = currentPost }
         binding?.qualitiesList?.also {
-            it.setShimmerItemCount(currentPost?.postsList?.size!!)
             val layoutManager = LinearLayoutManager(it.context)
             it.layoutManager = layoutManager
 
             it.adapter = adapter
-            it.d()
         }
 
         silentlyUpdateVideoInfo(currentPost) { }
 
+        // The chosen items get their names, folder and sizes, then the download starts and the
+        // sheet closes.
         binding?.btnDownload?.setOnClickListener {
-            silentlyUpdateVideoInfo(currentPost) { }
+            silentlyUpdateVideoInfo(currentPost) {
+                lifecycleScope.launch(Dispatchers.Main) {
+                    viewModel.onPostDownloadResponse(currentPost, this@QualitySelectionSheet)
+                    dismissWithCode(Activity.RESULT_OK)
+                }
+            }
 
         }
         binding?.btnShare?.setOnClickListener {
@@ -236,18 +240,28 @@ class QualitySelectionSheet : BottomSheetDialogFragment(), TaskCallback {
     }
 
     /**
-     * The callback runs on the IO dispatcher, so it must not touch views. The launch is cancelled
-     * with the fragment's lifecycle.
+     * Names the post's files and reads their sizes (saveMedia), then runs callBack. The callback
+     * runs on the IO dispatcher, so it must not touch views. The launch is cancelled with the
+     * fragment's lifecycle.
      */
     private fun silentlyUpdateVideoInfo(post: LocalPostModel?, callBack: () -> Unit) {
         lifecycleScope.launch(Dispatchers.IO) {
-            callBack()
+            saveMedia(post, callBack)
         }
+    }
+
+    /**
+     * A tap on an item row: the item is chosen or unchosen for the download.
+     */
+    fun onQualityClick(position: Int) {
+        val item = currentPost?.postsList?.getOrNull(position) ?: return
+        item.selected = !item.selected
+        adapter?.notifyItemChanged(position)
     }
 
 
     private fun shareToOtherApps() {
-        requireActivity().shareTextToApps(currentPost?.captionString)
+        AppUtils.shareText(requireActivity(), currentPost?.captionString.toString())
     }
 
     /**

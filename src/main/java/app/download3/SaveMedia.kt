@@ -1,8 +1,8 @@
 package app.download3
 
 import android.content.Context
-import app.models.Platform
-import app.ui.dialog.ServiceFactory
+import app.model.Platform
+import mappers.PlatformFromId
 import app.download4.AppUtils
 import kotlinx.coroutines.Dispatchers
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
@@ -32,11 +32,11 @@ suspend fun QualitySelectionSheet.saveMedia(
 
         // Only Instagram posts get a name: prefix, millisecond time, then index with no separator.
         // Time 1000 and index 3 give Instagram_10003.jpg.
-        fileName = if (post.platform?.let { ServiceFactory.platformFromId(it.toInt()) } != Platform.INSTAGRAM) {
+        fileName = if (post.platform?.let { PlatformFromId(it.toInt()) } != Platform.INSTAGRAM) {
             ""
         } else {
-            println("QualitySelected whilesetting---: ${media.isVideo()}")
-            if (!media.isVideo()) {
+            println("QualitySelected whilesetting---: ${media.isVideo}")
+            if (!media.isVideo) {
                 "Instagram_${System.currentTimeMillis()}$index.jpg"
             } else {
                 "Instagram_${System.currentTimeMillis()}$index.mp4"
@@ -44,27 +44,27 @@ suspend fun QualitySelectionSheet.saveMedia(
 
         }
 
-        if (!media.isVideo() && post.platform?.let { ServiceFactory.platformFromId(it.toInt()) } != Platform.FACEBOOK) {
+        if (!media.isVideo && post.platform?.let { PlatformFromId(it.toInt()) } != Platform.FACEBOOK) {
             directoryPath = AppUtils.getDownloadDir(context).absolutePath
         }
 
         println("QualitySelected whilesetting: $fileName")
-        media.setStorageFileName(fileName)
-        media.setDirectoryPath(directoryPath)
+        media.storageFileName = fileName
+        media.directoryPath = directoryPath
         var element: String = ""
         // The image URL is used whenever it is non-empty; the video URL is used only for entries
         // without one.
-        if (media.getImageUrl().isEmpty()) {
-            element = media.getVideoUrl().toString()
+        if (media.imageUrl.isEmpty()) {
+            element = media.videoUrl.toString()
         } else {
-            element = media.getImageUrl().toString()
+            element = media.imageUrl.toString()
         }
 
         // Looks up the media size on another dispatcher and stores it as the quality label
         withContext(Dispatchers.IO) {
             val size = b_2.z(element)
             val qualitySize = b_2.w(size)
-            media.setQualitySize(qualitySize)
+            media.qualitySize = qualitySize
         }
     }
     // This runs once, after every entry's size is stored, because each withContext suspends in

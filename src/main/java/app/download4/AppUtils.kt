@@ -31,7 +31,7 @@ import app.download2.AppPrefs
 import app.download3.HowToDownloadDialog
 import app.dialogs.AllowDialog
 import app.util.BrowserHost
-import app.util.DensityUtils
+import kotlin.math.roundToInt
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalStoryModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.SuperLocalModel
@@ -401,7 +401,7 @@ object AppUtils {
             "Star : $manufacturer $deviceModel (VC-32) $formattedAvailableMemory/$formattedTotalMemory"
         } else {
             // When starRating is not 0
-            val formattedStarRating = DensityUtils.roundToInt(starRating)
+            val formattedStarRating = starRating.roundToInt()
             val formattedAvailableMemory = formatFileSize(availableMemory)
             val formattedTotalMemory = formatFileSize(totalMemory)
             buildString {
@@ -571,7 +571,7 @@ object AppUtils {
                 1 -> {
                     // If there's only one file, use SEND with the correct MIME type
                     shareIntent.action = Intent.ACTION_SEND
-                    val uri = BitmapUtils.prepareFileFromLocalPath(context, filesToSend.first())
+                    val uri = DownloadViewModel.getContentUriFromPath(context, filesToSend.first())
                     shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     if (uri != null) {
                         shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
@@ -587,7 +587,7 @@ object AppUtils {
                     val uriList = ArrayList<Uri?>()
                     // Convert file paths to Uri and add to the list
                     for (s in filesToSend) {
-                        val uri = BitmapUtils.prepareFileFromLocalPath(context, s)
+                        val uri = DownloadViewModel.getContentUriFromPath(context, s)
                         if (uri != null) {
                             uriList.add(uri)
                         }

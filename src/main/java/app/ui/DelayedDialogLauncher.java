@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.download3.QualitySelectionSheet;
+import home.AdFragment;
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel;
 
 import kotlin.ResultKt;
@@ -13,11 +14,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Shows the quality selection sheet for one post, guarded by the fragment's adVisible flag.
  */
-public final class DelayedDialogLauncher extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class DelayedDialogLauncher extends continuations.SuspendLambda2 implements Function2 {
     public final LocalPostModel model;
-    public final HomeFragment owner;
+    public final AdFragment owner;
 
-    public DelayedDialogLauncher(LocalPostModel localPostModel, HomeFragment homeFragment, kotlin.coroutines.Continuation continuation) {
+    public DelayedDialogLauncher(LocalPostModel localPostModel, AdFragment homeFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = homeFragment;
         this.model = localPostModel;
@@ -25,27 +26,27 @@ public final class DelayedDialogLauncher extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
-        HomeFragment homeFragment = this.owner;
+        AdFragment homeFragment = this.owner;
         return new DelayedDialogLauncher(this.model, homeFragment, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((DelayedDialogLauncher) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((DelayedDialogLauncher) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         LocalPostModel localPostModel = this.model;
-        HomeFragment homeFragment = this.owner;
-        ResultKt.a(result);
+        AdFragment homeFragment = this.owner;
+        ResultKt.throwOnFailure(result);
         try {
             // adVisible is set before the sheet is shown, so any later launch returns at once
             // until something resets the flag.
-            if (homeFragment.adVisible) {
-                return Unit.a;
+            if (homeFragment.getAdVisible()) {
+                return Unit.INSTANCE;
             }
-            homeFragment.adVisible = true;
+            homeFragment.setAdVisible(true);
             new Handler(Looper.getMainLooper()).postDelayed(new UrlCheckTask(homeFragment, 5), 500L);
             // The post reaches the sheet through the static currentPost, not through the instance,
             // so it must be set before show().
@@ -53,7 +54,7 @@ public final class DelayedDialogLauncher extends kotlin.coroutines.jvm.internal.
             if (new QualitySelectionSheet().isAdded()) {
                 QualitySelectionSheet.currentPost = localPostModel;
                 if (new QualitySelectionSheet().isVisible()) {
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             QualitySelectionSheet.currentPost = localPostModel;
@@ -61,6 +62,6 @@ public final class DelayedDialogLauncher extends kotlin.coroutines.jvm.internal.
         } catch (Exception e) {
         }
         // Any exception in the try block is swallowed, and the coroutine still returns Unit.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

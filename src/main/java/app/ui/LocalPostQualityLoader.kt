@@ -1,6 +1,8 @@
 package app.ui
 
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
+import app.download2.DownloadRepository
+import home.AdFragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +27,7 @@ class LocalPostQualityLoader(
             val ext = name.substringAfterLast(".")
 
             it.qualityLabel =
-                prefix + owner.viewModel.repository.hashedFileName(15, keyname) + "." + ext
+                prefix + DownloadRepository.hashedFileName(15, keyname) + "." + ext
 
             val url = if (it.isVideo) {
                 it.videoUrl.toString()
@@ -49,7 +51,7 @@ class LocalPostQualityLoader(
         }
         // Launched on Main after sorting. load() returns without waiting for it.
         owner.lifecycleScope.launch(Dispatchers.Main) {
-            PostCheckCoroutine(localPostModel, owner)
+            owner.PostCheckCoroutine(localPostModel)
         }
 
     }

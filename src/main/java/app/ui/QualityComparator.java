@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class QualityComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return kotlin.comparisons.ComparisonsKt.compareValues(kotlin.text.q_2.g(kotlin.text.r_2.n(kotlin.text.r_2.n(kotlin.text.r_2.n(((PostContentModel) second).getQualityLabel(), "\\", ""), "\"", ""), "p", "")), kotlin.text.q_2.g(kotlin.text.r_2.n(kotlin.text.r_2.n(kotlin.text.r_2.n(((PostContentModel) first).getQualityLabel(), "\\", ""), "\"", ""), "p", "")));
+        return kotlin.comparisons.ComparisonsKt.compareValues(kotlin.text.StringsKt.toIntOrNull(((PostContentModel) second).getQualityLabel().replace("\\", "").replace("\"", "").replace("p", "")), kotlin.text.StringsKt.toIntOrNull(((PostContentModel) first).getQualityLabel().replace("\\", "").replace("\"", "").replace("p", "")));
     }
 }

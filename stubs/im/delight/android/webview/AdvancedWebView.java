@@ -48,6 +48,11 @@ public class AdvancedWebView extends WebView {
         h = client;
     }
 
+    /** Whether pages loaded over HTTPS may load HTTP content. */
+    public void setMixedContentAllowed(boolean allowed) {
+        getSettings().setMixedContentMode(allowed ? android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW : android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+    }
+
     /** Stops the page loading. */
     public void c() {
         stopLoading();

@@ -1,5 +1,7 @@
 package app.download.jobs
 
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.PostContentModel
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.services.DownloadService
 
 class DownloadCompleteCheckTask(
@@ -13,11 +15,11 @@ class DownloadCompleteCheckTask(
         val shortCodeComplete = map.values.first().toString()
         println("SENDINGDATATOCOMPEETe Receiving2 $shortCodeComplete")
         val database = service.viewModel.database.downloadDao()
-        var currentDownloadedItem = database.getItemByCode(shortCodeComplete)
+        var currentDownloadedItem = database.getItemByCode(shortCodeComplete) as MainDownloadedItemDbModel?
         println("downloadCompleteObserverCallDoneCheckkkShortCode: first $shortCodeComplete")
         // Keep querying until the item has been stored
         while (currentDownloadedItem == null) {
-            currentDownloadedItem = database.getItemByCode(shortCodeComplete)
+            currentDownloadedItem = database.getItemByCode(shortCodeComplete) as MainDownloadedItemDbModel?
         }
 
         println("downloadCompleteObserverCallDoneCheckkkShortCode: after$shortCodeComplete")
@@ -66,7 +68,7 @@ class DownloadCompleteCheckTask(
         // A null isMultiple counts as false. Multiple items post one notification per stored
         // content row, all with the same processId.
         if (currentDownloadedItem.isMultiple == true) {
-            val listItem = database.getPostContents(arrayOf(shortCodeComplete))
+            val listItem = database.getPostContents(arrayOf(shortCodeComplete)) as List<PostContentModel>
             for (item in listItem) {
                 println("MusltipleCheckOnCOmplete: storageFileName: ${item.storageFileName}")
 

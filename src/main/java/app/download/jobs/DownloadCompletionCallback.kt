@@ -22,12 +22,12 @@ class DownloadCompletionCallback(
         when (type) {
             0 -> {
                 service.lifecycleScope.launch(Dispatchers.IO) {
-                    BrowserContentBinding(service).run()
+                    QueueEmptyCoroutine(service, null).invokeSuspend(Unit)
                 }
             }
             else -> {
                 service.lifecycleScope.launch(Dispatchers.IO) {
-                    SearchViewBinding(service).run()
+                    QueueSizeLogCoroutine(service, null).invokeSuspend(Unit)
                 }
             }
         }

@@ -23,7 +23,7 @@ class DownloadObserver(
                 val downloadProgress = value as DownloadProgress
 
                 service.lifecycleScope.launch(Dispatchers.IO) {
-                    AdLoadCallback(downloadProgress, service).run()
+                    NotificationUpdateTask(downloadProgress, service).run()
                 }
             }
             else -> {

@@ -12,7 +12,7 @@ class NotificationUpdateTask(
         // Shown progress is offset by 10, so 35 displays as 45; toInt drops any fraction.
         val progress = item.downloadProgress + 10
         val bar = progress.toInt()
-        val r = item.downloadId
+        val r = item.downloadID
 
 
         // Every branch notifies under downloadId, so each update replaces that download's

@@ -5,7 +5,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import continuations.SuspendLambda2;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Stops downloads with false when the service's live pendingItems is empty at the moment this
  * runs. A non-empty queue leaves everything running.
  */
-public final class QueueEmptyCoroutine extends SuspendLambda implements Function2 {
+public final class QueueEmptyCoroutine extends SuspendLambda2 implements Function2 {
 	public final DownloadService service;
 
 	public QueueEmptyCoroutine(DownloadService downloadService, Continuation continuation) {
@@ -35,7 +35,7 @@ public final class QueueEmptyCoroutine extends SuspendLambda implements Function
 	public final Object invokeSuspend(Object obj) {
 		ResultKt.throwOnFailure(obj);
 		DownloadService service2 = this.service;
-		if (service2.pendingItems.isEmpty()) {
+		if (service2.getPendingItems().isEmpty()) {
 			service2.stopDownloads(false);
 		}
 		return Unit.INSTANCE;

@@ -5,17 +5,16 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import continuations.SuspendLambda2;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import app.util.AppUtils;
 
 /**
  * Prints the service's current queue size, then stops downloads without the flag when the queue is
  * empty.
  */
-public final class QueueSizeLogCoroutine extends SuspendLambda implements Function2 {
+public final class QueueSizeLogCoroutine extends SuspendLambda2 implements Function2 {
 	public final DownloadService service;
 
 	public QueueSizeLogCoroutine(DownloadService downloadService, Continuation continuation) {
@@ -37,11 +36,11 @@ public final class QueueSizeLogCoroutine extends SuspendLambda implements Functi
 	public final Object invokeSuspend(Object obj) {
 		ResultKt.throwOnFailure(obj);
 		DownloadService service2 = this.service;
-		String concatInt = AppUtils.concatInt("downloadingQueueSizeNow : " , service2.pendingItems.size());
+		String concatInt = "downloadingQueueSizeNow : " + service2.getPendingItems().size();
 		System.out.println(concatInt);
 		// This reads the service's live pendingItems, unlike the dismiss task, which checks a list
 		// captured earlier.
-		if (service2.pendingItems.isEmpty()) {
+		if (service2.getPendingItems().isEmpty()) {
 			service2.stopDownloads(false);
 		}
 		return Unit.INSTANCE;

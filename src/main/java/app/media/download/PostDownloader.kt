@@ -26,7 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.download.model.DownloadProgress
-import util.AppUtils
+import app.download4.AppUtils
 import app.download4.MediaScanListener
 
 class PostDownloader(
@@ -87,13 +87,13 @@ class PostDownloader(
                 updatedUrl = "${localPostContentModel.videoUrl}"
             }
         } else {
-            // Other platforms prefer the image URL and fall back to the video URL only when
-            // imageUrl is empty.
+            // Other platforms take a video item's video URL, and otherwise the image URL, falling
+            // back to the video URL only when imageUrl is empty.
             updatedUrl =
-                if (localPostContentModel.imageUrl.isEmpty()) {
+                if (localPostContentModel.imageUrl.isEmpty() || (localPostContentModel.isVideo && !localPostContentModel.videoUrl.isNullOrEmpty())) {
                     "${localPostContentModel.videoUrl}"
                 } else localPostContentModel.imageUrl
-            title = prPostItemModel.name
+            title = "${localPostContentModel.storageFileName}"
             directoryPath = "${localPostContentModel.directoryPath}"
             rename = "${localPostContentModel.storageFileName}"
         }
@@ -142,7 +142,7 @@ class PostDownloader(
                     val downloadedSinceLast =
                         if (lastProgressBytes < 0) 0L else progress.currentBytes - lastProgressBytes
                     lastProgressBytes = progress.currentBytes
-                    repository.rxBus.publish(
+                    repository.exitState.postValue(
                         DownloadProgress(
                             rename,
                             percent,
@@ -154,11 +154,12 @@ class PostDownloader(
                     )
                 }
                 .start(object : OnDownloadListener {
-                    // The completion callback passed to processDownload is empty, so nothing is
-                    // notified when the whole post is done.
+                    // Once the whole post is done, SavePostJob records it among the downloads.
                     override fun onDownloadComplete() {
                         scope.launch {
-                            processDownload(this@PostDownloader, downloadingItemId, prPostItemModel) { }
+                            processDownload(this@PostDownloader, downloadingItemId, prPostItemModel) {
+                                scope.launch(Dispatchers.IO) { SavePostJob(this@PostDownloader, prPostItemModel).run() }
+                            }
                         }
                     }
 
@@ -177,7 +178,7 @@ class PostDownloader(
     }
 
     private fun initDownloadItem(downloadId: Int, rename: String) {
-        repository.rxBus.publish(
+        repository.exitState.postValue(
             DownloadProgress(
                 rename,
                 0,
@@ -190,7 +191,7 @@ class PostDownloader(
     }
 
 
-    fun downloadStory(prStoryItemModel: LocalStoryItem) {
+    fun downloadStory(prStoryItemModel: StoryItemModel) {
         println("DownloadTYpeCalled: downloadStory")
         val name = prStoryItemModel.fileName
         val dirPath = prStoryItemModel.dirPath
@@ -222,7 +223,7 @@ class PostDownloader(
                     val downloadedSinceLast =
                         if (lastProgressBytes < 0) 0L else progress.currentBytes - lastProgressBytes
                     lastProgressBytes = progress.currentBytes
-                    repository.rxBus.publish(
+                    repository.exitState.postValue(
                         DownloadProgress(
                             prStoryItemModel.fileName,
                             percent,
@@ -250,7 +251,7 @@ class PostDownloader(
 
 
         scope.launch(Dispatchers.IO) {
-            repository.rxBus.publish(
+            repository.exitState.postValue(
                 DownloadProgress(
                     prStoryItemModel.fileName,
                     0,
@@ -356,7 +357,8 @@ class PostDownloader(
             initProgressCallback: (Any?) -> Unit,
         ) {
             try {
-                val title = prPostItemModel.name
+                // The file that just finished, each entry being saved under its own name.
+                val title = prPostItemModel.localPostModel.postsList.firstOrNull { it.downloadId == downloadId }?.storageFileName ?: prPostItemModel.name
                 val path = "${prPostItemModel.post.directoryPath}"
                 // Pasted links take their shortCode from the entry that just finished.
                 if (prPostItemModel.localPostModel.fromPasteLink == true) {
@@ -417,7 +419,7 @@ class PostDownloader(
                         downloader.retryUpdateDownloadId(downloadId, downloadId, 0)
                     }
                     withContext(Dispatchers.IO) {
-                        downloader.repository.rxBus.publish(
+                        downloader.repository.exitState.postValue(
                             DownloadProgress(
                                 prPostItemModel.name,
                                 100,
@@ -465,9 +467,9 @@ class PostDownloader(
         }
 
         /**
-         * Returns the content URI as a string, or null if any step throws. A null result leaves
-         * the entry without a filePath in processDownload. isPicForPhoto only chooses the MIME
-         * type passed to the scan.
+         * Returns the content URI as a string; when the media store refuses the file (it takes no
+         * file paths from Android 10 on) the file's own URI, so the entry still gets its filePath
+         * in processDownload. isPicForPhoto only chooses the MIME type passed to the scan.
          */
         @JvmStatic
         fun insertInScopedStorage(
@@ -494,7 +496,7 @@ class PostDownloader(
                 return "$saveFileUri"
             } catch (e: Exception) {
                 e.printStackTrace()
-                return null
+                return Uri.fromFile(File(directoryPath, fileName)).toString()
             }
         }
 

@@ -52,9 +52,14 @@ open class e_2 {
         fun S(url: String): Boolean =
             url.contains("facebook.com") || url.contains("fb.com") || url.contains("fb.watch")
 
-        /** Whether [url] is an Instagram link. */
+        /**
+         * Whether [url] is an Instagram link that opens in the Instagram browser: any Instagram page
+         * but a post, reel, tv, story or share link, which AppUtils.resolveInstagramLink reads and
+         * the Home screen downloads in place.
+         */
         @JvmStatic
-        fun T(url: String): Boolean = url.contains("instagram.com")
+        fun T(url: String): Boolean = url.contains("instagram.com") &&
+            listOf("/p/", "/reel/", "/tv/", "/stories/", "/s/").none { url.contains(it) }
 
         /** Whether [url] is a Pinterest link (pinterest.com or pin.it). */
         @JvmStatic

@@ -3,6 +3,7 @@ package com.bumptech.glide
 import android.database.Cursor
 import android.graphics.Path
 import androidx.core.graphics.PathParser
+import app.dao.DownloadDao
 
 /** Merged static helpers (the Room layer and others); callers name it f_2. */
 open class f_2 {
@@ -20,5 +21,14 @@ open class f_2 {
         /** The Path that SVG path data [pathData] draws, as PathParser.createPathFromPathData makes it. */
         @JvmStatic
         fun g(pathData: String): Path = PathParser.createPathFromPathData(pathData)
+
+        /** Moves the progress row of download [oldId] to the id PRDownloader gave it, [newId]. */
+        @JvmStatic
+        fun v(dao: DownloadDao, newId: Int, oldId: Int) {
+            dao.db.openHelper.writableDatabase.execSQL(
+                "UPDATE UpdateProgressModel SET downloadId = ? WHERE downloadId = ?",
+                arrayOf<Any>(newId, oldId)
+            )
+        }
     }
 }

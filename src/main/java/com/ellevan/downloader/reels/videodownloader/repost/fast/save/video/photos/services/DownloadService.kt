@@ -13,7 +13,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.util.AllowDialogBinding
+import androidx.lifecycle.LifecycleRegistry
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Utils.PrDownloader.PrPostItemModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Utils.PrDownloader.PrSuperItemModel
@@ -31,19 +31,19 @@ import java.util.ArrayList
 @SuppressLint("RestrictedApi")
 class DownloadService() : Service(),
     LifecycleOwner {
-    private var notifier:AdLoadListenerAdapter? = null
+    var notifier:AdLoadListenerAdapter? = null
     private val viewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this, 0))
-    private val lifecycleRegistry = AllowDialogBinding(this)
+    private val lifecycleRegistry = LifecycleRegistry(this)
     private val binder = DownloadServiceBinder(this)
 
     private val logTag = "Downloadcheck"
     val viewModel: DownloadRepository get() = viewModelLazy.value as DownloadRepository
     private val removeNotificationReceiver = DownloadReceiver(this, 1)
-    private val pendingItems = ArrayList<Any>()
+    val pendingItems = ArrayList<Any>()
 
     private val deleteDownloadReceiver = DownloadReceiver(this, 0)
 
-    fun initDownload(items: ArrayList<PrSuperItemModel>){
+    fun initDownload(items: ArrayList<Any>){
         // More than 8 pending posts rejects the whole batch with a toast and adds nothing; for
         // example, 8 pending still accepts, 9 rejects.
         if (viewModel.pendingPosts.size > 8) {
@@ -93,20 +93,19 @@ class DownloadService() : Service(),
 
     }
 
-    override val lifecycle: Lifecycle
-        get() = lifecycleRegistry.registry
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     override fun onBind(intent: Intent?): IBinder? {
         // Binding dispatches ON_START just as onStartCommand does, so the observers go active
         // whether the service is bound or started.
-        lifecycleRegistry.dispatch(Lifecycle.Event.ON_START)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
         return binder
     }
 
     @TargetApi(Build.VERSION_CODES.TIRAMISU)
     override fun onCreate() {
         // The registry is created here, before the observers are attached at the end of onCreate.
-        lifecycleRegistry.dispatch(Lifecycle.Event.ON_CREATE)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
         super.onCreate()
             notifier = AdLoadListenerAdapter(this)
         Log.d(logTag, "onCreateService: ")
@@ -189,8 +188,8 @@ class DownloadService() : Service(),
         try {
             // STOP is dispatched before DESTROY so the registry steps down in order.
             // super.onDestroy() still runs if unregistering throws.
-            lifecycleRegistry.dispatch(Lifecycle.Event.ON_STOP)
-            lifecycleRegistry.dispatch(Lifecycle.Event.ON_DESTROY)
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             unregisterReceiver(deleteDownloadReceiver)
             unregisterReceiver(removeNotificationReceiver)
         }catch (ex:java.lang.Exception){
@@ -207,7 +206,7 @@ class DownloadService() : Service(),
 
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        lifecycleRegistry.dispatch(Lifecycle.Event.ON_START)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
         // After being killed, the service is recreated with a null intent, which this method never
         // reads.
         return START_STICKY

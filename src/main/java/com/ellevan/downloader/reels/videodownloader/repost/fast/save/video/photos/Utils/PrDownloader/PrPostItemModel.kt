@@ -5,8 +5,8 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.UpdateProgressModel
 
 /**
- * One media item of a post queued for download: videoUrl carries the storage file name,
- * audioUrl the app's internal folder and audioFileName the media url, as the queueing code fills them.
+ * One media item of a post queued for download: name is the storage file name, audioPathTemp
+ * the app's internal folder and audioFileName the media url, as the queueing code fills them.
  */
 class PrPostItemModel(
     var platform: Int,
@@ -14,11 +14,11 @@ class PrPostItemModel(
     var type: String?,
     var startDelay: Long,
     var batchId: String,
-    var videoUrl: String,
+    var name: String,
     var directoryPath: String,
-    var audioUrl: String,
+    var audioPathTemp: String,
     var audioFileName: String,
-    var postContentModel: PostContentModel,
+    var post: PostContentModel,
     var localPostModel: LocalPostModel,
     var updateProgressModel: UpdateProgressModel
 ) : PrSuperItemModel()

@@ -11,6 +11,7 @@ class LocalPostModel : SuperLocalModel() {
     var platform: Int? = null
     var originalLink: String? = null
     var downloadLink: String? = null
+    var linkType: com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.ParserModels.LinkType? = null
     var captionString: String? = null
     var postsList: ArrayList<PostContentModel> = ArrayList()
     var fbReels: Boolean? = false
@@ -19,4 +20,5 @@ class LocalPostModel : SuperLocalModel() {
     var audioUrl: String? = null
     var isMultiple: Boolean? = false
     var downloaded: Boolean = false
+    var fromPasteLink: Boolean? = false
 }

@@ -1,0 +1,12 @@
+package app.logging
+
+import android.util.Log
+
+/**
+ * The download flow's debug log.
+ */
+object AppLogger {
+    fun log(message: String) {
+        Log.d("AppLogger", message)
+    }
+}
