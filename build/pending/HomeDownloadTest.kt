@@ -1,0 +1,180 @@
+package home
+
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.webkit.ConsoleMessage
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.download3.QualitySelectionSheet
+import app.download4.AppUtils
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.AppDatabase
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.services.DownloadService
+import com.sun.net.httpserver.HttpServer
+import im.delight.android.webview.AdvancedWebView
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowWebView
+import testutil.AppStart
+import java.io.File
+import java.net.InetSocketAddress
+
+/**
+ * Issue 4, jobs 1 and 2: an Instagram post link pasted on Home; the test plays the hidden page
+ * (its console line with the post's JSON) and serves the media on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HomeDownloadTest.PageWebView::class])
+class HomeDownloadTest {
+
+    /** Keeps the web views that were asked to load a page, so the test can play the page. */
+    @Implements(WebView::class)
+    class PageWebView : ShadowWebView() {
+        @RealObject lateinit var view: WebView
+
+        @Implementation
+        override fun loadUrl(url: String, additionalHttpHeaders: Map<String, String>) {
+            super.loadUrl(url, additionalHttpHeaders)
+            loaded += view
+        }
+
+        companion object { val loaded = mutableListOf<WebView>() }
+    }
+
+    private lateinit var server: HttpServer
+    private val video = ByteArray(48_000) { (it % 251).toByte() }
+    private val photo = ByteArray(9_000) { (it % 13).toByte() }
+
+    @Before
+    fun serveMedia() {
+        PageWebView.loaded.clear()
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        for ((path, bytes) in listOf("/v.mp4" to video, "/p.jpg" to photo, "/t.jpg" to photo)) {
+            server.createContext(path) { exchange ->
+                if (exchange.requestMethod == "HEAD") {
+                    exchange.sendResponseHeaders(200, bytes.size.toLong())
+                } else {
+                    exchange.sendResponseHeaders(200, bytes.size.toLong())
+                    exchange.responseBody.use { it.write(bytes) }
+                }
+                exchange.close()
+            }
+        }
+        server.start()
+    }
+
+    @After
+    fun stop() = server.stop(0)
+
+    private fun url(path: String) = "http://127.0.0.1:${server.address.port}$path"
+
+    private fun home(): FragmentActivity = AppStart.start()
+
+    /** Pastes [link], presses Download and answers the page load with [json]; returns the sheet. */
+    private fun pasteAndRead(main: FragmentActivity, link: String, json: String): QualitySelectionSheet {
+        // the system's side of binding the download service
+        val service = Robolectric.buildService(DownloadService::class.java).create().get()
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+            ComponentName(RuntimeEnvironment.getApplication(), DownloadService::class.java),
+            service.onBind(Intent())
+        )
+        main.findViewById<EditText>(R.id.et_link).setText(link)
+        main.findViewById<View>(R.id.btn_download).performClick()
+        var waited = 0
+        while (PageWebView.loaded.none { it is AdvancedWebView } && waited < 40) { AppStart.idle(500); waited++ }
+        val page = PageWebView.loaded.last { it is AdvancedWebView }
+        assertTrue(shadowOf(page).lastLoadedUrl.startsWith("https://www.instagram.com/graphql/query/"))
+        shadowOf(page).webChromeClient.onConsoleMessage(ConsoleMessage(json, "", 1, ConsoleMessage.MessageLevel.LOG))
+        var sheet: QualitySelectionSheet? = null
+        waited = 0
+        while (sheet == null && waited < 40) {
+            AppStart.idle(500); waited++
+            val fragment = main.supportFragmentManager.fragments.first { it is AdFragment }
+            sheet = fragment.childFragmentManager.fragments.filterIsInstance<QualitySelectionSheet>().firstOrNull()
+        }
+        return sheet!!
+    }
+
+    private fun choose(sheet: QualitySelectionSheet, vararg rows: Int) {
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.qualitiesList)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        for (row in rows) list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        sheet.requireView().findViewById<View>(R.id.btnDownload).performClick()
+    }
+
+    private fun savedItems(): List<MainDownloadedItemDbModel> {
+        val db = GlobalContext.get().get<AppDatabase>()
+        var items: List<MainDownloadedItemDbModel> = emptyList()
+        var waited = 0
+        while (items.isEmpty() && waited < 30) {
+            AppStart.idle(500); waited++
+            items = db.downloadDao().getAllItems().let { live ->
+                var value: List<MainDownloadedItemDbModel>? = null
+                live.observeForever { value = it }
+                AppStart.idle(200)
+                value.orEmpty()
+            }
+        }
+        return items
+    }
+
+    @Test
+    fun videoPostIsSavedAndListedInDownloads() {
+        val main = home()
+        val json = """{"graphql":{"shortcode_media":{"id":"3101","shortcode":"Cq1VideoAb","is_video":true,
+            "video_url":"${url("/v.mp4")}","display_url":"${url("/t.jpg")}",
+            "display_resources":[{"src":"${url("/t.jpg")}","config_width":640,"config_height":640}],
+            "edge_media_to_caption":{"edges":[{"node":{"text":"a video"}}]}}}}"""
+        val sheet = pasteAndRead(main, "https://www.instagram.com/p/Cq1VideoAb/", json)
+        choose(sheet, 0)
+        val items = savedItems()
+        assertEquals(1, items.size)
+        val file = File(AppUtils.getDownloadDir(main).absolutePath).listFiles()!!.single { it.name.endsWith(".mp4") }
+        assertArrayEquals(video, file.readBytes())
+        assertEquals("Cq1VideoAb", items[0].shortCode)
+    }
+
+    @Test
+    fun eachChosenItemOfACarouselIsSaved() {
+        val main = home()
+        val json = """{"graphql":{"shortcode_media":{"id":"3202","shortcode":"Cq2Carous","is_video":false,
+            "video_url":null,"display_url":"${url("/t.jpg")}",
+            "display_resources":[{"src":"${url("/t.jpg")}","config_width":640,"config_height":640}],
+            "edge_media_to_caption":{"edges":[]},
+            "edge_sidecar_to_children":{"edges":[
+              {"node":{"id":"1","is_video":true,"video_url":"${url("/v.mp4")}","display_url":"${url("/t.jpg")}","display_resources":[{"src":"${url("/t.jpg")}","config_width":1,"config_height":1}]}},
+              {"node":{"id":"2","is_video":false,"video_url":null,"display_url":"${url("/p.jpg")}","display_resources":[{"src":"${url("/p.jpg")}","config_width":1,"config_height":1}]}},
+              {"node":{"id":"3","is_video":false,"video_url":null,"display_url":"${url("/p.jpg")}","display_resources":[{"src":"${url("/p.jpg")}","config_width":1,"config_height":1}]}}]}}}}"""
+        val sheet = pasteAndRead(main, "https://www.instagram.com/p/Cq2Carous/", json)
+        choose(sheet, 0, 1)
+        assertEquals(1, savedItems().size)
+        var files = emptyList<File>()
+        var waited = 0
+        while (files.size < 2 && waited < 20) {
+            files = File(AppUtils.getDownloadDir(main).absolutePath).listFiles()!!.filter { it.length() > 0 }
+            AppStart.idle(500); waited++
+        }
+        assertEquals(2, files.size)
+        assertArrayEquals(video, files.single { it.name.endsWith(".mp4") }.readBytes())
+        assertArrayEquals(photo, files.single { it.name.endsWith(".jpg") }.readBytes())
+    }
+}
