@@ -89,7 +89,7 @@ class MultiActionListener(val kind: Int, val fragment: Fragment) : OnMediaClickL
         }
     }
 
-    public override fun onDialogResult(confirmDialog: ConfirmDialog) {
+    public override fun onClick(confirmDialog: ConfirmDialog) {
         when (kind) {
             0 -> {
                 (fragment as ExitConfirmDialog).handleDialogResult(
