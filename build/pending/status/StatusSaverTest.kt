@@ -20,7 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import testutil.AppStart
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -51,8 +51,13 @@ class StatusSaverTest {
         }
     }
 
+    /** From the start: Home's platform strip, item 1 (WhatsApp), opens the status saver. */
     private fun open(): WhatsappStatusActivity {
-        val activity = Robolectric.buildActivity(WhatsappStatusActivity::class.java).setup().get()
+        val main = AppStart.start()
+        val strip = main.findViewById<RecyclerView>(R.id.rvDownloaders)
+        strip.measure(1080, 400); strip.layout(0, 0, 1080, 400)
+        strip.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val activity = AppStart.follow(main) as WhatsappStatusActivity
         idle()
         return activity
     }
