@@ -7,14 +7,14 @@ import app.download.DownloadViewModel;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import continuations.SuspendLambda2;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that reads the stored user and hands its ids to LoginWebViewJob.
  */
-public final class LoginCookieJob extends SuspendLambda implements Function2 {
+public final class LoginCookieJob extends SuspendLambda2 implements Function2 {
     public final LoginActivity activity;
     public Object scope;
 

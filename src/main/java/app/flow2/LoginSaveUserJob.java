@@ -7,7 +7,7 @@ import app.download.DownloadViewModel;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import continuations.SuspendLambda2;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that saves the given user through the login activity's view model and returns
  * Unit.
  */
-public final class LoginSaveUserJob extends SuspendLambda implements Function2 {
+public final class LoginSaveUserJob extends SuspendLambda2 implements Function2 {
     public final LoginActivity activity;
     public final InstagramUser user;
 

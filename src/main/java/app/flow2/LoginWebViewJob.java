@@ -9,11 +9,11 @@ import app.ui3.ViewHelper;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import continuations.SuspendLambda2;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class LoginWebViewJob extends SuspendLambda implements Function2 {
+public final class LoginWebViewJob extends SuspendLambda2 implements Function2 {
     public final LoginActivity activity;
     public final String sessionId;
     public final String userId;
@@ -47,7 +47,7 @@ public final class LoginWebViewJob extends SuspendLambda implements Function2 {
         // If the helper or its WebView is null, nothing is loaded and the job still completes
         // normally.
         if (viewHelper != null) {
-            WebView webView = (WebView) viewHelper.extra;
+            WebView webView = (WebView) viewHelper.getExtra();
             if (webView != null) {
                 ((DownloadViewModel) loginActivity.viewModel.getValue()).loadUrlWithHeaders(false, loginActivity.loginUrl, webView, String.valueOf(this.userId), String.valueOf(this.sessionId));
             }

@@ -41,6 +41,8 @@ class LoginActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
+        // made here on the main thread: the login jobs read it from a background thread
+        viewModel.value
         val webView = findViewById<WebView>(R.id.loginWebView)
         viewHelper = ViewHelper(
             findViewById<ViewGroup>(R.id.loginRoot), findViewById<View>(R.id.loginToolbar),
