@@ -371,6 +371,7 @@ object AppUtils {
         return FileModel(File(item.storageFileName), Uri.parse(item.displayImagePath.toString()), type)
     }
 
+    @JvmStatic
     fun isPremiumUser(requireContext: Context): Boolean {
         if (AppPrefs(requireContext).prefs!!.getBoolean("OneTimePurchased", false)){
             return true
@@ -463,6 +464,11 @@ object AppUtils {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /** Opens url in a browser the user picks (the subscriptions page's second try). */
+    fun openUrlInBrowser(activity: Activity, url: String) {
+        activity.startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(url)), null))
     }
 
     fun openPrivacyPolicy(activity: FragmentActivity) {
