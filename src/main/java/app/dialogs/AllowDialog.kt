@@ -16,7 +16,7 @@ import com.applovin.impl.dispatch.clicks.ClickHandler
 
 class AllowDialog(context: Context, onAllowClickListener: ContextListenerHolder) : Dialog(context) {
 
-    val listener: ContextListenerHolder = onAllowClickListener
+    val listener: AllowCallback = onAllowClickListener
     var binding: AllowDialogBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -174,7 +174,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
                     .withPermission("android.permission.WRITE_EXTERNAL_STORAGE")
                 // Otherwise the storage permission is requested, and the result goes to the
                 // requester's callback.
-                listener.withListener(PermissionCallbackListener(context, requester.callback)).check()
+                listener.withListener(PermissionCallbackListener(context, requester.listener)).check()
             }
         }
         11-> (target as PopupActionListener).dismiss()
