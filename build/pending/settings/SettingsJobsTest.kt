@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.dialogs.RateUsDialog
 import app.download4.AppUtils
+import app.model.Platform
 import app.ui.adapters.SettingsAdapter
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Utils.CustomRatingView
@@ -19,6 +20,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.LanguageSettingsActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.SubscriptionActivity
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.InstagramBrowserActivty
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -106,6 +108,7 @@ class SettingsJobsTest {
 
     @Test
     fun job2_guideFromSettingsAndFromTheHeaderShowsItsStepsAndPages() {
+        DownloadGuideActivity.DEFAULT_POSITION = Platform.ALL      // as a fresh start has it
         val main = main()
         tapRow(settingsList(main), str(R.string.guide))
         val fromSettings = shadowOf(main).nextStartedActivity
@@ -128,6 +131,16 @@ class SettingsJobsTest {
         assertEquals(1, guide.findViewById<ViewPager2>(R.id.guidePager).currentItem)
         guide.findViewById<View>(R.id.guideBackButton).performClick()
         assertTrue(guide.isFinishing)
+
+        // A platform's first use (home sets the platform): its page first, Continue opens its browser.
+        DownloadGuideActivity.DEFAULT_POSITION = Platform.INSTAGRAM
+        val first = AppStart.launch(Intent(main, DownloadGuideActivity::class.java)) as DownloadGuideActivity
+        idle(300)
+        assertEquals(str(R.string.insta_totorial_descreption_1), first.findViewById<TextView>(R.id.txtDescription).text.toString())
+        first.findViewById<View>(R.id.btnContinue).performClick()
+        assertEquals(InstagramBrowserActivty::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
+        assertTrue(first.isFinishing)
+        DownloadGuideActivity.DEFAULT_POSITION = Platform.ALL
     }
 
     /** The device is on Wi-Fi (the premium button works only online). */
