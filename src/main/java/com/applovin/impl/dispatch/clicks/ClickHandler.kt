@@ -256,16 +256,16 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
             val placement = AdPlacement.SplashLanguageInterstitial
             // The non-short-circuit and evaluates all three checks. The interstitial is tried only
             // from the splash flow, with ads available and the user not ad-free.
-            if (AdAvailability.isAvailable(activity) and !UiHelper.isAdFree(activity) and activity.isFromSplash) {
+            if (AdAvailability.isAvailable(activity) and !UiHelper.isAdFree(activity) and !activity.isFromSettings) {
                 val adManager = AdManager.instance
                 if (adManager.isAdReady(placement)) {
                     AdManager.showInterstitial(adManager, activity, placement, null, AdDismissCallback(2, placement, activity), null, null,
                         ActivityCallback(activity, 1), 244)
-                    // When the ad is shown, openNextScreen is not called here.
+                    // When the ad is shown, navigateToHome is not called here.
                     return
                 }
             }
-            activity.openNextScreen()
+            activity.navigateToHome()
         }
         15-> (target as LoginActivity).disposeTask()
         16-> {
