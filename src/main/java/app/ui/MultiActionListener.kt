@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.callback.ExitConfirmDialog
 import app.callback.ModelCallback
-import app.concurrent.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.dialogs.ConfirmDialog
 import app.dialogs.DialogButton
 import app.model.Platform
@@ -101,7 +101,7 @@ class MultiActionListener(val kind: Int, val fragment: Fragment) : OnMediaClickL
             else -> {
                 val settingsFragment: SettingsFragment = fragment as SettingsFragment
                 com.bumptech.glide.e_2.X(
-                    com.bumptech.glide.c_2.a0(settingsFragment), AppDispatchers.background, 0,
+                    com.bumptech.glide.c_2.a0(settingsFragment), Dispatchers.IO, 0,
                     LoginCheckContinuation(settingsFragment, null), 2
                 )
                 // A failing dismiss is printed and not rethrown.
