@@ -81,12 +81,13 @@ import app.ui.adapters.SettingsViewHolder
 import app.ui.adapters.VideoQualityAdapter
 
 import contentbinding.BrowserContentBinding
+import databinding.ActivityBrowserBinding
 
 import dispatchers.DispatcherHolder
 
 import filters.Platform
 
-import sortbinding.RenameDialogBinding
+import app.binding.RenameDialogBinding
 
 import widget.ClickableWrapperAdapter
 
@@ -147,7 +148,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 // The action depends on the button's current label compared with localized
                 // strings. Feedback sends the email with rating 0.0f and finishes the activity
                 // only when finishOnDismiss is false. Every other label finishes the activity.
-                if ((clientHolder.actionButton as TextView).getText() == rateUsDialog.getContext().getResources().getString(R.string.feedback)) {
+                if ((clientHolder.second as TextView).getText() == rateUsDialog.getContext().getResources().getString(R.string.feedback)) {
                     AppUtils.sendFeedbackEmail(rateUsDialog.activity, 0.0f)
                     if (rateUsDialog.finishOnDismiss) {
                         return
@@ -155,7 +156,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                     rateUsDialog.activity.finish()
                     return
                 }
-                if ((clientHolder.actionButton as TextView).getText() != rateUsDialog.getContext().getResources().getString(R.string.exit)) {
+                if ((clientHolder.second as TextView).getText() != rateUsDialog.getContext().getResources().getString(R.string.exit)) {
                     rateUsDialog.activity.finish()
                     return
                 }
@@ -170,7 +171,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 AppUtils.disableViewTemporarily(view)
                 // 0 is View.VISIBLE. While the loading animation shows, the tap does nothing, and
                 // isDownloading is only set on the path that starts a task.
-                if ((binding.includedBrowser.loadingAnimation as LottieAnimationView).getVisibility() != 0) {
+                if (binding.includedBrowser.loadingAnimation.getVisibility() != 0) {
                     val localPostModel = LocalPostModel()
                     // A fresh LocalPostModel copies the id, shortCode and link, with platform
                     // fixed at 3, and replaces postModel.
@@ -187,10 +188,10 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                     // Any exception from starting the task is ignored, and isDownloading is still
                     // set to true.
                     try {
-                        e_2.X(c_2.a0(dailyMotionBrowserFragment), DispatcherHolder.dispatcher, 0, DailyMotionCoroutineTask(dailyMotionBrowserFragment, null), 2)
+                        e_2.X(c_2.a0(dailyMotionBrowserFragment), DispatcherHolder.dispatcher, 0, DailyMotionCoroutineTask(dailyMotionBrowserFragment), 2)
                     } catch (e: Exception) {
                     }
-                    dailyMotionBrowserFragment.viewModel.repository.isDownloading.i(true)
+                    dailyMotionBrowserFragment.viewModel.value.repository.isDownloading.i(true)
                 }
             }
 
@@ -199,18 +200,18 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 val linkedInBrowserActivity = argument as LinkedInBrowserActivity
                 // Same loading-animation guard as the other browser branches. Background work
                 // starts before isDownloading is set.
-                if ((binding.includedBrowser.loadingAnimation as LottieAnimationView).getVisibility() != 0) {
+                if (binding.includedBrowser.loadingAnimation.getVisibility() != 0) {
                     linkedInBrowserActivity.startBackgroundWork()
-                    linkedInBrowserActivity.viewModel.repository.isDownloading.i(true)
+                    linkedInBrowserActivity.viewModel.value.repository.isDownloading.i(true)
                 }
             }
 
             6 -> {
-                val binding = target as BrowserMotionBinding
+                val binding = target as ActivityBrowserBinding
                 val pintrestBrowserActivity = argument as PintrestBrowserActivity
-                if ((binding.includedBrowser.loadingAnimation as LottieAnimationView).getVisibility() != 0) {
+                if (binding.includedBrowser.loadingAnimation.getVisibility() != 0) {
                     try {
-                        e_2.X(c_2.a0(pintrestBrowserActivity), DispatcherHolder.dispatcher, 0, PintrestDialogCoroutine(pintrestBrowserActivity, null), 2)
+                        e_2.X(c_2.a0(pintrestBrowserActivity), DispatcherHolder.dispatcher, 0, PintrestDialogCoroutine(pintrestBrowserActivity), 2)
                     } catch (e: Exception) {
                     }
                     pintrestBrowserActivity.viewModel.repository.isDownloading.i(true)
@@ -220,9 +221,9 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
             7 -> {
                 val binding = target as BrowserMotionBinding
                 val twitterBrowserActivity = argument as TwitterBrowserActivity
-                if ((binding.includedBrowser.loadingAnimation as LottieAnimationView).getVisibility() != 0) {
+                if (binding.includedBrowser.loadingAnimation.getVisibility() != 0) {
                     try {
-                        e_2.X(c_2.a0(twitterBrowserActivity), DispatcherHolder.dispatcher, 0, TwitterCoroutineTask(twitterBrowserActivity, null), 2)
+                        e_2.X(c_2.a0(twitterBrowserActivity), DispatcherHolder.dispatcher, 0, TwitterCoroutineTask(twitterBrowserActivity), 2)
                     } catch (e: Exception) {
                     }
                     twitterBrowserActivity.viewModel.repository.isDownloading.i(true)
@@ -310,7 +311,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 val listener = settingsAdapter.itemClickListener
                 val settingsItem = settingsAdapter.items.get(holder.getAdapterPosition())
                 val settingsOption = (settingsItem as SettingsItem).settingsOption
-                val fragment = listener.fragment
+                val fragment = listener.owner
                 // Settings options are handled by their position in the enum
                 when (settingsOption.ordinal) {
                     // Ordinal 0 and any ordinal above 7 do nothing. Reordering the enum changes
@@ -324,9 +325,9 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                     }
                     2 -> {
                         val confirmDialog = ConfirmDialog(fragment.requireContext())
-                        confirmDialog.dialogTitle = fragment.getResources().getString(R.string.logoutInsta)
-                        confirmDialog.dialogMessage = fragment.getResources().getString(R.string.logout_msg)
-                        confirmDialog.positiveButtonText = fragment.getResources().getString(R.string.confirm)
+                        confirmDialog.title = fragment.getResources().getString(R.string.logoutInsta)
+                        confirmDialog.message = fragment.getResources().getString(R.string.logout_msg)
+                        confirmDialog.positiveText = fragment.getResources().getString(R.string.confirm)
                         confirmDialog.listeners[0] = MultiActionListener(1, fragment)
                         confirmDialog.listeners[1] = SafeDismissListener()
                         confirmDialog.show()

@@ -105,6 +105,8 @@ class DownloadRepository(
     val status get() = statusErrors
     var isRemote = false
     var postLink: String? = null
+    // The Instagram browser adds its JS interface and download buttons while this is on.
+    var attachJsInterface = true
     var pageLink: String? = null
     var pendingLockItems: List<Any?>? = null
     // Downloads tab: rows as a grid, the folders it shows and whether it is refreshing.
@@ -484,7 +486,7 @@ class DownloadRepository(
     /**
      * Called when a login completes: the stored copy of this user is replaced by the new one.
      */
-    fun deleteUser(user: InstagramUser) {
+    fun saveUser(user: InstagramUser) {
         database.dao().deleteUser(user)
         database.dao().insertUser(user)
     }

@@ -5,6 +5,8 @@ import android.util.Patterns
 import androidx.core.app.NotificationManagerCompat
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import app.download2.LanguageOption
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -15,6 +17,21 @@ import kotlin.coroutines.EmptyCoroutineContext
 /** Merged static helpers (view bindings, coroutine launch and others); callers name it e_2. */
 open class e_2 {
     companion object {
+        /** The languages the language screen offers: each name in its own language, and its code. */
+        @JvmStatic
+        fun E(): ArrayList<LanguageOption> = arrayListOf(
+            LanguageOption("English", "en", false),
+            LanguageOption("Español", "es", false),
+            LanguageOption("Français", "fr", false),
+            LanguageOption("Deutsch", "de", false),
+            LanguageOption("Português", "pt", false),
+            LanguageOption("हिन्दी", "hi", false),
+            LanguageOption("العربية", "ar", false),
+            LanguageOption("Bahasa Indonesia", "in", false),
+            LanguageOption("Türkçe", "tr", false),
+            LanguageOption("Русский", "ru", false),
+        )
+
         /** Finds the child with [id] under [root], as ViewBindings.findChildViewById does. */
         @JvmStatic
         fun v(id: Int, root: View): View? {
@@ -52,9 +69,14 @@ open class e_2 {
         fun S(url: String): Boolean =
             url.contains("facebook.com") || url.contains("fb.com") || url.contains("fb.watch")
 
-        /** Whether [url] is an Instagram link. */
+        /**
+         * Whether [url] is an Instagram link that opens in the Instagram browser: any Instagram page
+         * but a post, reel, tv, story or share link, which AppUtils.resolveInstagramLink reads and
+         * the Home screen downloads in place.
+         */
         @JvmStatic
-        fun T(url: String): Boolean = url.contains("instagram.com")
+        fun T(url: String): Boolean = url.contains("instagram.com") &&
+            listOf("/p/", "/reel/", "/tv/", "/stories/", "/s/").none { url.contains(it) }
 
         /** Whether [url] is a Pinterest link (pinterest.com or pin.it). */
         @JvmStatic
@@ -68,6 +90,24 @@ open class e_2 {
         @JvmStatic
         fun k0(notificationId: Int, context: Context) {
             NotificationManagerCompat.from(context).cancel(notificationId)
+        }
+
+        /** Tears a browser's WebView down (stop, blank page, destroy); failures are ignored. */
+        @JvmStatic
+        fun n(webView: WebView) {
+            try {
+                webView.stopLoading()
+                webView.loadData("", null, null)
+                webView.destroy()
+            } catch (e: Throwable) {
+            }
+        }
+
+        /** The browsers' first WebView setup: scripts and DOM storage on. */
+        @JvmStatic
+        fun y0(webView: WebView) {
+            webView.settings.javaScriptEnabled = true
+            webView.settings.domStorageEnabled = true
         }
     }
 }

@@ -15,7 +15,7 @@ import com.bumptech.glide.e_2
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import app.binding.BrowserMotionBinding
-import ha.Platform
+import app.model.Platform
 import app.util.AppDialog
 import app.util.BrowserHost
 import i2.LottieFrameListener
@@ -30,7 +30,7 @@ import app.browser.tasks.BrowserRefreshTask
 import app.browser.tasks.BrowserWebViewClient
 import app.browser.tasks.DownloadController
 import app.browser.tasks.LinkedInVideoBridge
-import app.network.exchange.AdErrorFactory
+import keyboard.KeyboardUtils
 import app.download4.AppUtils
 
 class LinkedInBrowserActivity: BrowserHost() {
@@ -45,21 +45,21 @@ class LinkedInBrowserActivity: BrowserHost() {
 
     }
 
-    private var binding: BrowserMotionBinding? = null
+    var binding: BrowserMotionBinding? = null
 
     private var webView: WebView? = null
 
-    private var localPost: LocalPostModel?= null
+    var localPost: LocalPostModel?= null
 
-    private val viewModel: Lazy<DownloadViewModel> = viewModel()
+    val viewModel: Lazy<DownloadViewModel> = viewModel()
 
-    private var launcher: AppDialog? = null
+    var launcher: AppDialog? = null
 
     private var resumed: Boolean = false
 
-    private var activeFlag: Boolean = false
+    var activeFlag: Boolean = false
 
-    private var pendingFlag : Boolean = false
+    var pendingFlag : Boolean = false
 
     override val logTag = "VimeoBrowserFragment"
 
@@ -75,13 +75,13 @@ class LinkedInBrowserActivity: BrowserHost() {
         setContentView(binding?.root)
 
         // The platform is set before any repository use in this activity.
-        viewModel.value.repository.platform = Platform.LinkedIn
+        viewModel.value.repository.adType = Platform.LinkedIn
 
         binding?.apply {
 
-            AdErrorFactory.applyBrowserTextStyle(simpleSearchView.searchEditText)
+            KeyboardUtils.changeKeyboardAction(searchView.searchEditText)
 
-            simpleSearchView.searchEditText.setText(currentUrl)
+            searchView.searchEditText.setText(currentUrl)
 
             includedBrowser.progressBar.isVisible = false
             includedBrowser.progressBar.progress = 0
@@ -210,13 +210,13 @@ class LinkedInBrowserActivity: BrowserHost() {
 
             loadPage(currentUrl!!)
 
-            simpleSearchView.configuration.setOnClickListener {
-                applyPastedLink(simpleSearchView.searchEditText.text.toString())
+            searchView.searchClick.setOnClickListener {
+                applyPastedLink(searchView.searchEditText.text.toString())
             }
 
-            includedBrowser.actionCard.isGone = true
+            includedBrowser.cardView.isGone = true
 
-            includedBrowser.actionCard.setOnClickListener {
+            includedBrowser.cardView.setOnClickListener {
 
                 // The saved-post dialog opens only when localPost has a filePath that still exists
                 // on disk; otherwise the clipboard is checked instead.
@@ -252,7 +252,7 @@ class LinkedInBrowserActivity: BrowserHost() {
 
             includedBrowser.refreshLayout.setOnRefreshListener {
                 includedBrowser.webView?.reload()
-                cancelRefresh()
+                includedBrowser.refreshLayout.isRefreshing = false
             }
 
 
@@ -333,7 +333,7 @@ class LinkedInBrowserActivity: BrowserHost() {
         val bd =  binding ?: return false
 
         val currentLink = try {
-            bd.simpleSearchView.searchEditText.text.toString() == ""
+            bd.searchView.searchEditText.text.toString() == ""
         }
         catch (e : Exception){
             e.printStackTrace()
@@ -345,12 +345,12 @@ class LinkedInBrowserActivity: BrowserHost() {
             else{
                 if (!isLinkedInUrl(link)) return false
 
-                if (bd.simpleSearchView.searchEditText.text.toString() == link) return false
+                if (bd.searchView.searchEditText.text.toString() == link) return false
 
                 if (isLinkedInUrl(link)) {
                     bd.apply {
-                        simpleSearchView.searchEditText.setText(link)
-                        simpleSearchView.searchEditText.setSelection(link.length)
+                        searchView.searchEditText.setText(link)
+                        searchView.searchEditText.setSelection(link.length)
                     }
                 }
                 AppUtils.clearClipboard(this)
@@ -383,9 +383,9 @@ class LinkedInBrowserActivity: BrowserHost() {
             if (!isLinkedInUrl(currentUrl.toString())) return
             if (currentUrl?.isNotEmpty() == true && isLinkedInUrl(currentUrl!!)) {
                 binding?.apply {
-                    simpleSearchView.searchEditText.setText(currentUrl)
+                    searchView.searchEditText.setText(currentUrl)
                     // This places the cursor after the last character of the link.
-                    simpleSearchView.searchEditText.setSelection(currentUrl?.length!!)
+                    searchView.searchEditText.setSelection(currentUrl?.length!!)
                 }
                 loadPage(currentUrl!!)
             }
@@ -394,8 +394,8 @@ class LinkedInBrowserActivity: BrowserHost() {
 
                 var pastedText = ""
                 binding?.apply {
-                    AppUtils.runDelayedOnMainThread(simpleSearchView.searchEditText, {
-                        pastedText = binding?.simpleSearchView?.searchEditText?.text.toString()
+                    AppUtils.postOnView(searchView.searchEditText, {
+                        pastedText = binding?.searchView?.searchEditText?.text.toString()
                         applyPastedLink(pastedText)
                     }, this@LinkedInBrowserActivity)
                 }
@@ -419,7 +419,7 @@ class LinkedInBrowserActivity: BrowserHost() {
                 // If the lookup by currentUrl throws, the coroutine ends without starting
                 // anything.
                 val getLocalPost = try {
-                    viewModel.value.repository.dbHandle.downloadPostDao().getUndergoingDownloadByUrlSync(currentUrl)
+                    localPost!!
                 } catch (e: Exception) {
                     e.printStackTrace()
                     return@launch
@@ -430,7 +430,7 @@ class LinkedInBrowserActivity: BrowserHost() {
                     e.printStackTrace()
                     // If the state cannot be read, the post is treated as Nonexistent under its
                     // own link.
-                    DownloadController.TaskState.Nonexistent(getLocalPost.linkPost)
+                    DownloadController.TaskState.Nonexistent(getLocalPost.originalLink)
                 }
                 DownloadController.execute(this@LinkedInBrowserActivity, getLocalPost, state,
                     className = LinkedInBrowserActivity::class.java,
