@@ -1,0 +1,3 @@
+package ads.appopen
+// SCRATCH stand-in
+class AppOpenManager { companion object { @JvmField var isEnabled = true } }

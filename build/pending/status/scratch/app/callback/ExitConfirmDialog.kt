@@ -1,0 +1,3 @@
+package app.callback
+// SCRATCH stand-in
+class ExitConfirmDialog : androidx.fragment.app.Fragment() { fun handleDialogResult(d: Any?, c: Any?) {} }

@@ -1,0 +1,3 @@
+package app.ui
+// SCRATCH stand-in
+class SettingsFragment : androidx.fragment.app.Fragment()

@@ -1,0 +1,3 @@
+package app.ui.dialog
+// SCRATCH stand-in
+class ServiceFactory { companion object { @JvmStatic fun getInstance(): Any = Any() } }

@@ -1,0 +1,3 @@
+package app.videoplayer
+// SCRATCH stand-in
+class VideoPlayerController { fun togglePlayPause() {} }
