@@ -172,6 +172,10 @@ class BrowserJobsTest {
         val dm = Robolectric.buildActivity(DailyMotionBrowserFragment::class.java).setup().get()
         idle(800)
         assertEquals("https://www.dailymotion.com/video/x8abc", shadowOf(webViewOf(dm)).lastLoadedUrl)
+        TwitterBrowserActivity.searchUrl = "https://x.com/someone/status/1234"
+        val x = Robolectric.buildActivity(TwitterBrowserActivity::class.java).setup().get()
+        idle(800)
+        assertEquals("https://x.com/someone/status/1234", shadowOf(webViewOf(x)).lastLoadedUrl)
 
         val fb = Robolectric.buildActivity(FacebookBrowserActivity::class.java).setup().get()
         idle(800)

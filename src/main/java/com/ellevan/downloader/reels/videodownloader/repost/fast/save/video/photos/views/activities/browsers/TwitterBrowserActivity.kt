@@ -245,7 +245,7 @@ class TwitterBrowserActivity : BrowserHost() {
             return true
         }
         if ((scheme == "https" || scheme == "http") &&
-            (host == "linkedin.com" || host.endsWith(".linkedin.com"))
+            (host == "x.com" || host.endsWith(".x.com") || host == "twitter.com" || host.endsWith(".twitter.com"))
         ) {
             return true
         }
