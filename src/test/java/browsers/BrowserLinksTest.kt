@@ -72,8 +72,8 @@ class BrowserLinksTest {
         assertNotNull(result)
         assertEquals(listOf("720p", "480p"), result!!.map { it.qualityLabel })
         assertEquals("$base/hls/720.m3u8", result[0].videoUrl)
-        assertEquals("3.0 MB", result[0].qualitySize)
-        assertEquals("1.0 MB", result[1].qualitySize)
+        assertEquals("3MB", result[0].qualitySize)
+        assertEquals("1MB", result[1].qualitySize)
     }
 
     @Test

@@ -2,9 +2,9 @@ package app.download;
 
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.PostContentModel;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import continuations.SuspendLambda2;
-import app.runtime.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

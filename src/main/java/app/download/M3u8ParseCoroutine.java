@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.compare.FileModelComparator;
-import app.coroutines.Continuation;
+import app.sorting.PostComparator;
+import kotlin.coroutines.Continuation;
 import continuations.SuspendLambda2;
-import app.runtime.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -61,7 +61,7 @@ public final class M3u8ParseCoroutine extends SuspendLambda2 implements Function
 
         List list = (List)filtered;
         if (list.size() > 1) {
-            CollectionsKt.sortWith(list, new FileModelComparator(11));
+            CollectionsKt.sortWith(list, new PostComparator(10));
         }
 
         String tag = this.downloader.logTag;
