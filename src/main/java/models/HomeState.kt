@@ -34,6 +34,8 @@ class HomeState(@JvmField val repository: DownloadRepository) {
     var showGuide = true
     // Facebook's page button is added on every resource load too (else once a page has finished).
     var resourceCheckEnabled = false
+    // true once a pasted post was read and its quality sheet is on the way.
+    val loading = MutableLiveData<Boolean>()
     var downloadSource: String = "home"
         private set
 

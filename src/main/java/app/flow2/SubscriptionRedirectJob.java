@@ -12,7 +12,7 @@ import kotlin.Lazy;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import continuations.SuspendLambda2;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that publishes the premium state and, for premium users only, moves on to
  * MainActivity.
  */
-public final class SubscriptionRedirectJob extends SuspendLambda implements Function2 {
+public final class SubscriptionRedirectJob extends SuspendLambda2 implements Function2 {
     public final SubscriptionActivity activity;
 
     public SubscriptionRedirectJob(SubscriptionActivity subscriptionActivity, Continuation continuation) {
@@ -50,7 +50,7 @@ public final class SubscriptionRedirectJob extends SuspendLambda implements Func
             downloadViewModel2.repository.premiumStatus.i(bool);
             // Static and may be null when no earlier screen was recorded; it is finished so it
             // does not stay under MainActivity.
-            Activity activity = SubscriptionActivity.previousActivity;
+            Activity activity = SubscriptionActivity.Companion.getMainActivity();
             if (activity != null) {
                 activity.finish();
             }

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.database.Cursor
 import android.graphics.Path
 import androidx.core.graphics.PathParser
+import app.dao.DownloadDao
 
 /** Merged static helpers (the Room layer and others); callers name it f_2. */
 open class f_2 {
@@ -25,5 +26,14 @@ open class f_2 {
         /** The vault's PIN dialog while it shows, kept so its buttons can dismiss it. */
         @JvmField
         var f: Dialog? = null
+
+        /** Moves the progress row of download [oldId] to the id PRDownloader gave it, [newId]. */
+        @JvmStatic
+        fun v(dao: DownloadDao, newId: Int, oldId: Int) {
+            dao.db.openHelper.writableDatabase.execSQL(
+                "UPDATE UpdateProgressModel SET downloadId = ? WHERE downloadId = ?",
+                arrayOf<Any>(newId, oldId)
+            )
+        }
     }
 }
