@@ -1,6 +1,5 @@
 package app.ui;
 
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.LoginActivity;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -68,8 +67,6 @@ public final class LoginCheckContinuation extends SuspendLambda2 implements Func
             deleteStatement.release(statement);
         }
         AppPrefs appPrefs = new AppPrefs(fragment.requireContext());
-        // Reading the static field makes sure LoginActivity's statics are initialised.
-        int imageLogedin = LoginActivity.KEY;
         // Cleared only after the delete commits. A failing delete throws before this line.
         appPrefs.putBoolean2("islogedin", false);
         kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getMain();

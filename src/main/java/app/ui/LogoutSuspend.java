@@ -39,9 +39,8 @@ public final class LogoutSuspend extends continuations.SuspendLambda2 implements
         SettingsFragment settingsFragment = this.fragment;
         // requireContext() throws IllegalStateException if the fragment is detached.
         Toast.makeText(settingsFragment.requireContext(), settingsFragment.getResources().getString(com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R.string.userLogedOut), 0).show();
-        int position = SettingsFragment.DEFAULT_POSITION;
         // A null binding means there is no view, and the list refresh is skipped.
-        if (settingsFragment.binding != null) {
+        if (settingsFragment.getBinding() != null) {
             com.bumptech.glide.e_2.X(com.bumptech.glide.c_2.a0(settingsFragment), null, 0, new UserListUpdater(settingsFragment, null), 3);
         }
         return Unit.INSTANCE;

@@ -78,9 +78,4 @@ class LoginActivity : AppCompatActivity() {
         (viewHelper?.extra as WebView?)?.stopLoading()
         finish()
     }
-
-    companion object {
-        /** Read by the logout step (LoginCheckContinuation). */
-        const val KEY = 101
-    }
 }
