@@ -196,6 +196,8 @@ class SettingsJobsTest {
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=" + RuntimeEnvironment.getApplication().packageName, store.dataString)
 
+        assertEquals("market", rate(4).data!!.scheme)   // 4 stars is already "high"
+
         val chooser = rate(2)
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val email = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -213,6 +215,9 @@ class SettingsJobsTest {
         val sent = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains(str(R.string.shareLink)))
+
+        tapRow(list, str(R.string.paymentssubs))              // Payment: the store's subscriptions page
+        assertEquals("https://play.google.com/store/account/subscriptions", shadowOf(main).nextStartedActivity.dataString)
 
         tapRow(list, str(R.string.privacy_policies))
         val privacy = shadowOf(main).nextStartedActivity
