@@ -19,7 +19,7 @@ import app.download3.SortBottomSheetFragment
 import app.support.ComponentHolder
 import app.music.model.Album
 import app.music.model.Music
-import com.applovin.impl.dispatch.c_2
+import com.applovin.impl.dispatch.clicks.ClickHandler
 import com.bumptech.glide.Glide
 import com.bumptech.glide.e_2
 import com.google.android.material.card.MaterialCardView
@@ -302,7 +302,7 @@ class MediaListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         mutable.visibility = View.GONE
                         extra.visibility = View.VISIBLE
                         holder.itemView.setOnClickListener(
-                            c_2(this@MediaListAdapter, 25)
+                            ClickHandler(this@MediaListAdapter, 25)
                         )
                     }
                 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.h0_2
 import app.download3.VideoQualityBottomSheet
 import home.AdFragment as HomeFragment
 import app.ui.SavedStatusFragment
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.AudioPlayerActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.LanguageSettingsActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.SplashActivity
 
@@ -22,20 +21,6 @@ class LiveDataObserver(
 
         when(index){
 
-            0 -> {
-                val player = data as MusicPlayer
-                val integer = t as Int?
-                for(data in player.activities) {
-                    // A null value throws here, but only when activities is non-empty.
-                    val progress = integer!!
-                    data as AudioPlayerActivity
-                    if (data.isReleased)
-                        continue
-                    data.binding?.progressBar?.progress = progress
-                    data.binding?.timeText?.text = AudioPlayerActivity.formatTime(progress)
-                }
-            } 
-            
             1 -> {
                 val component = data as LanguageSettingsActivity
                 val input = t as Boolean?

@@ -12,11 +12,11 @@ import androidx.cardview.widget.CardView
 
 import app.util.AllowDialogBinding
 import app.download4.ContextListenerHolder
-import com.applovin.impl.dispatch.c_2
+import com.applovin.impl.dispatch.clicks.ClickHandler
 
 class AllowDialog(context: Context, onAllowClickListener: ContextListenerHolder) : Dialog(context) {
 
-    val listener: AllowClickListener = onAllowClickListener
+    val listener: AllowCallback = onAllowClickListener
     var binding: AllowDialogBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,7 +37,7 @@ class AllowDialog(context: Context, onAllowClickListener: ContextListenerHolder)
         this.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // 17 is Gravity.CENTER.
         this.window?.setGravity(17)
-        (binding?.first as Button?)?.setOnClickListener(c_2(this,10))
+        (binding?.first as Button?)?.setOnClickListener(ClickHandler(this,10))
     }
 
     companion object {

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import app.binding.HeaderBinding
-import com.applovin.impl.dispatch.c_2
+import com.applovin.impl.dispatch.clicks.ClickHandler
 import com.bumptech.glide.e_2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
@@ -155,7 +155,7 @@ class HowToDownloadDialog : BottomSheetDialogFragment() {
         dialogShown = true
         this.binding?.let { viewBinding ->
 
-            viewBinding.iconImage.setOnClickListener(c_2(this, 28))
+            viewBinding.iconImage.setOnClickListener(ClickHandler(this, 28))
 
             // Three step images. Their count also sets the number of dots, and
             // StepPageChangeListener has step text only for pages 0 to 2.

@@ -3,10 +3,7 @@ package app.imageslider
 import android.view.MotionEvent
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import app.tasks.ShowAnimator
 import app.ui.DownloadedVideosFragment
-import app.webview.TouchHelper
-import app.webview.TouchTarget
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
 
 // Touch listener shared by several targets; `type` selects the behaviour for `target`.
@@ -15,30 +12,9 @@ class TypedTouchListener(
     val type: Int,
 ) : View.OnTouchListener {
 
-    /**
-     * Types 1–3 always return false, so the view's own handling still gets the event; only other
-     * types let TouchHelper decide whether it is consumed.
-     */
+    /** Always false, so the view's own handling still gets the event. */
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         when (type) {
-            1 -> {
-                val handler = target as ShowAnimator
-                handler.run {
-                    if (event.action == MotionEvent.ACTION_UP) {
-                        // A negative gap (clock moved back) or one over 300 ms clears isRapidTap
-                        // before onTouchUp runs; ups 200 ms apart keep it true.
-                        val diff = System.currentTimeMillis() - lastTouchUpTime
-                        if (diff < 0 || diff > 300) {
-                            isRapidTap = false
-                        }
-                        onTouchUp()
-                        // Set after onTouchUp, so the next up within 300 ms sees true.
-                        isRapidTap = true
-                        lastTouchUpTime = System.currentTimeMillis()
-                    }
-                }
-                return false
-            }
             2 -> {
                 val activity = target as MainActivity
                 when (event.action) {
@@ -60,9 +36,8 @@ class TypedTouchListener(
                 }
                 return false
             }
-            else -> {
-                return TouchHelper.handleTouch(target as TouchTarget, v, event)
-            }
+            // The library targets the optimizer merged in (kinds 1 and other) are not in the build.
+            else -> return false
         }
     }
 }

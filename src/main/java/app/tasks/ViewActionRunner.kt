@@ -20,23 +20,10 @@ import app.util.ImageViewHelper
 
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
-import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.installations.FirebaseInstallations
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Utils.WebViewInterfaceToDownload
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.facebook.interfaces.FBWebViewInterface
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.DownloadedVideosActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.PrivateVaultActivity
-import com.unity3d.ads.IUnityAdsInitializationListener
-import com.unity3d.ads.IUnityAdsTokenListener
-import com.unity3d.services.ads.UnityAdsImplementation
-import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager
-import com.unity3d.services.ads.operation.show.ShowOperationState
-import com.unity3d.services.banners.BannerView
-import com.unity3d.services.banners.view.ScarBannerContainer
-import com.vungle.ads.m0_2
 
-import im.delight.android.webview.AdvancedWebView
 
 /** Runs one of several posted actions on [target], selected by [kind]. */
 class ViewActionRunner(
@@ -46,20 +33,10 @@ class ViewActionRunner(
 
     /**
      * Each kind casts target to one fixed type, so a mismatched pair throws ClassCastException;
-     * every kind above 22 falls to the else branch.
+     * kinds without a branch do nothing (the SDK kinds the optimizer merged in are not in the build).
      */
     override fun run() {
         when (kind) {
-            0 -> {
-                val v = target as AdLoadCallback
-                // The popup state is read once so the callback and the stored flag get the same
-                // value.
-                val p = v.dropdown.isPopupShowing
-                v.onPopupVisibilityChanged(p)
-                v.popupShowing = p
-            }
-            1 -> (target as TextInputLayout).d.requestLayout()
-            2 -> FirebaseInstallations.b(target as FirebaseInstallations)
             3 -> {
                 // Exceptions from this task are caught and printed here, so they never reach the
                 // thread that runs this action; Errors still propagate.
@@ -70,14 +47,12 @@ class ViewActionRunner(
                     e.printStackTrace()
                 }
             }
-            4 -> WebViewInterfaceToDownload.handlePendingAction(target as WebViewInterfaceToDownload)
-            5 -> FBWebViewInterface.handlePendingAction(target as FBWebViewInterface)
             6 -> {
                 val v = target as LottieListBinding
                 (v.placeholderView as LottieAnimationView).playAnimation()
             }
             7 -> {
-                val v = target as AdvancedWebView
+                val v = target as im.delight.android.webview.AdvancedWebView
                 v.reload()
             }
             8 -> {
@@ -162,46 +137,6 @@ class ViewActionRunner(
                 if ((v.activity != null && !v.requireActivity().isFinishing)) {
                     v.binding?.refreshLayout?.isRefreshing = false
                 }
-            }
-            14 -> {
-                val v = target as IUnityAdsTokenListener
-                UnityAdsImplementation.a(v)
-            }
-            15 -> {
-                val v = target as BiddingBaseManager
-                BiddingBaseManager.a(v)
-            }
-            16 -> {
-                val v = target as ShowOperationState
-                ShowOperationState.c(v)
-            }
-            17 -> {
-                val v = target as BannerView
-                BannerView.a(v)
-            }
-            18 -> {
-                val v = target as ScarBannerContainer
-                ScarBannerContainer.a(v)
-            }
-            19 -> {
-                val v = target as IUnityAdsInitializationListener
-                v.onInitializationComplete()
-            }
-            20 -> {
-                val v = target as ob.g_2
-                com.vungle.ads.s_2.c(v)
-            }
-            21 -> {
-                val v = target as m0_2
-                m0_2.b(v)
-            }
-            22 -> {
-                val v = target as sb.d_2
-                sb.d_2.a(v)
-            }
-            else -> {
-                val v = target as com.vungle.ads.internal.util.h_2
-                com.vungle.ads.internal.util.h_2.a(v)
             }
         }
     }

@@ -1,12 +1,14 @@
 package app.ui;
 
+import home.AdFragment;
+
 /**
  * Holds a final HomeFragment reference and nothing else.
  */
 public final class FragmentHolder {
-    public final HomeFragment fragment;
+    public final AdFragment fragment;
 
-    public FragmentHolder(HomeFragment homeFragment) {
+    public FragmentHolder(AdFragment homeFragment) {
         this.fragment = homeFragment;
     }
 }

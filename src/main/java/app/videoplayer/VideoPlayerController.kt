@@ -21,7 +21,7 @@ import android.widget.VideoView
 
 import androidx.viewpager2.widget.ViewPager2
 
-import com.applovin.exoplayer2.b.d0_2
+import com.applovin.exoplayer2.runnables.DelayedTask
 import com.applovin.impl.sdk.l0_2
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.VideoPlayerActivity
@@ -60,7 +60,7 @@ class VideoPlayerController(val fragment: VideoItemFragment) {
     var screenHeight: Int? = null
     var mediaPlayer: MediaPlayer? = null
     val executor = Executors.newCachedThreadPool()
-    val clickListener = com.applovin.impl.a.a.c_2(this, 12)
+    val clickListener = com.applovin.impl.dispatch.clicks.ClickHandler(this, 12)
     var seekTarget: Int = -1
     var seekFraction: Float = -1.0F
     val mainHandler = Handler(Looper.getMainLooper())
@@ -481,7 +481,7 @@ class VideoPlayerController(val fragment: VideoItemFragment) {
 
         // Replaces any earlier timer so only one delayed callback fires, 3000 ms after the
         // controls appear.
-        mainHandler.postDelayed(d0_2(3, this@VideoPlayerController, self), 3000)
+        mainHandler.postDelayed(DelayedTask(3, this@VideoPlayerController, self), 3000)
     }
 
     /**

@@ -8,13 +8,18 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 
 /**
  * Runnables posted by the main screen; kind picks the body and the types of first and second.
- * 28 (MainActivity, HeaderBinding): posted on resume, marks the tab of the page the pager shows as
+ * 26 (Activity, VideoPlayerController): posted 100 ms after the player toggled full screen, reads
+ * the new screen size. 28 (MainActivity, HeaderBinding): posted on resume, marks the tab of the page the pager shows as
  * selected (its icon). 29 (MainActivity, Activity): posted 3 s after consent could not yet allow
  * ads; stores "consentuser" once it does.
  */
 class d0_2(private val kind: Int, private val first: Any, private val second: Any) : Runnable {
     override fun run() {
         when (kind) {
+            26 -> {
+                // The player's size is read again once the orientation request took effect.
+                (second as app.videoplayer.VideoPlayerController).updateScreenSize()
+            }
             28 -> {
                 val activity = first as MainActivity
                 val binding = second as HeaderBinding

@@ -1,36 +1,24 @@
 package com.applovin.impl.dispatch.clicks
 
-import app.adapter.AlbumViewHolder
 import app.adapter.MediaListAdapter
-import adflow.AdDismissCallback
-import app.ads.AdManager
-import app.ads.AdPlacement
-import app.download.jobs.AppLogger
+import app.network.exchange.AdErrorFactory
+import availability.AdAvailability
+import app.ui.HomeCallbacks
+import threading.UiThreadRunner
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
-import android.text.method.PasswordTransformationMethod
 import android.util.Log
-import android.util.TypedValue
 import android.view.View
 import android.widget.Toast
 import androidx.viewpager2.widget.ViewPager2
-import availability.AdAvailability
 import app.binding.VideoPlayerBinding
-import browser.TabIntent
-import browser.TabIntentBuilder
-import com.applovin.impl.dispatch.clicks.nested.handlers.NestedClickHandler
-import com.applovin.impl.sdk.DeferredTask
+import com.applovin.impl.sdk.d0_2
 import com.applovin.exoplayer2.runnables.DelayedTask
-import com.applovin.mediation.nativeAds.MaxNativeAd
-import com.applovin.mediation.nativeAds.MaxNativeAdView
-import com.atul.musicplayer.activities.SelectedArtistActivity
-import com.google.android.material.datepicker.DatePickerSheet
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.DexterBuilder
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R as AppR
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.DownloadGuideActivity
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.LanguageSettingsActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.LoginActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.SplashActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.VideoPlayerActivity
@@ -45,27 +33,14 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.customviews.passcode.PasscodeViewWithIndicator
 import app.download4.ContextListenerHolder
 import app.download4.PermissionCallbackListener
-import common.UiHelper
 import app.dialogs.AllowDialog
-import dialogs.PopupActionListener
 import app.dialogs.RateUsDialog
-import helpers.ActionRunner
-import io.paperdb.R
 import java.util.Locale
-import links.AppLinkOpener
-import listeners.AlbumSelectionListener
-import app.music.model.Album
 import app.videoplayer.VideoPlayerController
 import app.download2.AppPrefs
-import screens.ScreenAction
-import screens.ScreenItem
 import app.download3.ExitBottomSheetDialog
 import app.download3.HowToDownloadDialog
-import splash.ActivityCallback
-import tasks.ActivityUtils
-import tasks.DownloaderItem
-import app.tasks.ShowAnimator
-import util.AppUtils
+import app.download4.logDebug
 
 /**
  * One listener serves many buttons. kind picks the branch, and target must match that branch's
@@ -76,75 +51,13 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
 
     override fun onClick(view: View) { //@formatter:off
         when (kind) {
-        0 -> GuideButtonClickListener.onViewClick(target as GuideButtonClickListener, view)
-        1 -> NestedClickHandler.onViewClick(target as NestedClickHandler, view)
-        2 -> MaxNativeAdView.onViewClick(target as MaxNativeAd, view)
-        3 -> {
-                val holder = target as AlbumViewHolder
-                val m = (holder.listAdapter.extra as AlbumSelectionListener)
-                // The holder must still be bound. A position of -1 makes the lookup throw.
-                val album = (holder.listAdapter.items as List<*>)[holder.adapterPosition] as Album
-                m as SelectedArtistActivity
-                with(m) {
-                    // The list is cleared and refilled in place rather than replaced, then the
-                    // whole adapter is redrawn.
-                    songs.clear()
-                    songs.addAll(album.music)
-                    songsAdapter.notifyDataSetChanged()
-                    titleView.text = album.title
-                    // Counts use the default locale's digits, e.g. an album of 12 tracks shows "12
-                    // Songs".
-                    countView.text = String.format(Locale.getDefault(),
-                        "%d Songs",
-                        album.music.size)
-                }
-            }
-        4 -> {
-            val picker = target as DatePickerSheet
-            picker.updateHeader()
-            throw NullPointerException()
-        }
-
-        5 -> {
-            val item = target as DownloaderItem
-            // Nothing happens when the field is absent. The state is refreshed only after
-            // clearing.
-            item.editText?.let {
-                it.text?.clear()
-                item.refreshState()
-            }
-        }
-        6 -> (target as ShowAnimator).show()
-        7 -> {
-            val utils = target as ActivityUtils
-            // Returns early when there is no field. The selection end is captured before the
-            // transformation swap and restored after it. -1 means no selection and is not
-            // restored.
-            val cursor = utils.editText?.run { selectionEnd } ?: return
-            with(utils) {
-                // Toggles between masked password characters and plain text.
-                if (editText?.transformationMethod is PasswordTransformationMethod) editText?.transformationMethod = null else editText?.transformationMethod = PasswordTransformationMethod.getInstance()
-                if (cursor >= 0) editText?.setSelection(cursor)
-                refreshState()
-            }
-
-        }
         8 -> {
-            val opener = target as AppLinkOpener
+            val prefs = target as AppPrefs
             val context = view.context
-            val url: String = opener.tinyDB.getString("app_url", "")
-            val builder = TabIntentBuilder()
+            val url: String = prefs.getString("app_url", "")!!
+            // The update link opens in the browser (custom tabs are not in the build).
             if (context != null) {
-                // Toolbar takes the theme's primary color, forced fully opaque
-                val value = TypedValue()
-                context.theme.resolveAttribute(R.attr.colorPrimary, value, true)
-                // e.g. a resolved color of 0x3F51B5 becomes 0xFF3F51B5.
-                builder.colorParams.toolbarColor = value.data or -0x1000000
-            }
-            val tabIntent: TabIntent = builder.build()
-            // Without a context the intent is built but never launched.
-            if (context != null) {
-                tabIntent.launchUrl(context, Uri.parse(url))
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
         }
         9 -> {
@@ -174,10 +87,9 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
                     .withPermission("android.permission.WRITE_EXTERNAL_STORAGE")
                 // Otherwise the storage permission is requested, and the result goes to the
                 // requester's callback.
-                listener.withListener(PermissionCallbackListener(context, requester.callback)).check()
+                listener.withListener(PermissionCallbackListener(context, requester.listener)).check()
             }
         }
-        11-> (target as PopupActionListener).dismiss()
         12->(target as VideoPlayerController).run{
             when(view.id){
                 AppR.id.app_video_replay_icon -> {
@@ -186,7 +98,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
                     (fragment.hostActivity as VideoPlayerActivity).let {
                         // Swiping between videos is enabled again once replay starts.
                         it.exitHandled = false
-                        (it.binding?.pager as ViewPager2?)?.isUserInputEnabled = true
+                        (it.binding?.viewPager as ViewPager2?)?.isUserInputEnabled = true
                     }
                     playbackState = 4
                     togglePlayPause()
@@ -194,23 +106,23 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
                 AppR.id.app_video_jump_next -> activityHolder!!.host.run {
                     // Jumps are in milliseconds, e.g. from 30000 forward goes to 40000 and back
                     // goes to 20000. The current position must be non-null, or the !! throws.
-                    playerController?.videoView?.seekTo((bindingHolder?.binding as VideoPlayerBinding?)?.videoView?.currentPosition!! + 10000)
+                    playerController?.videoView?.seekTo((binding?.player as VideoPlayerBinding?)?.videoView?.currentPosition!! + 10000)
                     playerController?.showControlsWithTransitions(false)
                 }
                 AppR.id.app_video_back_jump -> activityHolder!!.host.run {
-                    playerController?.videoView?.seekTo((bindingHolder?.binding as VideoPlayerBinding?)?.videoView?.currentPosition!! - 10000)
+                    playerController?.videoView?.seekTo((binding?.player as VideoPlayerBinding?)?.videoView?.currentPosition!! - 10000)
                     playerController?.showControlsWithTransitions(false)
                 }
                 AppR.id.app_video_next -> activityHolder!!.navigateToNext()
                 AppR.id.app_video_previous -> {
                     val activity = activityHolder!!.host.hostActivity as? VideoPlayerActivity
                     if (activity != null) {
-                        val index = (activity.binding?.pager as ViewPager2?)?.currentItem
+                        val index = (activity.binding?.viewPager as ViewPager2?)?.currentItem
                         // Previous moves only when the pager is past the first page. At index 0
                         // nothing happens.
                         if (index != null && index > 0) {
-                            AppUtils.logDebug("onPrevious: ", index - 1, "initViewCheckVideoIndex")
-                            (activity.binding?.pager as ViewPager2?)?.let { pager -> VideoPlayerActivity.animatePagerTo(activity, pager, index - 1) }
+                            logDebug("initViewCheckVideoIndex", "onPrevious: " + (index - 1))
+                            (activity.binding?.viewPager as ViewPager2?)?.let { pager -> with(activity) { pager.smoothScrollTo(index - 1) } }
                         }
                     }
                 }
@@ -218,7 +130,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
                     val activity = fragment.requireActivity()
                     // Orientation is toggled from the stored value, and the layout is switched to
                     // match.
-                    if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
+                    if (getOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
                     {
                         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                         setFullWidthLayout()
@@ -228,7 +140,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
                         setFullHeightLayout()
                     }
                     Log.d("TAG", "toggleFullScreen: doApplyPlaybackCheck")
-                    val r = DeferredTask(26, activity, this)
+                    val r = d0_2(26, activity, this)
                     progressHandler.removeCallbacks(r)
                     // The playback check runs 100 ms after the orientation request.
                     progressHandler.postDelayed(r, 100)
@@ -245,28 +157,6 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
             showControlsWithTransitions(false)
         }
         13-> (target as DownloadGuideActivity).finish()
-        14-> {
-            val activity = target as LanguageSettingsActivity
-            try {
-                // Tracking failures are swallowed so navigation still goes ahead.
-                AppLogger.trackAdEvent("LanguageScreen", "BtnNext")
-            } catch (e: Exception) {
-            }
-            UiHelper.handleClick(view)
-            val placement = AdPlacement.SplashLanguageInterstitial
-            // The non-short-circuit and evaluates all three checks. The interstitial is tried only
-            // from the splash flow, with ads available and the user not ad-free.
-            if (AdAvailability.isAvailable(activity) and !UiHelper.isAdFree(activity) and activity.isFromSplash) {
-                val adManager = AdManager.instance
-                if (adManager.isAdReady(placement)) {
-                    AdManager.showInterstitial(adManager, activity, placement, null, AdDismissCallback(2, placement, activity), null, null,
-                        ActivityCallback(activity, 1), 244)
-                    // When the ad is shown, openNextScreen is not called here.
-                    return
-                }
-            }
-            activity.openNextScreen()
-        }
         15-> (target as LoginActivity).disposeTask()
         16-> {
             val activity = target as SplashActivity
@@ -280,7 +170,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
                 } else {
                     // The flag is stored before any of the continuation paths run.
                     AppPrefs(activity).putBoolean("FirstTimeDisplayedNew", true)
-                    AppLogger.trackAdEvent("SplashScr", "GetStartedButton")
+                    AdErrorFactory.logEvent("SplashScr", "GetStartedButton")
                     binding.topLayout.visibility = View.INVISIBLE
                     binding.emptyFrame.visibility = View.INVISIBLE
                     activity.findViewById<View>(AppR.id.progressView)?.visibility = View.VISIBLE
@@ -307,9 +197,9 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
         24 -> (target as SetupCodeActivity).finish()
         25 -> {
             val listAdapter = target as MediaListAdapter
-            // items must be a ScreenItem here, not a list.
-            val screen = (listAdapter.items as ScreenItem).screen
-            ActionRunner.runWith(screen, ScreenAction(screen, 5))
+            // Recent downloads' "see all" row: Home switches the main pager to Downloads.
+            val screen = listAdapter.clickItemListener.fragment
+            UiThreadRunner.run(screen.activity, HomeCallbacks(screen, 5))
         }
         27 -> {
             val activity = (target as ExitBottomSheetDialog)

@@ -351,7 +351,7 @@ class LanguageSettingsActivity : LoadAdsCoroutine() {
     /**
      * When opened from settings, this ad container is always hidden and nothing is bound.
      */
-    private fun populateNativeAd(nativeAd: NativeAd?, nativeAdView: NativeAdView?) {
+    fun populateNativeAd(nativeAd: NativeAd?, nativeAdView: NativeAdView?) {
         if(isFromSettings){
             binding?.taskExecutor?.hide()
             return

@@ -167,7 +167,7 @@ class MainActivity : BrowserHost(), TaskCallback {
             var locale2 = Locale.getDefault().getLanguage()
             // The device language is passed as the default, so with no stored choice the device
             // language is applied through applyLocale.
-            var lang = sharedDb.getString("Locale.Helper.Selected.Language", locale2 as String?)
+            var lang = sharedDb.getString("Locale.Helper.Selected.Language", locale2)
             if (lang == null) {
                 LocaleHelper.applyDefaultLocale(this)
             } else {

@@ -68,7 +68,7 @@ class VideoPlayerActivity : BrowserHost() {
     private var isFromPrivateVault: Boolean = false
     var currentPosition = 0
 
-    private var exitHandled = false
+    var exitHandled = false
   private var videoCount = 0
 
     override fun onBackPressed() {
