@@ -13,9 +13,9 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
  * The task result is never checked, so this runs after both success and failure, using whatever
  * values the config currently holds.
  */
-class RemoteConfigCompleteListener(private val owner: DownloadViewModel2, private val context: Activity) : OnCompleteListener<Any> {
+class RemoteConfigCompleteListener(private val owner: DownloadViewModel2, private val context: Activity) : OnCompleteListener<Boolean> {
 
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<Boolean>) {
         val resultLiveData = owner.resultLiveData
         val repository = owner.repository
 

@@ -23,7 +23,7 @@ class BadgeObserver(val activity: MainActivity, val action: Int) : Observer<Any?
                 // This is outside the try, so a null value throws here. This branch must receive
                 // non-null Booleans.
                 if (show!!) {
-                    showDownloadInterstitial(activity)
+                    activity.showDownloadInterstitial()
                 }
             }
 

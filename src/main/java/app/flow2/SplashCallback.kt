@@ -50,14 +50,10 @@ class SplashCallback(
                 decorView?.systemUiVisibility = 0
                 // Shows nothing when no config was chosen during the remote-config step.
                 activity.adConfig?.let { adManagerConfig ->
-                    AdManager.showFullScreenAd(activity, adManagerConfig,
-                        SplashAdCallback(activity, 2),
-                        SplashAdCallback(activity, 3),
-                        null,
-                        null,
-                        null,
-                        null,
-                        SplashAdCallback(activity, 4),
+                    AdManager.showSplashAd(activity, adManagerConfig,
+                        onImpression = SplashAdCallback(activity, 2),
+                        onDismissed = SplashAdCallback(activity, 3),
+                        onFailed = SplashAdCallback(activity, 4),
                     )
                 }
             }

@@ -22,6 +22,12 @@ object AdErrorFactory {
         ad.setOnPaidEventListener(AdPaidEventListener(adUnitId, adType, placement, 0))
     }
 
+    // A loaded native ad reports its paid events the same way.
+    @JvmStatic
+    fun trackNativeAd(ad: com.google.android.gms.ads.nativead.NativeAd, adUnitId: String, adType: String, placement: String) {
+        ad.setOnPaidEventListener(AdPaidEventListener(adUnitId, adType, placement, 0))
+    }
+
     @JvmStatic
     fun setFullScreenAdShowing(context: Context, showing: Boolean) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()

@@ -11,6 +11,7 @@ public abstract class NativeAd {
     public abstract Image getIcon();
     public abstract MediaContent getMediaContent();
     public abstract void destroy();
+    public abstract void setOnPaidEventListener(com.google.android.gms.ads.OnPaidEventListener listener);
 
     public abstract static class Image {
         public abstract Drawable getDrawable();
