@@ -32,11 +32,6 @@ class HowToDownloadDialog : BottomSheetDialogFragment() {
     private var binding: HeaderBinding? = null
     var dots: Array<ImageView?>? = null
 
-    init {
-        // The lazy value is created here but never read.
-        lazy(LazyThreadSafetyMode.NONE, LazyInitializer(this, AdContainer(3, this), 3))
-    }
-
     companion object {
         /**
          * Set true in onViewCreated and false in onDetach.
