@@ -26,6 +26,7 @@ open class f_2 {
         /** The vault's PIN dialog while it shows, kept so its buttons can dismiss it. */
         @JvmField
         var f: Dialog? = null
+
         /** Moves the progress row of download [oldId] to the id PRDownloader gave it, [newId]. */
         @JvmStatic
         fun v(dao: DownloadDao, newId: Int, oldId: Int) {
