@@ -2,6 +2,7 @@ package app.audio
 
 import android.view.View
 import androidx.lifecycle.h0_2
+import databinding.AdmobNativeBinding
 import app.download3.VideoQualityBottomSheet
 import home.AdFragment as HomeFragment
 import app.ui.SavedStatusFragment
@@ -27,7 +28,7 @@ class LiveDataObserver(
 
                 try {
                     // Any failure, including a missing native ad, is swallowed; input is unused.
-                    component.populateNativeAd(component.obtainViewModel().data!!.nativeAd,component.binding?.nativeAdBinding?.adView)
+                    component.populateNativeAd(component.viewModel.repository.nativeAd,(component.binding?.workerFactory as AdmobNativeBinding?)?.nativeAdView)
                 } catch (e:Exception){}
 
             }

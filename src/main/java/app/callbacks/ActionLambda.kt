@@ -33,29 +33,22 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.PrivateVaultActivity
 import app.download.DownloadViewModel
 import download.savePathCoroutine
-import helpers.createCompletionHandlerCollabJob
 import helpers.shouldLockPremiumFeature
 import app.util.BrowserHost
 import im.delight.android.webview.AdvancedWebView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import layouts.BrowserContentBinding
+import content.BrowserContentBinding
+import app.downloads.ui.DownloadedVideosRevealJob
+import app.downloads.ui.PrivateVaultRevealJob
+import kotlinx.coroutines.CoroutineScope
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import listeners.SaveResultListener
-import locker.downloadedVideosRevealJob
-import locker.privateVaultRevealJob
 import databinding.FragmentInstagramBinding
 import app.download3.AdEventAction
 import app.download3.VideoQualityBottomSheet
-import queues.FailedResult
-import queues.MessageQueue
-import queues.QueueCallbacks
-import queues.QueueSymbols
-import app.ui.ads.ComponentDispatcher
-import app.support.ComponentHolder
-import update.SqlPlaceholders
-import update.UpdateInfo
-import update.UpdateManager
-import update.UpdateOptions
 import utils.AppUtils
 import app.download4.DownloadUtilsKt
 import kotlin.coroutines.CoroutineContext
@@ -234,10 +227,8 @@ videoContainers.forEach(function(videoContainer) {
                     }
                 }catch (_:Exception){
                 }
-                screenRef.lifecycleScope.launch(Dispatchers.Main){
-                    // The reveal job receives the original state list, not the reversed copy.
-                    downloadedVideosRevealJob(binding = payload as BrowserContentBinding,caller = screenRef,myList = state as List<MainDownloadedItemDbModel>)
-                }
+                // The reveal job receives the original state list, not the reversed copy.
+                screenRef.lifecycleScope.launch(Dispatchers.Main, block = DownloadedVideosRevealJob(payload as BrowserContentBinding, screenRef, state as List<MainDownloadedItemDbModel>, null) as suspend CoroutineScope.() -> Unit)
             }
             /*PrivateVaultActivity*/8->{
                 val screenRef = target as PrivateVaultActivity
@@ -247,9 +238,7 @@ videoContainers.forEach(function(videoContainer) {
                     screenRef.vaultItems.add(i)
                 }
                 println("downloadedListBase" + state.size)
-                screenRef.lifecycleScope.launch(Dispatchers.Main) {
-                    privateVaultRevealJob(binding = payload as HeaderBinding,caller = screenRef,myList = state as List<MainDownloadedItemDbModel>)
-                }
+                screenRef.lifecycleScope.launch(Dispatchers.Main, block = PrivateVaultRevealJob(payload as HeaderBinding, screenRef, state as List<MainDownloadedItemDbModel>, null) as suspend CoroutineScope.() -> Unit)
             }
             /*VideoQualityBottomSheet*/9->{
                 (target as VideoQualityBottomSheet).pendingCount = (target as VideoQualityBottomSheet).viewModel().settings.qualityAdCounter
@@ -301,57 +290,13 @@ videoContainers.forEach(function(videoContainer) {
         }
     }
 
-    fun invoke(e: Throwable) {
-        when(caseId){
-            // Order matters here: target is told about e first, then the queue is closed with e,
-            // and only then are the elements left in it handed on.
-            0->{
-                run {
-                    (target as (Throwable) -> Unit).invoke(e)
-                    val holder = state as ComponentHolder
-                    (holder.queue as MessageQueue).close(e)
-                    // hand every element still queued to the payload callback
-                    with(payload as (Any, Throwable) -> Unit) {
-                        while (true) {
-                            // Drains the closed queue. Elements are taken until giveBack returns a
-                            // FailedResult, and each one goes to the payload callback with the
-                            // same cause e.
-                            val element = (holder.queue as MessageQueue).giveBack().takeIf { it !is FailedResult } ?: break
-                            invoke(element, e)
-                        }
-                    }
-
-                }
-            }
-            10->{
-                // With target UNSET this case does nothing.
-                if (target !== QueueSymbols.UNSET) {
-                    val handler = (state as QueueCallbacks).elementHandler
-                    com.google.android.gms.internal.play_billing.a_2.u(payload)
-                    throw NullPointerException()
-                }
-            }
-            else->{
-                val handler = target as (Any?) -> Unit
-                val context = payload as CoroutineContext
-                // A non-null failure from the completion handler goes to the context's exception
-                // handler.
-                val failure = createCompletionHandlerCollabJob(handler, state, null)
-                failure?.let { error ->
-                    SqlPlaceholders.handleException(context, error)
-                }
-            }
-        }
-    }
     /**
-     * Cases 0, 10 and any unknown id expect a Throwable; cases 4 to 9 expect an Activity.
+     * Cases 4 to 9 expect an Activity. (Cases 0, 10 and the unknown ids were coroutine-channel
+     * internals the optimizer merged in; nothing in the app builds them.)
      */
     override fun invoke(p1: Any?) {
         when(caseId){
 
-            0,10->{
-                invoke(p1 as Throwable)
-            }
             /*DownloadViewModel*/1->{
                 // A null or empty path is ignored. The save runs on IO in viewModelScope, so it is
                 // cancelled when the view model is cleared.
@@ -370,21 +315,19 @@ videoContainers.forEach(function(videoContainer) {
             }
 
             2->{
-                val info = p1 as UpdateInfo
-                // Needs availability 2 and an intent for options 0. Setting isConsumed before the
-                // intent sender starts means one UpdateInfo launches the flow at most once.
-                if (info.availability == 2 && info.pendingIntentFor(UpdateOptions.of(0)) != null) {
-                    val manager = (target as UpdateManager)
+                val info = p1 as AppUpdateInfo
+                // Needs availability 2 and an allowed flexible update. Play's update manager
+                // launches the flow for one AppUpdateInfo at most once.
+                if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
+                    val manager = (target as AppUpdateManager)
                     val press = (state as Activity?)
                     // MainActivity's requestCode is passed to startIntentSenderForResult, so the
                     // result comes back tagged with that code.
                     val payload = (payload as MainActivity).requestCode
-                    val version = UpdateOptions.of(1)
+                    val version = AppUpdateOptions.defaultOptions(1)
                     if (press != null) {
-                        val mainActy = ComponentDispatcher(press)
-                        if (info.pendingIntentFor(version) != null && !info.isConsumed) {
-                            info.isConsumed = true
-                            (mainActy.host as Activity).startIntentSenderForResult(info.pendingIntentFor(version)!!.intentSender, payload, null, 0, 0, 0, null)
+                        if (info.isUpdateTypeAllowed(version)) {
+                            manager.startUpdateFlowForResult(info, press, version, payload)
                         }
                     }
                     // The toast shows whenever the first check passes, whether or not the update
@@ -430,9 +373,6 @@ videoContainers.forEach(function(videoContainer) {
 
             /*InstagramBrowserActivty*/4,/*LinkedInBrowserActivity*/5,/*PintrestBrowserActivity*/6/*DownloadedVideosActivity*/,7,/*PrivateVaultActivity*/8,/*VideoQualityBottomSheet*/9->{
                 handleActivityAction(p1 as Activity)
-            }
-            else->{
-                invoke(p1 as Throwable)
             }
         }
     }

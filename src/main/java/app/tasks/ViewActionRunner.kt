@@ -16,7 +16,7 @@ import app.ui.VideosFragment
 
 import app.binding.LottieListBinding
 import app.binding.VideoPlayerBinding
-import app.util.ImageViewHelper
+import app.widget.ImageViewHelper
 
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
@@ -111,16 +111,16 @@ class ViewActionRunner(
                 }
                 Log.e("videoitem", "on complete 0 ")
                 // Progress is reset to match the seek back to the start.
-                v.currentVideo?.progress = 0
+                v.getCurrentVideo()?.progress = 0
                 // currentVideo must be non-null here. The blink only runs on the last item: with
                 // totalVideos 5, that is position 4.
-                if (v.currentVideo!!.position == v.currentVideo!!.totalVideos - 1) {
+                if (v.getCurrentVideo()!!.position == v.getCurrentVideo()!!.count - 1) {
                     val c = v.playerController
                     if (c != null) {
                         c.hideLoadingDelayed(1)
                         val b = c.fragment.binding
                         if (b != null) {
-                            val volumeLayoutBinding = b.playerBinding as VideoPlayerBinding?
+                            val volumeLayoutBinding = b.player as VideoPlayerBinding?
                             if (volumeLayoutBinding != null) {
                                 // Both the volume container and its icon blink, and only when the
                                 // player binding exists.

@@ -41,13 +41,13 @@ import java.util.Locale
 
 class LanguageSettingsActivity : BrowserHost() {
     var binding: WorkerBinding? = null
-    private var adapter: LanguageAdapter? = null
+    var adapter: LanguageAdapter? = null
     var selectedLanguage: LanguageOption? = null
     private var shouldShowSplashInterstitial = false
     private val prefs by lazy { AppPrefs(this) }
     private var languageExists: Boolean = false
     var isFromSettings: Boolean = false
-    private val viewModel: DownloadViewModel by viewModel()
+    val viewModel: DownloadViewModel by viewModel()
 
     companion object {
         @JvmStatic

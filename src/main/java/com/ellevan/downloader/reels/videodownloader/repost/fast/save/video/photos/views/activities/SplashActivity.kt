@@ -8,7 +8,7 @@ import android.text.format.DateUtils
 import android.util.Log
 import android.view.View
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import app.util.BrowserHost
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Locale
 
-class SplashActivity : AppCompatActivity() {
+class SplashActivity : BrowserHost() {
 
     var binding: LottieListBinding? = null
     var lottieFinished = false
@@ -84,7 +84,7 @@ class SplashActivity : AppCompatActivity() {
     val viewModel: DownloadViewModel2 by viewModel()
 
     val tinyDb: AppPrefs by lazy { AppPrefs(this) }
-    val logTag = "Monetization: Splash ->"
+    override val logTag = "Monetization: Splash ->"
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
