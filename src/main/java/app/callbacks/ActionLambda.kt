@@ -32,7 +32,6 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.DownloadedVideosActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.PrivateVaultActivity
 import app.download.DownloadViewModel
-import download.savePathCoroutine
 import helpers.shouldLockPremiumFeature
 import app.util.BrowserHost
 import im.delight.android.webview.AdvancedWebView
@@ -45,12 +44,11 @@ import kotlinx.coroutines.CoroutineScope
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateOptions
-import listeners.SaveResultListener
 import databinding.FragmentInstagramBinding
 import app.download3.AdEventAction
 import app.download3.VideoQualityBottomSheet
 import utils.AppUtils
-import app.download4.DownloadUtilsKt
+import app.download4.logDebug
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -59,11 +57,6 @@ import kotlin.coroutines.CoroutineContext
  * ClassCastException.
  */
 class ActionLambda(val target:Any?,val state: Any?,val payload:Any?,val caseId:Int) : (Any?) -> Unit  {
-
-    /**
-     * Case 1 keeps the listener as target, the view model as state and the item as payload.
-     */
-    constructor(viewModel: DownloadViewModel, item: MainDownloadedItemDbModel, listener: SaveResultListener) : this(listener, viewModel, item, 1)
 
     fun handleActivityAction(activity: Activity){
         when(caseId){
@@ -141,7 +134,7 @@ videoContainers.forEach(function(videoContainer) {
 });
 """
                     Log.d(act.logTag, "addButtonNewLoaddd: ")
-                    webView.evaluateJavascript(jsCode, InstagramValueCallback(act))
+                    webView.evaluateJavascript(jsCode, InstagramValueCallback(act) as android.webkit.ValueCallback<String>)
                 }
                 try{
                     // Login is set only when sessionid, csrftoken and ds_user_id are all present
@@ -246,7 +239,7 @@ videoContainers.forEach(function(videoContainer) {
                 if(counter >= (state as AdPlacement).adConfig.adCount){
                     (target as VideoQualityBottomSheet).pendingCount = 0
                     (target as VideoQualityBottomSheet).viewModel().settings.qualityAdCounter = (target as VideoQualityBottomSheet).pendingCount
-                    DownloadUtilsKt.logDebug("MonetizationPlanTag", "BSFBVideoQualitySelection showInterstitial ${AdManager.canShowSplash(state as AdPlacement)}")
+                    logDebug("MonetizationPlanTag", "BSFBVideoQualitySelection showInterstitial ${AdManager.canShowSplash(state as AdPlacement)}")
                     (target as VideoQualityBottomSheet).activity?.window?.decorView?.systemUiVisibility = 0
                     val canshow = AdManager.canShowSplash(state as AdPlacement)
                     // An ad is shown only outside app-open startup and when canShowSplash allows
@@ -296,23 +289,6 @@ videoContainers.forEach(function(videoContainer) {
      */
     override fun invoke(p1: Any?) {
         when(caseId){
-
-            /*DownloadViewModel*/1->{
-                // A null or empty path is ignored. The save runs on IO in viewModelScope, so it is
-                // cancelled when the view model is cleared.
-                val path = p1 as String?
-                if (path != null && path.isNotEmpty()) {
-                    val viewModel = state as DownloadViewModel
-                    viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        savePathCoroutine(
-                            viewModel = viewModel,
-                            path = path,
-                            doc = payload as MainDownloadedItemDbModel,
-                            onComplete = target as (String) -> Unit
-                        )
-                    }
-                }
-            }
 
             2->{
                 val info = p1 as AppUpdateInfo
