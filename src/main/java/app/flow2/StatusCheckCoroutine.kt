@@ -1,20 +1,17 @@
 package app.flow2
 
-import a2.SuspendHelper
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
 import app.dao.DownloadDao
-import app.dao.FilterQuery
 
 /**
  * Runs the download query for entries in the resumed, pending or internet-error states.
  */
 suspend fun checkStatus(activity: MainActivity) {
     try {
-        val dao: DownloadDao = activity.getViewModel().repository.database.getDownloadDao()
+        val dao: DownloadDao = activity.getViewModel().repository.database.downloadDao
         // These status strings must match the stored values exactly, or no entries are selected.
         val list = listOf("resumed", "status pending", "status internet error")
-        val query = FilterQuery(dao, list, false)
-        SuspendHelper.execute(dao.database, query)
+        dao.getItemsByStatus(list)
     } catch (e: Exception) {
         e.printStackTrace()
     }

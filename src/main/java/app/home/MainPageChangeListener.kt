@@ -68,19 +68,19 @@ class MainPageChangeListener private constructor(
                     val fragmentBinding = downloadedFragment.binding
                     // A null binding or divider stays null; any other type throws, and that throw
                     // is caught below.
-                    val divider = fragmentBinding?.divider as ConstraintLayout?
+                    val divider = fragmentBinding?.layoutAd as View?
 
                     if (fragmentBinding != null && divider != null && divider.visibility == View.VISIBLE) {
                         Log.e("CHECK_DOWN_NATIVE", "1290: ")
-                        fragmentBinding.shimmerFrame?.hide()
+                        fragmentBinding.downloadNativeShimmer?.hide()
                     } else if (AppUtils.isPremiumUser(downloadedFragment.requireContext())) {
                         Log.e("CHECK_DOWN_NATIVE", "1296: ")
-                        fragmentBinding?.shimmerFrame?.hide()
+                        fragmentBinding?.downloadNativeShimmer?.hide()
                     } else {
                         // The ad is only populated when the divider is not visible and the user is
                         // not premium.
                         UiThreadRunner.runOnUi(downloadedFragment) {
-                            downloadedFragment.populateexitAd()
+                            downloadedFragment.loadNativeAd()
                         }
                     }
                 } catch (e: Exception) {

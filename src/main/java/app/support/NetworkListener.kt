@@ -1,6 +1,6 @@
 package app.support
 
-import app.ui.NetworkAwareScreen
+import home.AdFragment as NetworkAwareScreen
 
 import android.net.ConnectivityManager
 import android.net.Network
@@ -74,7 +74,7 @@ class NetworkListener(
 
             4 -> {
                 (target as NetworkAwareScreen).lifecycleScope.launch(Dispatchers.Main) {
-                    (target as NetworkAwareScreen).scanPath()
+                    (target as NetworkAwareScreen).startPasteCheck()
                 }
             }
 

@@ -71,7 +71,7 @@ class DownloadedVideosFragment : Fragment() {
      * The config is fetched on the calling thread, and showing the ad is skipped when the binding
      * is null.
      */
-    private fun loadNativeAd() {
+    fun loadNativeAd() {
         val config = AdPlacement.DOWNLOAD_NATIVE.adConfig.fetchAdConfigFromRemote("DOWNLOAD_NATIVE")
         lifecycleScope.launch(Dispatchers.Main) {
             _binding?.let {

@@ -214,7 +214,7 @@ class HomeCallbacks(
             }
             8 -> {
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
-                    MainActivityInitializer(fragment).run()
+                    MainActivityInitializer(fragment).initialize()
                 }
             }
             9 -> {

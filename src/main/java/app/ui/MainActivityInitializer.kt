@@ -1,6 +1,7 @@
 package app.ui
 
 import app.download4.AppUtils
+import home.AdFragment
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
 
 public class MainActivityInitializer(private val owner: AdFragment) {

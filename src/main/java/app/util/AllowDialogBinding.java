@@ -1,15 +1,20 @@
 package app.util;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
  * View binding shared by several small layouts. This constructor is the exit sheet's
- * (bottomsheet_exit: its exit button and the native ad container).
+ * (bottomsheet_exit: its exit button and the native ad container); the second is the permission
+ * dialog's (dialog_allow: its card and its Allow button, first).
  */
 public final class AllowDialogBinding {
   public final View rootView;
@@ -18,11 +23,26 @@ public final class AllowDialogBinding {
 
   public final NativeAdView nativeAdContainer;
 
+  public final Button first;
+
   public AllowDialogBinding(ConstraintLayout rootView, TextView btnExit,
       NativeAdView nativeAdContainer) {
     this.rootView = rootView;
     this.btnExit = btnExit;
     this.nativeAdContainer = nativeAdContainer;
+    this.first = null;
+  }
+
+  public AllowDialogBinding(CardView rootView, Button first) {
+    this.rootView = rootView;
+    this.btnExit = null;
+    this.nativeAdContainer = null;
+    this.first = first;
+  }
+
+  public static AllowDialogBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.dialog_allow, null, false);
+    return new AllowDialogBinding((CardView) root, (Button) root.findViewById(R.id.btnAllow));
   }
 
   public View getRoot() {
