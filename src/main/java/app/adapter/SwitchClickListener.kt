@@ -15,7 +15,6 @@ import androidx.work.t_2
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
-import com.google.android.gms.internal.play_billing.a_2
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalStoryModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
@@ -56,16 +55,15 @@ import app.download3.QualitySelectionSheet
 import app.download3.SortBottomSheetFragment
 
 import app.download4.AppUtils
-import app.download4.DownloadUtilsKt
+import app.download4.logDebug
 
 import app.downloads.ui.PrivateVaultSelectionJob
 import app.downloads.ui.SelectAllCoroutine
 import app.downloads.ui.VaultActionHandler
 
-import app.music.model.Music
 
 import app.ui.DownloadedVideosFragment
-import app.ui.HomeFragment
+import home.AdFragment as HomeFragment
 import app.ui.MultiActionListener
 import app.ui.SafeDismissListener
 import app.ui.SelectionUpdater
@@ -80,16 +78,16 @@ import app.ui.adapters.SettingsItem
 import app.ui.adapters.SettingsViewHolder
 import app.ui.adapters.VideoQualityAdapter
 
-import contentbinding.BrowserContentBinding
+import content.BrowserContentBinding
 import databinding.ActivityBrowserBinding
 
-import dispatchers.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 
-import filters.Platform
+import app.model.Platform
 
 import app.binding.RenameDialogBinding
 
-import widget.ClickableWrapperAdapter
 
 /**
  * One listener class serves many screens. kind picks the branch, and target and argument are cast
@@ -99,33 +97,8 @@ import widget.ClickableWrapperAdapter
 class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> {
-                val holder = target as SongViewHolder
-                val itemView = argument as View
-                val arrayList = ArrayList<Music>()
-                // The auto-play flag defaults to true when it was never stored.
-                if (itemView.context.getSharedPreferences("com.atul.musicplayerlite", 0).getBoolean("shared_pref_auto_play_music", true)) {
-                    // With auto-play on, the queue is the tapped song plus every song after it.
-                    // Example: 10 items and a tap at position 3 gives subList(3, 10), which is 7
-                    // songs.
-                    val subList = (holder.adapter.items as List<Music>).subList(holder.getAdapterPosition(), (holder.adapter.items as List<Music>).size)
-                    arrayList.addAll(subList)
-                } else {
-                    // With auto-play off, only the tapped song is queued.
-                    arrayList.add((holder.adapter.items as List<Any?>).get(holder.getAdapterPosition()) as Music)
-                }
-                a_2.u(holder.adapter.extra)
-                throw NullPointerException()
-            }
-            1 -> {
-                val wrapper = target as ClickableWrapperAdapter
-                val onClickListener = argument as View.OnClickListener
-                // The wrapped listener runs before dispatchDismiss(1), so it still sees the
-                // wrapper in its pre-dismiss state.
-                onClickListener.onClick(view)
-                wrapper.dispatchDismiss(1)
-            }
-
+            // (Kinds 0 and 1 were the music player's song row and a library dismiss wrapper that the
+            // optimizer merged in; nothing in the app builds them.)
             2 -> {
                 val alertDialog = target as AlertDialog?
                 val activity = argument as Activity
@@ -188,7 +161,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                     // Any exception from starting the task is ignored, and isDownloading is still
                     // set to true.
                     try {
-                        e_2.X(c_2.a0(dailyMotionBrowserFragment), DispatcherHolder.dispatcher, 0, DailyMotionCoroutineTask(dailyMotionBrowserFragment), 2)
+                        e_2.X(c_2.a0(dailyMotionBrowserFragment), Dispatchers.Main, 0, DailyMotionCoroutineTask(dailyMotionBrowserFragment), 2)
                     } catch (e: Exception) {
                     }
                     dailyMotionBrowserFragment.viewModel.value.repository.isDownloading.i(true)
@@ -211,7 +184,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 val pintrestBrowserActivity = argument as PintrestBrowserActivity
                 if (binding.includedBrowser.loadingAnimation.getVisibility() != 0) {
                     try {
-                        e_2.X(c_2.a0(pintrestBrowserActivity), DispatcherHolder.dispatcher, 0, PintrestDialogCoroutine(pintrestBrowserActivity), 2)
+                        e_2.X(c_2.a0(pintrestBrowserActivity), Dispatchers.Main, 0, PintrestDialogCoroutine(pintrestBrowserActivity), 2)
                     } catch (e: Exception) {
                     }
                     pintrestBrowserActivity.viewModel.repository.isDownloading.i(true)
@@ -223,7 +196,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 val twitterBrowserActivity = argument as TwitterBrowserActivity
                 if (binding.includedBrowser.loadingAnimation.getVisibility() != 0) {
                     try {
-                        e_2.X(c_2.a0(twitterBrowserActivity), DispatcherHolder.dispatcher, 0, TwitterCoroutineTask(twitterBrowserActivity), 2)
+                        e_2.X(c_2.a0(twitterBrowserActivity), Dispatchers.Main, 0, TwitterCoroutineTask(twitterBrowserActivity), 2)
                     } catch (e: Exception) {
                     }
                     twitterBrowserActivity.viewModel.repository.isDownloading.i(true)
@@ -233,7 +206,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
             8 -> {
                 val downloadedVideosActivity = target as DownloadedVideosActivity
                 val binding = argument as BrowserContentBinding
-                e_2.X(c_2.a0(downloadedVideosActivity), DispatcherHolder.dispatcher, 0, SelectAllCoroutine(downloadedVideosActivity, binding, null), 2)
+                SelectAllCoroutine(downloadedVideosActivity, binding).run()
             }
 
             9 -> {
@@ -258,7 +231,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 val privateVaultActivity = target as PrivateVaultActivity
                 val headerBinding = argument as HeaderBinding
                 AppUtils.disableViewTemporarily(view)
-                e_2.X(c_2.a0(privateVaultActivity), DispatcherHolder.dispatcher, 0, PrivateVaultSelectionJob(privateVaultActivity, headerBinding, null), 2)
+                e_2.X(c_2.a0(privateVaultActivity), Dispatchers.Main, 0, PrivateVaultSelectionJob(privateVaultActivity, headerBinding, null) as suspend CoroutineScope.() -> Unit, 2)
             }
 
             11 -> {
@@ -338,7 +311,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                     4 -> {
                         // The task starts before the subscriptions page opens and keeps running
                         // even if opening it fails.
-                        e_2.X(c_2.a0(fragment), DispatcherHolder.dispatcher, 0, SubscriptionCoroutineTask(fragment, null), 2)
+                        e_2.X(c_2.a0(fragment), Dispatchers.Main, 0, SubscriptionCoroutineTask(fragment, null), 2)
                         try {
                             // If no activity handles the VIEW intent, the same address is retried
                             // through openUrlInBrowser. Both failures are only logged. When
@@ -507,10 +480,10 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 // The count is null when the fragment has no adapter, and the log then shows
                 // "null".
                 val selectedCount = downloadedVideosFragment.adapter?.getSelectedItems()?.size
-                DownloadUtilsKt.logDebug(logTag, "list size: " + selectedCount + " " + downloadedVideosFragment.getResources().getString(R.string.selected))
+                logDebug(logTag, "list size: " + selectedCount + " " + downloadedVideosFragment.getResources().getString(R.string.selected))
                 downloadedVideosFragment.adapter?.getSelectedItems()?.size
                 downloadedVideosFragment.getResources().getString(R.string.selected)
-                e_2.X(c_2.a0(downloadedVideosFragment), DispatcherHolder.dispatcher, 0, SelectionUpdater(downloadedVideosFragment, nativeAdBinding, null), 2)
+                e_2.X(c_2.a0(downloadedVideosFragment), Dispatchers.Main, 0, SelectionUpdater(downloadedVideosFragment, nativeAdBinding, null) as suspend CoroutineScope.() -> Unit, 2)
             }
 
             else -> {
