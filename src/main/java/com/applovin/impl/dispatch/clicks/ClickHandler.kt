@@ -2,6 +2,10 @@ package com.applovin.impl.dispatch.clicks
 
 import app.adapter.MediaListAdapter
 import app.network.exchange.AdErrorFactory
+import app.ads.AdManager
+import app.ads.AdPlacement
+import common.UiHelper
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.LanguageSettingsActivity
 import availability.AdAvailability
 import app.ui.HomeCallbacks
 import threading.UiThreadRunner
@@ -41,6 +45,7 @@ import app.download2.AppPrefs
 import app.download3.ExitBottomSheetDialog
 import app.download3.HowToDownloadDialog
 import app.download4.logDebug
+import app.download4.AppUtils
 
 /**
  * One listener serves many buttons. kind picks the branch, and target must match that branch's
@@ -157,6 +162,29 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
             showControlsWithTransitions(false)
         }
         13-> (target as DownloadGuideActivity).finish()
+        14-> {
+            val activity = target as LanguageSettingsActivity
+            try {
+                // Tracking failures are swallowed so navigation still goes ahead.
+                AdErrorFactory.logEvent("LanguageScreen", "BtnNext")
+            } catch (e: Exception) {
+            }
+            AppUtils.disableViewTemporarily(view)
+            val placement = AdPlacement.SplashLanguageInterstitial
+            // The non-short-circuit and evaluates all three checks. The interstitial is tried only
+            // from the splash flow, with ads available and the user not ad-free.
+            if (AdAvailability.isAvailable(activity) and !UiHelper.isAdFree(activity) and !activity.isFromSettings) {
+                val adManager = AdManager
+                if (adManager.isAdReady(placement)) {
+                    // Dismissed or not shown, the ad hands on to the next screen.
+                    AdManager.showSplashAd(activity, placement,
+                        onDismissed = { activity.navigateToHome() }, onFailed = { activity.navigateToHome() })
+                    // When the ad is shown, navigateToHome is not called here.
+                    return
+                }
+            }
+            activity.navigateToHome()
+        }
         15-> (target as LoginActivity).disposeTask()
         16-> {
             val activity = target as SplashActivity
