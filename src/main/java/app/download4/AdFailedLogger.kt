@@ -9,8 +9,8 @@ internal class AdFailedLogger(private val placement: AdPlacement, private val ki
      */
     override fun invoke(error: String) {
         when (kind) {
-            0 -> AppLog.log("MonetizationPlanTag", "show ${placement.name}onAdFailed")
-            else -> AppLog.log("MonetizationPlanTag", " ${placement.name}onAdFailed")
+            0 -> logDebug("MonetizationPlanTag", "show ${placement.name}onAdFailed")
+            else -> logDebug("MonetizationPlanTag", " ${placement.name}onAdFailed")
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui
 
 import com.hm.admanagerx.AdConfig
 import app.ads.AdPlacement
+import home.AdFragment as HomeFragment
 
 /**
  * Loads an ad only when config.adType matches kind: 1 for NATIVE, 2 for BANNER. Any other value
