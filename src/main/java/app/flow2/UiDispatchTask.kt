@@ -1,10 +1,9 @@
 package app.flow2
 
-import app.ui.HomeFragment
+import home.AdFragment as HomeFragment
 import app.ui.VideoItemFragment
 import android.app.Activity
 import android.util.Log
-import android.webkit.WebView
 import threading.UiThreadRunner
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalVideoModel
@@ -17,24 +16,13 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.TwitterBrowserActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.DownloadedVideosActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.PrivateVaultActivity
-import com.unity3d.ads.IUnityAdsTokenListener
-import com.unity3d.ads.UnityAds
-import com.unity3d.services.UnityAdsSDK
-import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager
-import com.unity3d.services.ads.gmascar.models.BiddingSignals
-import com.unity3d.services.ads.operation.show.ShowOperationState
-import com.unity3d.services.store.core.api.Store
-import com.vungle.ads.j3_2
 import app.social.download.CookieCallback
-import o0.PlatformCallback
 import app.browser.tasks.NativeMediaCallback
 import app.browser.tasks.PintrestWebViewClient
 import app.browser.tasks.UnitCallback
-import app.settings.SettingsStore
 import app.actions.ActionHandler
 import app.download4.AppUtils
 import validation.AdAvailability
-import java.io.Serializable
 import kotlin.jvm.internal.Ref
 
 /**
@@ -165,7 +153,7 @@ class UiDispatchTask(
             12 -> {
                 val videoItemFragment = target as VideoItemFragment
                 val model = argument as LocalVideoModel?
-                val videoPlayerController = videoItemFragment.videoController
+                val videoPlayerController = videoItemFragment.playerController
                 if (videoPlayerController != null) {
                     // The model is only read when a controller exists. A null model with a live
                     // controller throws here.
@@ -177,32 +165,13 @@ class UiDispatchTask(
                 }
                 // 1 is Configuration.ORIENTATION_PORTRAIT
                 if (videoItemFragment.resources.configuration.orientation == 1) {
-                    videoItemFragment.videoController?.setPortraitMode()
+                    videoItemFragment.playerController?.setFullWidthLayout()
                 } else {
-                    videoItemFragment.videoController?.setLandscapeMode()
+                    videoItemFragment.playerController?.setFullHeightLayout()
                 }
             }
-            // Kinds 13 to 25 only forward the pair to a static helper, with target as the first
-            // parameter.
-            13 -> UnityAdsSDK.a(target as IUnityAdsTokenListener, argument as String)
-            14 -> BiddingBaseManager.b(target as BiddingBaseManager, argument as String)
-            15 -> BiddingBaseManager.c(target as BiddingBaseManager, argument as BiddingSignals)
-            16 -> ShowOperationState.a(target as ShowOperationState, argument as UnityAds.UnityAdsShowCompletionState)
-            17 -> ShowOperationState.b(target as ShowOperationState, argument as String)
-            // The target cast is to Int?, so a null target passes the cast.
-            18 -> Store.a(target as Int?, argument as String)
-            19 -> com.vungle.ads.m0_2.a(target as com.vungle.ads.m0_2, argument as j3_2)
-            20 -> com.vungle.ads.p0_2.a(target as com.vungle.ads.q0_2, argument as j3_2)
-            21 -> com.vungle.ads.l1_2.b(target as com.vungle.ads.q1_2, argument as j3_2)
-            22 -> com.vungle.ads.internal.v0_2.a(target as com.vungle.ads.y0_2, argument as j3_2)
-            23 -> com.vungle.ads.internal.load.h_2.a(
-                target as com.vungle.ads.internal.load.h_2,
-                argument as com.vungle.ads.internal.load.a_2
-            )
-            // The argument must be Serializable, or the cast throws.
-            24 -> SettingsStore.persistSerializable(target as SettingsStore, argument as Serializable)
-            25 -> com.vungle.ads.internal.platform.b_2.a(target as com.vungle.ads.internal.platform.b_2, argument as PlatformCallback)
-            else -> com.vungle.ads.internal.ui.l_2.b(target as com.vungle.ads.internal.ui.l_2, argument as WebView)
+            // (Kinds 13 to 25 and the rest were Unity Ads and Vungle SDK helpers the optimizer merged
+            // in; nothing in the app builds them.)
         }
     }
 }
