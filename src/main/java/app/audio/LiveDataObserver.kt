@@ -2,10 +2,10 @@ package app.audio
 
 import android.view.View
 import androidx.lifecycle.h0_2
+import databinding.AdmobNativeBinding
 import app.download3.VideoQualityBottomSheet
 import home.AdFragment as HomeFragment
 import app.ui.SavedStatusFragment
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.AudioPlayerActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.LanguageSettingsActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.SplashActivity
 
@@ -22,27 +22,13 @@ class LiveDataObserver(
 
         when(index){
 
-            0 -> {
-                val player = data as MusicPlayer
-                val integer = t as Int?
-                for(data in player.activities) {
-                    // A null value throws here, but only when activities is non-empty.
-                    val progress = integer!!
-                    data as AudioPlayerActivity
-                    if (data.isReleased)
-                        continue
-                    data.binding?.progressBar?.progress = progress
-                    data.binding?.timeText?.text = AudioPlayerActivity.formatTime(progress)
-                }
-            } 
-            
             1 -> {
                 val component = data as LanguageSettingsActivity
                 val input = t as Boolean?
 
                 try {
                     // Any failure, including a missing native ad, is swallowed; input is unused.
-                    component.populateNativeAd(component.obtainViewModel().data!!.nativeAd,component.binding?.nativeAdBinding?.adView)
+                    component.populateNativeAd(component.viewModel.repository.nativeAd,(component.binding?.workerFactory as AdmobNativeBinding?)?.nativeAdView)
                 } catch (e:Exception){}
 
             }
