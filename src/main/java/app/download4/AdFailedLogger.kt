@@ -1,16 +1,17 @@
 package app.download4
 
 import app.ads.AdPlacement
+import com.google.android.gms.ads.LoadAdError
 
 // kind 0 logs a failed show, any other kind a failed load
-internal class AdFailedLogger(private val placement: AdPlacement, private val kind: Int) : (String) -> Unit {
+internal class AdFailedLogger(private val placement: AdPlacement, private val kind: Int) : (LoadAdError?) -> Unit {
     /**
      * The error text is ignored; only placement name and kind shape the message.
      */
-    override fun invoke(error: String) {
+    override fun invoke(error: LoadAdError?) {
         when (kind) {
-            0 -> AppLog.log("MonetizationPlanTag", "show ${placement.name}onAdFailed")
-            else -> AppLog.log("MonetizationPlanTag", " ${placement.name}onAdFailed")
+            0 -> logDebug("MonetizationPlanTag", "show ${placement.name}onAdFailed")
+            else -> logDebug("MonetizationPlanTag", " ${placement.name}onAdFailed")
         }
     }
 }

@@ -7,8 +7,8 @@ internal class AdRequestDeniedLogger(private val placement: AdPlacement, private
     override fun invoke() {
         when (kind) {
             // Show messages start with "show"; load messages start with a space instead.
-            0 -> AppLog.log("MonetizationPlanTag", "show ${placement.name} onAdRequestDenied")
-            else -> AppLog.log("MonetizationPlanTag", " ${placement.name} onAdRequestDenied")
+            0 -> logDebug("MonetizationPlanTag", "show ${placement.name} onAdRequestDenied")
+            else -> logDebug("MonetizationPlanTag", " ${placement.name} onAdRequestDenied")
         }
     }
 }

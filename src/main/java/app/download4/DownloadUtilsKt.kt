@@ -12,10 +12,9 @@ import androidx.cardview.widget.CardView
 import availability.AdAvailability
 import app.ads.AdManager
 import app.ads.AdPlacement
-import app.callbacks.ShowAdCallback
-import app.download.DownloadCompleteCallback
 import app.logging.AppLogger
 import app.util.BrowserHost
+import common.UiHelper
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import java.io.BufferedReader
 import java.io.File
@@ -51,7 +50,7 @@ fun mergeSegments(outputMp4: File, tsFiles: List<File>) {
 fun logDebug(tag: String, message: String) {
     Log.d(tag, message)
 }
-suspend fun downloadM3u8Video(context: Context,id:Int, m3u8Url: String, videoName: String,outputPath: String, callback: DownloadCompleteCallback){
+suspend fun downloadM3u8Video(context: Context,id:Int, m3u8Url: String, videoName: String,outputPath: String, callback: (File, Int) -> Unit){
     try {
         val cacheDir = File(context.cacheDir, "videoDownloads")
         if (!cacheDir.exists()) {
@@ -71,7 +70,7 @@ suspend fun downloadM3u8Video(context: Context,id:Int, m3u8Url: String, videoNam
                     AppLogger.log(
                         "checkVideoRes cancel download name2: $cancelledVideoName, videoName: ${file.name}"
                     )
-                    if (kotlin.text.v_2.r(file.name, cancelledVideoName)) {
+                    if (file.name.contains(cancelledVideoName)) {
                         file.delete()
                     }
                 }
@@ -137,7 +136,7 @@ fun fetchSegmentUrls(url: String): ArrayList<String>? {
         while (reader.readLine().also { line = it } != null) {
             line?.let {
                 if (it.startsWith("../../../")) {
-                    val data = "${kotlin.text.v_2.P(url, "/")}/${it}"
+                    val data = "${url.substringBeforeLast("/")}/${it}"
                     segmentLinks.add(data)
                 }
             }
@@ -159,7 +158,7 @@ fun View.hide() {
 }
 fun BrowserHost.showDownloadInterstitial() {
     if (!AdAvailability.isAvailable(this)) return
-    if (ActivityUtils.isAdFree(this)) return
+    if (UiHelper.isAdFree(this)) return
     val adPlacement = AdPlacement.DOWNLOAD_OPTION_INTER
     val adManager = AdManager
     if (adManager.canShowSplash(adPlacement)) return
@@ -170,11 +169,11 @@ fun BrowserHost.showDownloadInterstitial() {
     if (configAllows) {
         logDebug("MonetizationPlanTag", "load DOWNLOAD_OPTION_INTER call")
         adManager.loadInterstitial(
-            activity = this,
-            adPlacement = adPlacement,
-            showAdCallback = ShowAdCallback(1,adPlacement,this),
-            userAcquisitionBehaviorTracker = FetchUserCoroutine(adPlacement,0),
-            mediationBootDetails = AdapterListener(adPlacement,0)
+            lifecycleOwner = this,
+            adConfigManager = adPlacement,
+            onLoaded = { logDebug("MonetizationPlanTag", " ${adPlacement.name} onAdLoaded: activity:" + this) },
+            onFailed = AdFailedLogger(adPlacement,1),
+            onClicked = AdRequestDeniedLogger(adPlacement,1)
         )
     }
 }

@@ -1,10 +1,14 @@
 package app.util;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
@@ -18,11 +22,54 @@ public final class AllowDialogBinding {
 
   public final NativeAdView nativeAdContainer;
 
+  /** The permission dialog's Allow button (dialog_allow). */
+  public final View first;
+
+  /** A downloader button row's icon and name (adapter_item_downloaders, kind 25). */
+  public final View imgDownloaderIcon;
+
+  public final View txtDownloaderName;
+
+  /** Which layout this binding holds: 25 for a downloader button row, 0 otherwise. */
+  public final int kind;
+
   public AllowDialogBinding(ConstraintLayout rootView, TextView btnExit,
       NativeAdView nativeAdContainer) {
     this.rootView = rootView;
     this.btnExit = btnExit;
     this.nativeAdContainer = nativeAdContainer;
+    this.first = null;
+    this.imgDownloaderIcon = null;
+    this.txtDownloaderName = null;
+    this.kind = 0;
+  }
+
+  /** A downloader button row; flags is unused. */
+  public AllowDialogBinding(ConstraintLayout rootView, View imgDownloaderIcon,
+      View txtDownloaderName, int kind, int flags) {
+    this.rootView = rootView;
+    this.btnExit = null;
+    this.nativeAdContainer = null;
+    this.first = null;
+    this.imgDownloaderIcon = imgDownloaderIcon;
+    this.txtDownloaderName = txtDownloaderName;
+    this.kind = kind;
+  }
+
+  private AllowDialogBinding(CardView rootView, View first) {
+    this.rootView = rootView;
+    this.btnExit = null;
+    this.nativeAdContainer = null;
+    this.first = first;
+    this.imgDownloaderIcon = null;
+    this.txtDownloaderName = null;
+    this.kind = 0;
+  }
+
+  /** Inflates dialog_allow, the storage-permission dialog. */
+  public static AllowDialogBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.dialog_allow, null, false);
+    return new AllowDialogBinding((CardView) root, root.findViewById(R.id.btnAllow));
   }
 
   public View getRoot() {
