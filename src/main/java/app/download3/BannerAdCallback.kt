@@ -11,19 +11,19 @@ import app.download4.logDebug
  */
 class BannerAdCallback(
     private val adType: AdPlacement,
-    private val host: AdLogger,
+    private val host: VideoQualityBottomSheet,
     private val mode: Int,
 ) : () -> Unit {
     override fun invoke() {
         when (mode) {
             0 -> {
                 logDebug("MonetizationPlanTag", "loadExpBannerAd: onAdLoaded")
-                AdManager.showAd(adType, host.adContainer?.frame)
+                AdManager.showAd(adType, host.binding?.dpAdContainer)
             }
             1 -> {
                 logDebug("MonetizationPlanTag", "loadExpBannerAd: onAdRequestDenied")
                 if (!AdManager.isAdLoaded(adType)) {
-                    host.adContainer?.frame?.hide()
+                    host.binding?.dpAdContainer?.hide()
                 }
             }
             2 -> {
@@ -33,7 +33,7 @@ class BannerAdCallback(
                 )
             }
             3 -> {
-                AdManager.showNativeAd(adType, host.adContainer?.frame)
+                AdManager.showNativeAd(adType, host.binding?.dpAdContainer)
             }
             else -> {
                 logDebug(
@@ -41,7 +41,7 @@ class BannerAdCallback(
                     "loadNative: CONVERSATION_NATIVE_NO_REFRESH_AD onAdRequestDenied"
                 )
                 if (!AdManager.isAdReady(adType)) {
-                    host.adContainer?.frame?.hide()
+                    host.binding?.dpAdContainer?.hide()
                 }
             }
         }

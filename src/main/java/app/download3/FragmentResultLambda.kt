@@ -58,38 +58,34 @@ class FragmentResultLambda(
             }
             else -> {
                 val accomplist2 = value as Activity
-                // Both branches reset the RecyclerView the same way and differ only in the title:
+                // Both branches put the list's adapter back the same way and differ only in the title:
                 // a single space here, otherwise the first post's qualitySize.
                 if (dialog.activity is DailyMotionBrowserFragment) {
                     val binding = dialog.binding
                     if (binding != null) {
-                        val recyclerView = binding.recyclerView
+                        val recyclerView = binding.qualitiesList
                         if (recyclerView != null) {
-                            recyclerView.layoutManager = recyclerView.d
-                            recyclerView.adapter = recyclerView.actualAdapter
-                            recyclerView.e = false
+                            recyclerView.adapter = dialog.adapter
                         }
                     }
                     val titleBinding = dialog.binding
                     if (titleBinding != null) {
-                        val titleView = titleBinding.titleView
+                        val titleView = titleBinding.textView12
                         titleView.text = " "
                     }
                 } else {
                     val binding = dialog.binding
                     if (binding != null) {
-                        val recyclerView2 = binding.recyclerView
+                        val recyclerView2 = binding.qualitiesList
                         if (recyclerView2 != null) {
-                            recyclerView2.layoutManager = recyclerView2.d
-                            recyclerView2.adapter = recyclerView2.actualAdapter
-                            recyclerView2.e = false
+                            recyclerView2.adapter = dialog.adapter
                         }
                     }
                     val titleBinding = dialog.binding
                     if (titleBinding != null) {
                         // A null model or list leaves the title null, while an empty postsList
                         // throws at get(0).
-                        titleBinding.titleView.text =
+                        titleBinding.textView12.text =
                             dialog.getPostModel()?.let { localPostModel ->
                                 localPostModel.postsList?.get(0)?.qualitySize
                             }

@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function2;
 
 import app.ads.AdManager;
 import app.ads.AdPlacement;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import continuations.SuspendLambda2;
 
 /**

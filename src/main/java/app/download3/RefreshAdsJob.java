@@ -4,13 +4,14 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import continuations.Continuation;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import continuations.SuspendLambda2;
 import threading.UiThreadRunner;
 
 /**
- * Coroutine body that hands VideoQualitySheetAction with code 0 to the UI thread.
+ * Coroutine body that hands FragmentResultLambda with code 0 (download starting: toast, close) to the
+ * UI thread, with the sheet's activity.
  */
 public final class RefreshAdsJob extends SuspendLambda2 implements Function2
 {
@@ -39,8 +40,8 @@ public final class RefreshAdsJob extends SuspendLambda2 implements Function2
 	{
 		ResultKt.throwOnFailure(result);
 		VideoQualityBottomSheet dialog = this.dialog;
-		// The sheet is both the host of the UI-thread call and the action's target.
-		UiThreadRunner.runOnUiThread(dialog, new VideoQualitySheetAction(dialog, 0));
+		// The sheet is the action's target; its activity hosts the UI-thread call and is the action's argument.
+		UiThreadRunner.runOnUiThread(dialog.getActivity(), new FragmentResultLambda(dialog, 0));
 		return Unit.INSTANCE;
 	}
 }

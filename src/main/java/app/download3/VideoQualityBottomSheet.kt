@@ -42,20 +42,20 @@ import app.ads.BottomSheetShowListener
 import availability.AdAvailability
 import app.callbacks2.TaskCallback
 import app.ui.dialog.ServiceFactory
-import app.activityresult.d_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.util.BrowserHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.audio.LiveDataObserver
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import platforms.Platform
-import runnables.DelayedRunnable
-import threading.runOnUi
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import app.model.Platform
+import j.DelayedRunnable
+import threading.UiThreadRunner
 import app.download4.AdFailedLogger
 import app.download4.AdRequestDeniedLogger
-import utils.CommonFunctions
-import utils.logDebug
-import utils.show
+import app.download4.AppUtils as CommonFunctions
+import app.download4.logDebug
+import app.download4.show
 import app.download.DownloadViewModel
 import java.io.File
 import kotlin.random.Random
@@ -74,10 +74,13 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
      * Scoped to the host activity, so the sheet shares its repository and quality state with the
      * browser screen.
      */
-    val viewModel: DownloadViewModel by activityViewModel()
+    val viewModel: DownloadViewModel by sharedViewModel()
     var adapterClearedCalled = 0
     val mainHandler = Handler(Looper.getMainLooper())
     val refreshTask = DelayedRunnable(this, 23)
+    /** Downloads started since the last download-option interstitial (PostSelectionAction, ActionLambda 9). */
+    var pendingCount = 0
+    var adShown = false
 
 
     companion object {
@@ -92,7 +95,7 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
         // Runs on the main dispatcher and is tied to this fragment's lifecycle, so the job is
         // cancelled when the fragment is destroyed.
         lifecycleScope.launch(Dispatchers.Main) {
-            RefreshAdsJob(this@VideoQualityBottomSheet)
+            RefreshAdsJob(this@VideoQualityBottomSheet, null).invokeSuspend(Unit)
         }
     }
 
@@ -109,10 +112,12 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
         Log.d("onViewCreatedCheckSheet", "clearQualityList: $pos")
     }
 
+    fun getViewModel(): DownloadViewModel = viewModel
+
     fun loadVideoInfo(){
         try {
             lifecycleScope.launch(Dispatchers.Main) {
-                HideAdsDialogJob(this@VideoQualityBottomSheet)
+                HideAdsDialogJob(this@VideoQualityBottomSheet, null).invokeSuspend(Unit)
             }
 
         } catch (e: Exception) {
@@ -329,20 +334,19 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
                 if (AdManager.isAdLoaded(AdPlacement.DOWNLOAD_OPTION_BANNER_AD)) {
 
                     binding?.dpAdContainer?.let { _view ->
-                        show(_view)
+                        _view.show()
                     }
                     // Show the ad
                     AdManager.showAd(AdPlacement.DOWNLOAD_OPTION_BANNER_AD, binding?.dpAdContainer)
                 } else if (AdManager.isAdReady(AdPlacement.DOWNLOAD_OPTION_NATIVE)) {
 
                     binding?.dpAdContainer?.let { _view ->
-                        show(_view)
+                        _view.show()
                     }
                     // Show the ad
                     AdManager.showNativeAd(AdPlacement.DOWNLOAD_OPTION_NATIVE, binding?.dpAdContainer)
                 } else if (adConfigExperiment.adType == 1) { // Banner ad
-                    // Must be assigned before loadBannerAd, because reading an unassigned lateinit
-                    // property throws.
+                    // Must be assigned before loadBannerAd: a failed banner runs it.
                     bannerAdCallback = AdTypeLambda(adConfigExperiment, this, 0)
 
                     loadBannerAd(
@@ -365,7 +369,7 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
 
         // Throws if the view binding was not created in onCreateView.
         val tvHeader: TextView = binding?.textView12!!
-        var qualityType = viewModel.repository.platform.id
+        var qualityType = viewModel.repository.adType.id
         val ivPlateform: ImageView? = binding?.plateFormIcon
         if (viewModel.repository.isRemote) {
 
@@ -434,7 +438,7 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
                 for (mpdModel: PostContentModel in postsList) {
 
 
-                    var postPath: String = CommonFunctions.getVideoDirectory(context).absolutePath.toString()
+                    var postPath: String = CommonFunctions.getDownloadDir(context).absolutePath.toString()
                     var audioPath = ""
                     val fixedOutputName: String = if (localModel.platform?.let { ServiceFactory.platformFromId(it.toInt()) } ==
                         Platform.Pinterest
@@ -520,7 +524,7 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
                                 !(localModel.platform?.let { ServiceFactory.platformFromId(it.toInt()) } ==
                                         Platform.FACEBOOK)
 
-                    ) postPath = CommonFunctions.getVideoDirectory(context).absolutePath
+                    ) postPath = CommonFunctions.getDownloadDir(context).absolutePath
 
 
                     println("QualitySelected whilesetting: $fixedOutputName")
@@ -537,14 +541,13 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
         // Reset to false before the observer below is attached, so its first delivery is false
         // rather than a leftover value from an earlier sheet.
         viewModel.repository.qualityLiveData.value = false
-        adapter = VideoQualityAdapter( ActivityRef(this))
+        adapter = VideoQualityAdapter( ActivityRef(this)).apply { postModel = getPostModel() }
 
             binding?.let { _binding ->
 
                 _binding.qualitiesList?.let {
                         recycler->
                     val size = getPostModel()?.postsList?.size ?: 0
-                    recycler.setShimmerItemCount(size)
                     recycler.layoutManager = LinearLayoutManager(recycler.context)
                     recycler.adapter =  adapter
                     if (
@@ -553,8 +556,8 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
                         activity is LinkedInBrowserActivity
 
                     ) {
-                        recycler.d()
-
+                        // These hosts showed a shimmer over the rows; the list here is a plain
+                        // RecyclerView (the shimmer list library is not in the build).
                     }
                 }
                 _binding?.let { _binding ->
@@ -582,7 +585,7 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
                                 .load(url)
 
                                 .placeholder(R.drawable.ic_item_download_video_placeholder)
-                                .b()
+                                .centerCrop()
                                 .into(_binding.imgVideoThumnail)
                         } catch (e: Exception) {
                         }
@@ -626,9 +629,9 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
             BannerAdCallback(placement, this, 4)
         )
     }
-    lateinit var nativeAdCallback: AdTypeLambda
+    var nativeAdCallback: AdTypeLambda? = null
 
-    lateinit var bannerAdCallback: AdTypeLambda
+    var bannerAdCallback: AdTypeLambda? = null
 
     /**
      * Without ad availability, or for premium users, the post-selection action runs immediately.
@@ -652,7 +655,7 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
         }
 
         // Otherwise, hand the interstitial placement over to the ui thread
-        runOnUi(ActionLambda(this, AdPlacement.DOWNLOAD_OPTION_INTER, dismissAction, 9))
+        UiThreadRunner.runOnUi(this, ActionLambda(this, AdPlacement.DOWNLOAD_OPTION_INTER, dismissAction, 9))
 
     }
 
@@ -685,7 +688,7 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
      * fragment reaches STARTED.
      */
     val activityLauncher =
-        registerForActivityResult(d_2(0)) { result ->
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
             Log.d("intentLaunch", "launchActivityForResult: arrive2: ")
 
         }

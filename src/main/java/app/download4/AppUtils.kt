@@ -310,6 +310,15 @@ object AppUtils {
     }
 
 
+    /** Where a video waits for its separate audio track until the two are joined. */
+    fun getTempVideoDirectory(context: Context): File {
+        val mediaStorageDir = File(context.cacheDir, "tempVideo")
+        if (!mediaStorageDir.exists()) {
+            mediaStorageDir.mkdirs()
+        }
+        return mediaStorageDir
+    }
+
     fun getDownloadDir(context: Context): File {
         val baseDirectory: File
 
@@ -358,9 +367,6 @@ object AppUtils {
         return defaultFalse
     }
 
-    /**
-     * Either the one-time purchase flag or the subscription flag alone is enough.
-     */
     // A saved item as the player's page model: its file name, its uri and video, audio or image.
     fun returnFileModelFromMainDownloadDBModel(item: MainDownloadedItemDbModel): FileModel {
         val type = when {
@@ -372,6 +378,9 @@ object AppUtils {
     }
 
     @JvmStatic
+    /**
+     * Either the one-time purchase flag or the subscription flag alone is enough.
+     */
     fun isPremiumUser(requireContext: Context): Boolean {
         if (AppPrefs(requireContext).prefs!!.getBoolean("OneTimePurchased", false)){
             return true

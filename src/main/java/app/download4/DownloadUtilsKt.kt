@@ -9,12 +9,7 @@ import android.content.DialogInterface
 import android.util.Log
 import android.view.View
 import androidx.cardview.widget.CardView
-import availability.AdAvailability
-import app.ads.AdManager
-import app.ads.AdPlacement
 import app.logging.AppLogger
-import app.util.BrowserHost
-import common.UiHelper
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import java.io.BufferedReader
 import java.io.File
@@ -155,27 +150,6 @@ fun View.show() {
 }
 fun View.hide() {
     this.visibility = View.GONE
-}
-fun BrowserHost.showDownloadInterstitial() {
-    if (!AdAvailability.isAvailable(this)) return
-    if (UiHelper.isAdFree(this)) return
-    val adPlacement = AdPlacement.DOWNLOAD_OPTION_INTER
-    val adManager = AdManager
-    if (adManager.canShowSplash(adPlacement)) return
-    val adConfig = adPlacement.adConfig.fetchAdConfigFromRemote("DOWNLOAD_OPTION_INTER")
-    // A missing remote config counts as allowed, so only an explicit isAdShow() of false stops the
-    // load.
-    val configAllows = adConfig?.let { it.isAdShow } ?: true
-    if (configAllows) {
-        logDebug("MonetizationPlanTag", "load DOWNLOAD_OPTION_INTER call")
-        adManager.loadInterstitial(
-            lifecycleOwner = this,
-            adConfigManager = adPlacement,
-            onLoaded = { logDebug("MonetizationPlanTag", " ${adPlacement.name} onAdLoaded: activity:" + this) },
-            onFailed = AdFailedLogger(adPlacement,1),
-            onClicked = AdRequestDeniedLogger(adPlacement,1)
-        )
-    }
 }
 fun Activity.showYoutubeDialog(callbackFunction: Function1<Any?, Unit>) {
     try {

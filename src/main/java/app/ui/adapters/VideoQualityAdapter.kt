@@ -18,6 +18,8 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import app.ui.HomeCallbacks
 import app.download3.ActivityRef
 import app.download3.DialogRef
+import app.download3.FragmentResultLambda
+import app.download4.AppUtils
 import app.ui3.QualityItemBinding
 import app.ui3.ViewHelper
 import app.util.AllowDialogBinding
@@ -28,14 +30,14 @@ import app.util.AllowDialogBinding
  * otherwise. getItemCount, onCreateViewHolder and onBindViewHolder test the modes in the same
  * order, so all three must change together.
  */
-internal class VideoQualityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
+class VideoQualityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var listData = mutableListOf<DownloaderBtn>()
     private var context: Context? = null
-    private var clickListener: ActivityRef? = null
+    var clickListener: ActivityRef? = null
     private var cb: HomeCallbacks? = null
-    private var qualityClickCallBack: DialogRef? = null
+    var qualityClickCallBack: DialogRef? = null
     var postModel: LocalPostModel? = null
-    private val TAG = "AdapterVideoQualitySelection"
+    val TAG = "AdapterVideoQualitySelection"
 
     /**
      * isLocal chooses between the seven-entry and the four-entry button list. The list is built
@@ -227,7 +229,7 @@ internal class VideoQualityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                         LayoutInflater.from(parent.context)
                             .inflate(R.layout.adapter_video_quality_selection, parent, false)
                     )
-                PostQualityViewHolder(this, binding.root)
+                PostQualityViewHolder(this, binding.getRootView()!!)
             }
         }
 
@@ -246,13 +248,13 @@ internal class VideoQualityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                     // with a new one.
                     holder.itemView.setOnClickListener {
                         when (position) {
-                            0 -> cb?.onFbClick()
-                            1 -> cb?.onWhatsAppClick()
-                            2 -> cb?.onInstaClick()
-                            3 -> cb?.onDailymotionClick()
-                            4 -> cb?.onPinterestClick()
-                            5 -> cb?.onTwitterClick()
-                            6 -> cb?.onLinkedInClick()
+                            0 -> cb?.invoke(0)
+                            1 -> cb?.invoke(1)
+                            2 -> cb?.invoke(2)
+                            3 -> cb?.invoke(3)
+                            4 -> cb?.invoke(4)
+                            5 -> cb?.invoke(5)
+                            6 -> cb?.invoke(6)
                         }
                     }
                 }
@@ -290,5 +292,22 @@ internal class VideoQualityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }
         }
+    }
+
+    fun getPostModel(): LocalPostModel? = postModel
+
+    /** Shows the options of [post]. */
+    fun submitData(post: LocalPostModel) {
+        postModel = post
+        notifyDataSetChanged()
+    }
+
+    /**
+     * The sheet's Download button: with storage permission, the chosen option is downloaded after
+     * the sheet's interstitial (FragmentResultLambda 1).
+     */
+    fun handleDownload() {
+        val sheet = clickListener?.activity ?: return
+        FragmentResultLambda(sheet, 1).invoke(AppUtils.hasStoragePermission(sheet.requireContext()))
     }
 }
