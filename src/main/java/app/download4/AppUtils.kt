@@ -25,11 +25,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import app.callbacks2.PermissionResultCallback
 import app.download.DownloadViewModel
 import app.download2.AppPrefs
-import app.download3.HowToDownloadDialog
-import app.dialogs.AllowDialog
 import app.util.BrowserHost
 import kotlin.math.roundToInt
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
@@ -500,31 +497,6 @@ object AppUtils {
             )
         }
     }
-
-    fun showPermissionDialog(context: Context, onPermissionsListener: PermissionResultCallback) {
-
-        // When HowToDownloadDialog is showing, this returns without showing anything and without
-        // calling the callback.
-        if (HowToDownloadDialog.dialogShown) {
-            // Do not show the dialog if it's already shown
-            return
-        }
-
-        try {
-            // Create a new instance of AllowDialog with the context and a callback
-
-            val allowDialog = AllowDialog(
-                context,  ContextListenerHolder(context,onPermissionsListener)
-            )
-            // Show the dialog
-            allowDialog.show()
-        } catch (e: Exception) {
-            // Print stack trace for debugging purposes
-            e.printStackTrace()
-        }
-    }
-
-
 
     fun scanMediaFile(
         context: Context, internalPath: String, mimeType: String,

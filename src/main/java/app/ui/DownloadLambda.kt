@@ -8,6 +8,7 @@ import app.download.PasteLinkHandler
 import app.download4.AppUtils
 import app.download4.hide
 import app.download4.logDebug
+import app.download4.showPermissionDialog
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
 
 /**

@@ -33,6 +33,7 @@ import app.browser.tasks.InstagramDownloadCallback
 
 import app.download4.AppUtils
 import app.download4.logDebug
+import app.download4.showPermissionDialog
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
