@@ -2,10 +2,10 @@ package app.util;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R;
@@ -13,7 +13,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
  * View binding shared by several small layouts. This constructor is the exit sheet's
- * (bottomsheet_exit: its exit button and the native ad container).
+ * (bottomsheet_exit: its exit button and the native ad container); the second is the permission
+ * dialog's (dialog_allow: its card and its Allow button, first); the third a downloader button row's.
  */
 public final class AllowDialogBinding {
   public final View rootView;
@@ -22,8 +23,7 @@ public final class AllowDialogBinding {
 
   public final NativeAdView nativeAdContainer;
 
-  /** The permission dialog's Allow button (dialog_allow). */
-  public final View first;
+  public final Button first;
 
   /** A downloader button row's icon and name (adapter_item_downloaders, kind 25). */
   public final View imgDownloaderIcon;
@@ -56,7 +56,7 @@ public final class AllowDialogBinding {
     this.kind = kind;
   }
 
-  private AllowDialogBinding(CardView rootView, View first) {
+  public AllowDialogBinding(CardView rootView, Button first) {
     this.rootView = rootView;
     this.btnExit = null;
     this.nativeAdContainer = null;
@@ -66,10 +66,9 @@ public final class AllowDialogBinding {
     this.kind = 0;
   }
 
-  /** Inflates dialog_allow, the storage-permission dialog. */
   public static AllowDialogBinding inflate(LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.dialog_allow, null, false);
-    return new AllowDialogBinding((CardView) root, root.findViewById(R.id.btnAllow));
+    return new AllowDialogBinding((CardView) root, (Button) root.findViewById(R.id.btnAllow));
   }
 
   public View getRoot() {
