@@ -267,14 +267,14 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 // The tapped entry's selected flag is inverted. Both reads take the same list
                 // entry, so the new value is !postModel.selected, and the !! holds because
                 // postModel is non-null.
-                val localPostModel2 = videoQualityAdapter.items as LocalPostModel?
+                val localPostModel2 = videoQualityAdapter.postModel
                 val postModel = localPostModel2?.postsList?.get(qualityViewHolder.getAbsoluteAdapterPosition())
                 if (postModel != null) {
-                    val localPostModel3 = videoQualityAdapter.items as LocalPostModel?
+                    val localPostModel3 = videoQualityAdapter.postModel
                     val selected = localPostModel3?.postsList?.get(qualityViewHolder.getAbsoluteAdapterPosition())?.let { !it.selected }
                     postModel.selected = selected!!
                 }
-                val dialogRef = videoQualityAdapter.context as DialogRef
+                val dialogRef = videoQualityAdapter.qualityClickCallBack as DialogRef
                 val qualitySelectionSheet = dialogRef.dialog
                 val adapter = qualitySelectionSheet.adapter
                 if (adapter != null) {
@@ -384,11 +384,11 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 val videoQualityAdapter2 = argument as VideoQualityAdapter
                 val adapterPosition = holder.getAbsoluteAdapterPosition()
                 // -1 is RecyclerView.NO_POSITION, which a holder reports once it is no longer
-                // bound. Such taps are logged under clickCallback and ignored.
+                // bound. Such taps are logged under the adapter's TAG and ignored.
                 if (adapterPosition == -1 || adapterPosition < 0) {
-                    Log.e(videoQualityAdapter2.clickCallback as String?, "Invalid adapter position: $adapterPosition")
+                    Log.e(videoQualityAdapter2.TAG, "Invalid adapter position: $adapterPosition")
                 } else {
-                    val localPostModel4 = videoQualityAdapter2.items as LocalPostModel?
+                    val localPostModel4 = videoQualityAdapter2.postModel
                     val postsList = localPostModel4?.postsList
                     if (postsList != null) {
                         // Single choice: every entry is cleared, then the tapped one is set, so at
@@ -397,13 +397,13 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                             postContentModel.selected = false
                         }
                     }
-                    val localPostModel5 = videoQualityAdapter2.items as LocalPostModel?
+                    val localPostModel5 = videoQualityAdapter2.postModel
                     val postModel3 = localPostModel5?.postsList?.getOrNull(adapterPosition)
                     if (postModel3 != null) {
                         postModel3.selected = true
                     }
-                    val activityRef = videoQualityAdapter2.context as ActivityRef
-                    val localPostModel6 = videoQualityAdapter2.items as LocalPostModel?
+                    val activityRef = videoQualityAdapter2.clickListener as ActivityRef
+                    val localPostModel6 = videoQualityAdapter2.postModel
                     val postModel4 = localPostModel6?.postsList?.getOrNull(adapterPosition)
                     val videoQualityBottomSheet = activityRef.activity
                     // The sheet's quality and file-name labels follow the chosen entry. A null
