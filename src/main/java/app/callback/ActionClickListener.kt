@@ -9,7 +9,7 @@ import app.ui.HomeFragment
 import app.ui.SavedItemsObserverLambda
 import fragments.StatusFragment
 import n6.BrowserContentBinding
-import utils.AppUtils
+import app.download4.AppUtils
 
 /**
  * `target` is cast according to `action`: 0 is AlertDialog, 1 is BrowserContentBinding, 2 is
@@ -38,7 +38,7 @@ class ActionClickListener(private val target: Any, private val action: Int) :
                 val context = fragment.context
                 // A fragment with no context yet gives null here, and the click does nothing.
                 if (context != null) {
-                    val link = AppUtils.readClipboardText(context)
+                    val link = AppUtils.getClipboardText(context)
                     fragment.checkPastedText(link, true)
                 }
             }

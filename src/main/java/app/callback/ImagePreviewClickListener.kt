@@ -10,7 +10,7 @@ import com.applovin.impl.adview.activity.dialog.m_2
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.dialogFragments.ImagePreviewActivity
 import app.support.ComponentHolder
-import utils.AppUtils
+import app.download4.AppUtils
 import utils.ShareUtils
 
 /**

@@ -1,7 +1,7 @@
 package app.callback
 
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.SuperLocalModel
-import utils.AppUtils
+import app.download4.AppUtils
 
 class LoadListCoroutine(private val model: SuperLocalModel, private val fragment: ExitConfirmDialog) {
     suspend operator fun invoke() {

@@ -4,7 +4,7 @@ import android.util.Log
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.PostContentModel
 import kotlin.jvm.internal.Ref
 import app.download.model.DownloadProgress
-import app.util.AppUtils
+import app.util.logDebug
 
 suspend fun updateProgress(lastUpdateTime: Ref.LongRef,downloadId: Int,viewModel: DownloadViewModel, totalBytes: Long,content: PostContentModel?) {
     Log.d("DailyMotionDebug", "Checking download status for progress update...")
@@ -13,7 +13,7 @@ suspend fun updateProgress(lastUpdateTime: Ref.LongRef,downloadId: Int,viewModel
     if (lastUpdateTime.element == -1L || System.currentTimeMillis() - lastUpdateTime.element > 15000) {
         // A downloadId of -1 is only logged, and no progress is written.
         if (downloadId != -1) {
-            AppUtils.logDebug("Updating progress for downloadId: ", downloadId, "DailyMotionDebug")
+            logDebug("Updating progress for downloadId: ", downloadId, "DailyMotionDebug")
             val dao = viewModel.repository.database.downloadDao()
             com.bumptech.glide.f_2.w(
                 dao,

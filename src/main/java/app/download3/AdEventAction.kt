@@ -4,7 +4,7 @@ import android.app.Activity
 
 import app.ads.AdPlacement
 
-import utils.logDebug
+import app.download4.logDebug
 
 /**
  * kind is set by which constructor is used. With isAdLoaded first it is 0 and logs a click. With

@@ -7,7 +7,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import extensions.logNativeAd
 import utils.NativeAdListener
 import app.download4.NativeAdLoader
-import utils.showMessage
+import app.download4.showMessage
 
 /**
  * Stores a loaded exit native ad in the repository. Both outcomes clear isExitNativeLoading.
