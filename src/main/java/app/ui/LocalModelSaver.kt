@@ -13,7 +13,7 @@ class LocalModelSaver(
      */
     suspend fun save() {
         val modelList = listOf(localModel)
-        val appUtils = AppUtils.instance
+        val appUtils = AppUtils
         val viewModel = owner.getViewModel()
         val context = owner.requireContext()
         appUtils.deleteLocalItems(modelList, viewModel, context)
