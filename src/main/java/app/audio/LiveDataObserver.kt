@@ -60,31 +60,31 @@ class LiveDataObserver(
 
                     try {
 
-                        sheet.postModel?.postsList?.forEach {
+                        sheet.getPostModel()?.postsList?.forEach {
                             it.selected = false
                         }
 
                         // Leaves exactly the first post selected; an empty list leaves none
                         // selected.
-                        sheet.postModel?.postsList?.getOrNull(0)?.selected = true
+                        sheet.getPostModel()?.postsList?.getOrNull(0)?.selected = true
 
                     } catch (e: Exception){}
 
 
-                    val list = sheet.postModel?.postsList
+                    val list = sheet.getPostModel()?.postsList
 
                     println("qualitySizeUpdateSizeCheck: " + list?.size)
 
                     sheet.binding?.let { binding ->
-                        val content = sheet.postModel?.postsList?.filter {  it.selected }?.first()
-                        binding.titleText.text = content?.storageFileName
+                        val content = sheet.getPostModel()?.postsList?.filter {  it.selected }?.first()
+                        binding.textView12.text = content?.storageFileName
                     }
 
-                    sheet.postModel?. let {
+                    sheet.getPostModel()?. let {
                         sheet.adapter?.submitData(it)
                     }
 
-                        sheet.binding?.recyclerView?.smoothScrollToPosition(3)
+                        sheet.binding?.qualitiesList?.smoothScrollToPosition(3)
 
 
                 } catch (e: Exception){

@@ -234,11 +234,11 @@ videoContainers.forEach(function(videoContainer) {
                 screenRef.lifecycleScope.launch(Dispatchers.Main, block = PrivateVaultRevealJob(payload as HeaderBinding, screenRef, state as List<MainDownloadedItemDbModel>, null) as suspend CoroutineScope.() -> Unit)
             }
             /*VideoQualityBottomSheet*/9->{
-                (target as VideoQualityBottomSheet).pendingCount = (target as VideoQualityBottomSheet).viewModel().settings.qualityAdCounter
+                (target as VideoQualityBottomSheet).pendingCount = (target as VideoQualityBottomSheet).getViewModel().settings.qualityAdCounter
                 var counter = (target as VideoQualityBottomSheet).pendingCount
                 if(counter >= (state as AdPlacement).adConfig.adCount){
                     (target as VideoQualityBottomSheet).pendingCount = 0
-                    (target as VideoQualityBottomSheet).viewModel().settings.qualityAdCounter = (target as VideoQualityBottomSheet).pendingCount
+                    (target as VideoQualityBottomSheet).getViewModel().settings.qualityAdCounter = (target as VideoQualityBottomSheet).pendingCount
                     logDebug("MonetizationPlanTag", "BSFBVideoQualitySelection showInterstitial ${AdManager.canShowSplash(state as AdPlacement)}")
                     (target as VideoQualityBottomSheet).activity?.window?.decorView?.systemUiVisibility = 0
                     val canshow = AdManager.canShowSplash(state as AdPlacement)

@@ -660,6 +660,11 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
     }
 
 
+    /** Notifications were allowed (ActionCallback 5): the download goes on as after the Download button. */
+    fun continueAfterPermission() {
+        showInterstitialAd()
+    }
+
     /**
      * bannerAdShown is passed only to the failure callback. Click and impression events are logged
      * through their own loggers.
