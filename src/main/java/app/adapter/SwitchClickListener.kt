@@ -56,7 +56,7 @@ import app.download3.QualitySelectionSheet
 import app.download3.SortBottomSheetFragment
 
 import app.download4.AppUtils
-import app.download4.DownloadUtilsKt
+import app.download4.logDebug
 
 import app.downloads.ui.PrivateVaultSelectionJob
 import app.downloads.ui.SelectAllCoroutine
@@ -507,7 +507,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 // The count is null when the fragment has no adapter, and the log then shows
                 // "null".
                 val selectedCount = downloadedVideosFragment.adapter?.getSelectedItems()?.size
-                DownloadUtilsKt.logDebug(logTag, "list size: " + selectedCount + " " + downloadedVideosFragment.getResources().getString(R.string.selected))
+                logDebug(logTag, "list size: " + selectedCount + " " + downloadedVideosFragment.getResources().getString(R.string.selected))
                 downloadedVideosFragment.adapter?.getSelectedItems()?.size
                 downloadedVideosFragment.getResources().getString(R.string.selected)
                 e_2.X(c_2.a0(downloadedVideosFragment), DispatcherHolder.dispatcher, 0, SelectionUpdater(downloadedVideosFragment, nativeAdBinding, null), 2)
