@@ -25,11 +25,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import app.callbacks2.PermissionResultCallback
 import app.download.DownloadViewModel
 import app.download2.AppPrefs
-import app.download3.HowToDownloadDialog
-import app.dialogs.AllowDialog
 import app.util.BrowserHost
 import kotlin.math.roundToInt
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
@@ -310,6 +307,15 @@ object AppUtils {
     }
 
 
+    /** Where a video waits for its separate audio track until the two are joined. */
+    fun getTempVideoDirectory(context: Context): File {
+        val mediaStorageDir = File(context.cacheDir, "tempVideo")
+        if (!mediaStorageDir.exists()) {
+            mediaStorageDir.mkdirs()
+        }
+        return mediaStorageDir
+    }
+
     fun getDownloadDir(context: Context): File {
         val baseDirectory: File
 
@@ -358,9 +364,6 @@ object AppUtils {
         return defaultFalse
     }
 
-    /**
-     * Either the one-time purchase flag or the subscription flag alone is enough.
-     */
     // A saved item as the player's page model: its file name, its uri and video, audio or image.
     fun returnFileModelFromMainDownloadDBModel(item: MainDownloadedItemDbModel): FileModel {
         val type = when {
@@ -372,6 +375,9 @@ object AppUtils {
     }
 
     @JvmStatic
+    /**
+     * Either the one-time purchase flag or the subscription flag alone is enough.
+     */
     fun isPremiumUser(requireContext: Context): Boolean {
         if (AppPrefs(requireContext).prefs!!.getBoolean("OneTimePurchased", false)){
             return true
@@ -491,31 +497,6 @@ object AppUtils {
             )
         }
     }
-
-    fun showPermissionDialog(context: Context, onPermissionsListener: PermissionResultCallback) {
-
-        // When HowToDownloadDialog is showing, this returns without showing anything and without
-        // calling the callback.
-        if (HowToDownloadDialog.dialogShown) {
-            // Do not show the dialog if it's already shown
-            return
-        }
-
-        try {
-            // Create a new instance of AllowDialog with the context and a callback
-
-            val allowDialog = AllowDialog(
-                context,  ContextListenerHolder(context,onPermissionsListener)
-            )
-            // Show the dialog
-            allowDialog.show()
-        } catch (e: Exception) {
-            // Print stack trace for debugging purposes
-            e.printStackTrace()
-        }
-    }
-
-
 
     fun scanMediaFile(
         context: Context, internalPath: String, mimeType: String,
