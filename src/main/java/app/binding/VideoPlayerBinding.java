@@ -15,79 +15,79 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * check, so a null argument stays null.
  */
 public final class VideoPlayerBinding {
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout appBar;
 
-  public final ImageView thumbnailImage;
+  public final ImageView appVideoBackJump;
 
-  public final ConstraintLayout topControls;
+  public final ConstraintLayout appVideoBottomBox;
 
-  public final ConstraintLayout bottomControls;
+  public final ConstraintLayout rootView;
 
-  public final TextView titleText;
+  public final TextView appVideoBrightness;
 
-  public final LinearLayout shareContainer;
+  public final LinearLayout appVideoBrightnessBox;
+
+  public final ImageView appVideoCrop;
+
+  public final TextView appVideoCurrentTime;
+
+  public final TextView appVideoEndTime;
+
+  public final LinearLayout appVideoFastForwardBox;
+
+  public final ImageView appVideoFullscreen;
+
+  public final ImageView appVideoJumpNext;
+
+  public final ProgressBar appVideoLoading;
+
+  public final ImageView appVideoLock;
+
+  public final ImageView appVideoNext;
+
+  public final ImageView appVideoPlay;
+
+  public final ImageView appVideoPrevious;
+
+  public final LinearLayout appVideoReplay;
+
+  public final ImageView appVideoReplayIcon;
+
+  public final SeekBar appVideoSeekBar;
+
+  public final TextView appVideoSpeed;
+
+  public final LinearLayout appVideoStatus;
+
+  public final TextView appVideoStatusText;
+
+  public final ImageView appVideoUnlock;
+
+  public final TextView appVideoVolume;
+
+  public final LinearLayout appVideoVolumeBox;
+
+  public final ImageView appVideoVolumeIcon;
+
+  public final FrameLayout audioView;
+
+  public final ImageView backIcon;
+
+  public final ImageView btnDelete;
+
+  public final ImageView btnDownload;
+
+  public final ConstraintLayout layoutSideOptions;
+
+  public final ConstraintLayout menuWSControl;
 
   public final ImageView shareIcon;
 
-  public final TextView timeCurrentText;
+  public final ImageView ticAlreadySaved;
 
-  public final TextView timeTotalText;
+  public final TextView tvNoPreview;
 
-  public final LinearLayout controlsRow;
-
-  public final ImageView playIcon;
-
-  public final ImageView pauseIcon;
-
-  public final ProgressBar loadingProgress;
-
-  public final ImageView rewindIcon;
-
-  public final ImageView forwardIcon;
-
-  public final ImageView nextIcon;
-
-  public final ImageView previousIcon;
-
-  public final LinearLayout volumeContainer;
-
-  public final ImageView volumeIcon;
-
-  public final SeekBar seekBar;
-
-  public final TextView speedText;
-
-  public final LinearLayout downloadContainer;
-
-  public final TextView downloadText;
-
-  public final ImageView downloadIcon;
-
-  public final TextView deleteText;
-
-  public final LinearLayout deleteContainer;
-
-  public final ImageView deleteIcon;
-
-  public final FrameLayout adContainer;
-
-  public final ImageView repeatIcon;
-
-  public final ImageView shuffleIcon;
-
-  public final ImageView fullscreenIcon;
-
-  public final ConstraintLayout leftPanel;
-
-  public final ConstraintLayout rightPanel;
-
-  public final ImageView lockIcon;
-
-  public final ImageView castIcon;
-
-  public final TextView qualityText;
-
-  public final TextView captionText;
+  public final TextView vidTitle;
 
   public final VideoView videoView;
 
@@ -108,43 +108,43 @@ public final class VideoPlayerBinding {
       ImageView fullscreenIcon, ConstraintLayout leftPanel, ConstraintLayout rightPanel,
       ImageView lockIcon, ImageView castIcon, TextView qualityText, TextView captionText,
       VideoView videoView) {
-    this.rootLayout = rootLayout;
-    this.thumbnailImage = thumbnailImage;
-    this.topControls = topControls;
-    this.bottomControls = bottomControls;
-    this.titleText = titleText;
-    this.shareContainer = shareContainer;
-    this.shareIcon = shareIcon;
-    this.timeCurrentText = timeCurrentText;
-    this.timeTotalText = timeTotalText;
-    this.controlsRow = controlsRow;
-    this.playIcon = playIcon;
-    this.pauseIcon = pauseIcon;
-    this.loadingProgress = loadingProgress;
-    this.rewindIcon = rewindIcon;
-    this.forwardIcon = forwardIcon;
-    this.nextIcon = nextIcon;
-    this.previousIcon = previousIcon;
-    this.volumeContainer = volumeContainer;
-    this.volumeIcon = volumeIcon;
-    this.seekBar = seekBar;
-    this.speedText = speedText;
-    this.downloadContainer = downloadContainer;
-    this.downloadText = downloadText;
-    this.downloadIcon = downloadIcon;
-    this.deleteText = deleteText;
-    this.deleteContainer = deleteContainer;
-    this.deleteIcon = deleteIcon;
-    this.adContainer = adContainer;
-    this.repeatIcon = repeatIcon;
-    this.shuffleIcon = shuffleIcon;
-    this.fullscreenIcon = fullscreenIcon;
-    this.leftPanel = leftPanel;
-    this.rightPanel = rightPanel;
-    this.lockIcon = lockIcon;
-    this.castIcon = castIcon;
-    this.qualityText = qualityText;
-    this.captionText = captionText;
+    this.appBar = rootLayout;
+    this.appVideoBackJump = thumbnailImage;
+    this.appVideoBottomBox = topControls;
+    this.rootView = bottomControls;
+    this.appVideoBrightness = titleText;
+    this.appVideoBrightnessBox = shareContainer;
+    this.appVideoCrop = shareIcon;
+    this.appVideoCurrentTime = timeCurrentText;
+    this.appVideoEndTime = timeTotalText;
+    this.appVideoFastForwardBox = controlsRow;
+    this.appVideoFullscreen = playIcon;
+    this.appVideoJumpNext = pauseIcon;
+    this.appVideoLoading = loadingProgress;
+    this.appVideoLock = rewindIcon;
+    this.appVideoNext = forwardIcon;
+    this.appVideoPlay = nextIcon;
+    this.appVideoPrevious = previousIcon;
+    this.appVideoReplay = volumeContainer;
+    this.appVideoReplayIcon = volumeIcon;
+    this.appVideoSeekBar = seekBar;
+    this.appVideoSpeed = speedText;
+    this.appVideoStatus = downloadContainer;
+    this.appVideoStatusText = downloadText;
+    this.appVideoUnlock = downloadIcon;
+    this.appVideoVolume = deleteText;
+    this.appVideoVolumeBox = deleteContainer;
+    this.appVideoVolumeIcon = deleteIcon;
+    this.audioView = adContainer;
+    this.backIcon = repeatIcon;
+    this.btnDelete = shuffleIcon;
+    this.btnDownload = fullscreenIcon;
+    this.layoutSideOptions = leftPanel;
+    this.menuWSControl = rightPanel;
+    this.shareIcon = lockIcon;
+    this.ticAlreadySaved = castIcon;
+    this.tvNoPreview = qualityText;
+    this.vidTitle = captionText;
     this.videoView = videoView;
   }
 }

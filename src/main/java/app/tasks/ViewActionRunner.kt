@@ -124,8 +124,8 @@ class ViewActionRunner(
                             if (volumeLayoutBinding != null) {
                                 // Both the volume container and its icon blink, and only when the
                                 // player binding exists.
-                                ImageViewHelper(volumeLayoutBinding.volumeContainer).blink()
-                                ImageViewHelper(volumeLayoutBinding.volumeIcon).blink()
+                                ImageViewHelper(volumeLayoutBinding.appVideoReplay).blink()
+                                ImageViewHelper(volumeLayoutBinding.appVideoReplayIcon).blink()
                             }
                         }
                     }

@@ -25,26 +25,26 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 
-import callback.CompletionCallback
+import app.tasks.ViewActionRunner
 import com.airbnb.lottie.LottieAnimationView
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalVideoModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.FileModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.VideoPlayerActivity
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.binding.FragmentBinding
 import app.binding.VideoPlayerBinding
-import image.ImageViewHelper
+import app.widget.ImageViewHelper
 import logging.AppLogger
-import model.Platform
-import player.PlayerRunnable
+import app.model.Platform
+import app.videoplayer.ActionRunnable
+import app.callback.SaveStatusCallback
+import androidx.viewpager2.widget.ViewPager2
 import app.videoplayer.VideoPlayerController
 import app.download3.FragmentViewModelProvider
 import app.download3.RequireActivityProvider
-import result.ResultCallback
+import app.browser.tasks.ActionCallback
 import app.download4.StatusFileUtils
-import util.FileUtil
-import util.UriUtil
 import util.ViewUtil
 
 import java.io.File
@@ -93,7 +93,7 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
      * Registered as a property initializer so it happens during construction.
      * registerForActivityResult throws once the fragment has reached STARTED.
      */
-    private val resultLauncher = registerForActivityResult(ResultContract(), ResultCallback(this, 11))
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { ActionCallback(this, 11).onResult(it) }
     /**
      * When null, onViewCreated skips autoplay and headset registration, and the cast in onPause
      * fails into its empty catch.
@@ -136,7 +136,7 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
     fun getCurrentVideo(): LocalVideoModel? {
         val activity = activity ?: return null
         val position = currentPosition ?: return null
-        val viewPager = (activity as VideoPlayerActivity).binding?.viewPager
+        val viewPager = (activity as VideoPlayerActivity).binding?.viewPager as ViewPager2?
         return if (viewPager?.currentItem == currentPosition) {
             activity.viewModel.pendingItems[position] as LocalVideoModel
         } else null
@@ -151,7 +151,7 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
         try {
             if (getCurrentVideo() != null) {
                 if (getCurrentVideo()!!.isOnline) {
-                    playerController?.playUri(Uri.parse(getCurrentVideo()!!.url))
+                    playerController?.playUri(Uri.parse(getCurrentVideo()!!.clickedVideoUri))
                 } else if (getCurrentVideo()!!.path.contains("content")) {
                     playerController?.playUri(Uri.parse(getCurrentVideo()!!.path))
                 } else {
@@ -167,7 +167,7 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
         val fileType = FileModel.Video
         // A null current video makes the parsed path null. viewContext!! throws once the binding
         // is gone.
-        val file: File = FileUtil.from(activity, Uri.parse(getCurrentVideo()?.path))
+        val file: File = com.bumptech.glide.d_2.f0(activity, Uri.parse(getCurrentVideo()?.path))
         val viewContext = binding?.player?.btnDownload?.context
         StatusFileUtils.saveStatus(file, viewContext!!, SaveStatusCallback(this, it, 1))
     }
@@ -446,7 +446,7 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
                     // way the result is only used to build destPath, not the title.
                     val fileName: String? = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                         activity?.let {
-                            UriUtil.queryFileName(
+                            com.bumptech.glide.c_2.X(
                                 it,
                                 Uri.parse(getCurrentVideo()?.path)
                             )
@@ -460,7 +460,7 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
                     vidTitle.text = context?.let {
                         getFileName(
                             it,
-                            Uri.parse(getCurrentVideo()?.url)
+                            Uri.parse(getCurrentVideo()?.clickedVideoUri)
                         )
                     }
                     // File normalises the leading and doubled slashes. For example, fileName
@@ -549,14 +549,14 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
             try {
                 System.currentTimeMillis()
                 Log.d("showControlsWithTransitionsCalled", "onPause: ")
-                showControlsWithTransitions()
+                showControlsWithTransitions(false)
             } catch (e: Exception) {
                 return
             }
             val videoV = videoView
             // Failures here, including a null or wrong hostActivity, are silently ignored.
             try {
-                videoV?.post(PlayerRunnable(this, 0))
+                videoV?.post(ActionRunnable(this, 0))
                 Log.d(
                     "TAG",
                     "onPauseCheckkkk: myactivitycheck" + myActivity.hostActivity
@@ -584,7 +584,7 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
         activity?.let { activity ->
             (activity as VideoPlayerActivity).binding?.let { activityBinding ->
                 activityBinding.viewPager?.post {
-                    System.out.println("getplatformsource100 ${activity.binding?.viewPager?.currentItem}")
+                    System.out.println("getplatformsource100 ${(activity.binding?.viewPager as ViewPager2?)?.currentItem}")
 
                     System.out.println(
                         "fragmentstatusid resume ${currentVideo?.path} ${currentVideo?.isOnline} ${this} ${currentPosition}"
@@ -601,7 +601,7 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
                                 )
                                 playerController?.playUri(
                                     (currentVideo.let {
-                                        mCurrentVideo.url
+                                        mCurrentVideo.clickedVideoUri
                                     })?.toUri()
                                 )
                             } else {
@@ -646,7 +646,7 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
         binding?.player?.apply {
             // For a page that is not current the path is null, so the parse fails and the catch
             // leaves the title unset.
-            if (getCurrentVideo()?.plateform != Platform.WHATSAPP) {
+            if (plateform != Platform.WHATSAPP) {
                 try {
                     vidTitle.text = context?.let {
                         getFileName(it, Uri.parse(getCurrentVideo()?.path))
@@ -660,23 +660,23 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
             btnDelete.visibility = View.GONE
             ticAlreadySaved.visibility = View.GONE
 
-            ticAlreadySaved.setOnClickListener(ButtonClickListener(this@VideoItemFragment, 0))
+            ticAlreadySaved.setOnClickListener(VideoPlayerControlListener(this@VideoItemFragment, 0))
 
             updateStatusUi()
 
-            btnDownload.setOnClickListener(ButtonClickListener(this@VideoItemFragment, 1))
+            btnDownload.setOnClickListener(VideoPlayerControlListener(this@VideoItemFragment, 1))
 
-            btnDelete.setOnClickListener(ButtonClickListener(this@VideoItemFragment, 2))
+            btnDelete.setOnClickListener(VideoPlayerControlListener(this@VideoItemFragment, 2))
 
             binding?.player?.apply {
-                appVideoCrop.setOnClickListener(ButtonClickListener(this@VideoItemFragment, 3))
-                appVideoSpeed.setOnClickListener(ButtonClickListener(this@VideoItemFragment, 4))
-                backIcon.setOnClickListener(ButtonClickListener(this@VideoItemFragment, 5))
-                shareIcon.setOnClickListener(ButtonClickListener(this@VideoItemFragment, 6))
+                appVideoCrop.setOnClickListener(VideoPlayerControlListener(this@VideoItemFragment, 3))
+                appVideoSpeed.setOnClickListener(VideoPlayerControlListener(this@VideoItemFragment, 4))
+                backIcon.setOnClickListener(VideoPlayerControlListener(this@VideoItemFragment, 5))
+                shareIcon.setOnClickListener(VideoPlayerControlListener(this@VideoItemFragment, 6))
             }
 
-            playerController?.activityHolder = PlayerStateListener(fragment = this@VideoItemFragment)
-            playerController?.setOnCompleteListener(CompletionCallback(this@VideoItemFragment, 12))
+            playerController?.activityHolder = NextVideoNavigator(this@VideoItemFragment)
+            playerController?.pendingRunnable = ViewActionRunner(this@VideoItemFragment, 12)
 
             playerController?.let { controller ->
                 val fragment = controller.fragment
@@ -702,9 +702,9 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
             }
         }
 
-        System.out.println("videoItemCheckk ${getCurrentVideo()?.onlyAudio}")
+        System.out.println("videoItemCheckk ${getCurrentVideo()?.isAudio}")
         // A null onlyAudio counts as video, so the video view and side options are shown.
-        if (getCurrentVideo()?.onlyAudio == true) {
+        if (getCurrentVideo()?.isAudio == true) {
             setLoadingState(true)
         } else {
             setLoadingState(false)

@@ -5,7 +5,7 @@ import android.view.Surface
 import app.binding.VideoPlayerBinding
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.VideoPlayerActivity
-import ui.ImageViewHelper
+import app.widget.ImageViewHelper
 
 /**
  * Action codes: 0 pauses, 1 reapplies the chosen speed while playing, 2 hides the controls, and
@@ -33,13 +33,13 @@ class ActionRunnable(private val player: VideoPlayerController, private val acti
             else -> {
                 if (player.getOrientation() == Surface.ROTATION_0) {
                     if (player.fragment!!.binding != null) {
-                        (player.fragment!!.binding!!.viewBinding as VideoPlayerBinding?)?.playIcon?.let {
+                        player.fragment!!.binding!!.player?.appVideoFullscreen?.let {
                             ImageViewHelper(it).setImage(R.drawable.ic_rotation)
                         }
                     }
                 } else {
                     if (player.fragment!!.binding != null) {
-                        (player.fragment!!.binding!!.viewBinding as VideoPlayerBinding?)?.playIcon?.let {
+                        player.fragment!!.binding!!.player?.appVideoFullscreen?.let {
                             ImageViewHelper(it).setImage(R.drawable.ic_rotation)
                         }
                     }

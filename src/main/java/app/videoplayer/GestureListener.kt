@@ -6,7 +6,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import app.binding.VideoPlayerBinding
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
-import ui.ImageViewHelper
+import app.widget.ImageViewHelper
 import kotlin.math.abs
 
 internal class GestureListener(private val player: VideoPlayerController) :
@@ -82,22 +82,22 @@ internal class GestureListener(private val player: VideoPlayerController) :
                 var s = if (p == 0) "off" else "$p%"
 
                 if (player.fragment!!.binding != null) {
-                    (player.fragment!!.binding!!.viewBinding as VideoPlayerBinding?)?.let {
+                    player.fragment!!.binding!!.player?.let {
                         ImageViewHelper(it.appVideoVolumeIcon).setImage(if (p == 0) R.drawable.ic_volume_down else if (p < 50) R.drawable.ic_volume_mid else R.drawable.ic_volume_up)
                     }
                 }
                 if (player.fragment!!.binding != null) {
-                    (player.fragment!!.binding!!.viewBinding as VideoPlayerBinding?)?.let {
+                    player.fragment!!.binding!!.player?.let {
                         ImageViewHelper(it.appVideoBrightnessBox).hide()
                     }
                 }
                 if (player.fragment!!.binding != null) {
-                    (player.fragment!!.binding!!.viewBinding as VideoPlayerBinding?)?.let {
+                    player.fragment!!.binding!!.player?.let {
                         ImageViewHelper(it.appVideoVolumeBox).show()
                     }
                 }
                 if (player.fragment!!.binding != null) {
-                    (player.fragment!!.binding!!.viewBinding as VideoPlayerBinding?)?.let {
+                    player.fragment!!.binding!!.player?.let {
                         val helper = ImageViewHelper(it.appVideoVolume)
                         helper.setText(s)
                         helper.show()
@@ -119,7 +119,7 @@ internal class GestureListener(private val player: VideoPlayerController) :
                 Log.d(VideoPlayerController::class.java.simpleName, "brightness:" + player.seekFraction + ",percent:" + percent)
 
                 if (player.fragment!!.binding != null) {
-                    (player.fragment!!.binding!!.viewBinding as VideoPlayerBinding?)?.appVideoBrightnessBox?.let {
+                    player.fragment!!.binding!!.player?.appVideoBrightnessBox?.let {
                         ImageViewHelper(it).show()
                     }
                 }
@@ -133,7 +133,7 @@ internal class GestureListener(private val player: VideoPlayerController) :
                     lpa.screenBrightness = 0.01f
                 }
                 if (player.fragment!!.binding != null) {
-                    (player.fragment!!.binding!!.viewBinding as VideoPlayerBinding?)?.titleText?.let {
+                    player.fragment!!.binding!!.player?.appVideoBrightness?.let {
                         ImageViewHelper(it).setText(
                             ((lpa.screenBrightness * 100).toInt().toString() + "%")
                         )

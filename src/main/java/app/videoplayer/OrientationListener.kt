@@ -15,13 +15,13 @@ class OrientationListener(private val activity: FragmentActivity, private val pl
                 // Once the device matches the current mode, hand rotation back to the sensor and
                 // stop listening.
                 activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
-                player.orientationListener!!.disable()
+                player.gestureListener.disable()
             }
         } else if (90 <= orientation && orientation < 121 || 240 <= orientation && orientation < 301) {
             // landscape
             if (!player.portrait) {
                 activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
-                player.orientationListener!!.disable()
+                player.gestureListener.disable()
             }
         }
     }

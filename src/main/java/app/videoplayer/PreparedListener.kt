@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import app.binding.VideoPlayerBinding
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
-import ui.ImageViewHelper
+import app.widget.ImageViewHelper
 
 class PreparedListener(private val player: VideoPlayerController) :
     MediaPlayer.OnPreparedListener {
@@ -21,7 +21,7 @@ class PreparedListener(private val player: VideoPlayerController) :
         // size.
         if (player.videoView != null) player.videoView!!.setBackgroundColor(Color.TRANSPARENT)
         if (player.fragment!!.binding != null) {
-            (player.fragment!!.binding!!.viewBinding as VideoPlayerBinding?)?.qualityText?.let {
+            player.fragment!!.binding!!.player?.tvNoPreview?.let {
                 (ImageViewHelper(it).view as View).visibility = View.GONE
             }
         }
@@ -30,12 +30,12 @@ class PreparedListener(private val player: VideoPlayerController) :
         // case, hide the spinner, show the quality label and use a black background.
         if (W == 0 && H == 0) {
             if (player.fragment!!.binding != null) {
-                (player.fragment!!.binding!!.viewBinding as VideoPlayerBinding?)?.loadingProgress?.let {
+                player.fragment!!.binding!!.player?.appVideoLoading?.let {
                     (ImageViewHelper(it).view as View).visibility = View.GONE
                 }
             }
             if (player.fragment!!.binding != null) {
-                (player.fragment!!.binding!!.viewBinding as VideoPlayerBinding?)?.qualityText?.let {
+                player.fragment!!.binding!!.player?.tvNoPreview?.let {
                     (ImageViewHelper(it).view as View).visibility = View.VISIBLE
                 }
             }

@@ -85,7 +85,7 @@ class VideoPlayerController(val fragment: VideoItemFragment) {
     val gestureListener: OrientationListener
     val portrait: Boolean
     private fun binding(): VideoPlayerBinding? {
-        return fragment.binding?.viewBinding as VideoPlayerBinding?
+        return fragment.binding?.player
     }
 
     var pendingRunnable: Runnable = l0_2(3)
@@ -102,7 +102,7 @@ class VideoPlayerController(val fragment: VideoItemFragment) {
         videoView?.setOnErrorListener(ErrorListener(this))
         videoView?.setOnInfoListener(InfoListener(this))
         videoView?.setOnPreparedListener(PreparedListener(this))
-        seekBar = binding()?.seekBar
+        seekBar = binding()?.appVideoSeekBar
         // Seek bar progress runs from 0 to 100, so playback positions must be scaled into that
         // range.
         seekBar?.max = 100
@@ -126,13 +126,13 @@ class VideoPlayerController(val fragment: VideoItemFragment) {
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
 
         val gestureDetector = GestureDetector(fragment.requireActivity(), GestureListener(this))
-        val controls = binding()?.bottomControls
+        val controls = binding()?.rootView
         controls?.isClickable = true
         controls?.setOnTouchListener(TouchListener(gestureDetector, this))
         gestureListener = OrientationListener(fragment.requireActivity(), this)
         // Taken once at construction; it is not updated when the device rotates.
         portrait = getOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        binding()?.bottomControls?.layoutParams
+        binding()?.rootView?.layoutParams
         if (!libraryLoaded) {
             setStatusText("Not Supported")
         }
@@ -186,9 +186,9 @@ class VideoPlayerController(val fragment: VideoItemFragment) {
     }
 
     fun updateSpeedLabel() {
-        binding()?.speedText?.let { speedButton ->
+        binding()?.appVideoSpeed?.let { speedButton ->
             ImageViewHelper(speedButton).setText(
-                (fragment.hostActivity as VideoPlayerActivity).getViewModel()?.mLastCheckedSpeed.toString() + "X"
+                (fragment.hostActivity as VideoPlayerActivity).viewModel?.speed.toString() + "X"
             )
         }
         videoView?.post(ActionRunnable(this, 1))
@@ -213,7 +213,7 @@ class VideoPlayerController(val fragment: VideoItemFragment) {
                     var x = fragment.hostActivity as VideoPlayerActivity
                     // The view model's mIsPlaying decides whether playUri and playPath start the
                     // next item automatically.
-                    x.getViewModel().mIsPlaying = false
+                    x.viewModel.isEnabled = false
 
                     // State 3 is recorded before the pause itself.
                     onPlaybackStateChanged(3)
@@ -224,7 +224,7 @@ class VideoPlayerController(val fragment: VideoItemFragment) {
                 else -> {
                     videoView!!.start()
                     var x = fragment.hostActivity as VideoPlayerActivity
-                    x.getViewModel()?.mIsPlaying = true
+                    x.viewModel?.isEnabled = true
                     videoView!!.setMediaController(null)
                     ImageViewHelper(binding()?.appVideoPlay!!).setImageResource(R.drawable.ic_pause)
                 }
@@ -266,7 +266,7 @@ class VideoPlayerController(val fragment: VideoItemFragment) {
         try {
             val views = binding() ?: return
             // Progress updates run only while the delete or share container is visible.
-            if (views.deleteContainer.visibility == View.GONE && views.shareContainer.visibility == View.GONE) {
+            if (views.appVideoVolumeBox.visibility == View.GONE && views.appVideoBrightnessBox.visibility == View.GONE) {
                 return
             }
 
@@ -343,8 +343,8 @@ class VideoPlayerController(val fragment: VideoItemFragment) {
 
 
     fun hideLoadingDelayed(delay: Int) {
-        binding()?.loadingProgress?.let { ImageViewHelper(it).hide() }
-        binding()?.downloadContainer?.let { ImageViewHelper(it).hide() }
+        binding()?.appVideoLoading?.let { ImageViewHelper(it).hide() }
+        binding()?.appVideoStatus?.let { ImageViewHelper(it).hide() }
         // The delay is in milliseconds. The indicator and status container are hidden at once, and
         // action 2 runs after the delay.
         Handler(Looper.getMainLooper()).postDelayed(ActionRunnable(this, 2), delay.toLong())
@@ -353,7 +353,7 @@ class VideoPlayerController(val fragment: VideoItemFragment) {
     fun hideReplayControls() {
         videoView?.setMediaController(null)
         binding()?.let {
-            ImageViewHelper(it.volumeContainer).hide()
+            ImageViewHelper(it.appVideoReplay).hide()
             ImageViewHelper(it.appVideoReplayIcon).hide()
         }
     }
@@ -396,11 +396,11 @@ class VideoPlayerController(val fragment: VideoItemFragment) {
         binding()?.let {
             videoPath = videoPath
             if (libraryLoaded) {
-                ImageViewHelper(it.loadingProgress).show()
+                ImageViewHelper(it.appVideoLoading).show()
                 it.videoView.setVideoURI(uri)
 
                 var x = fragment.hostActivity as VideoPlayerActivity
-                var y = x.getViewModel().mIsPlaying
+                var y = x.viewModel.isEnabled
                 if (y) {
                     ImageViewHelper(binding()?.appVideoPlay!!).setImageResource(R.drawable.ic_pause)
                     it.videoView.start()
@@ -417,13 +417,13 @@ class VideoPlayerController(val fragment: VideoItemFragment) {
     fun playPath(m: String) {
         videoPath = m
         if (libraryLoaded) {
-            binding()?.loadingProgress?.let {
+            binding()?.appVideoLoading?.let {
                 ImageViewHelper(it).show()
             }
             videoView?.setVideoPath(m)
 
             var x = fragment.hostActivity as VideoPlayerActivity
-            var y = x.getViewModel()?.mIsPlaying!!
+            var y = x.viewModel?.isEnabled!!
             if (y) {
                 ImageViewHelper(binding()?.appVideoPlay!!).setImageResource(R.drawable.ic_pause)
                 videoView?.start()
@@ -490,10 +490,10 @@ class VideoPlayerController(val fragment: VideoItemFragment) {
      * @param status the text to show
      */
     fun setStatusText(status: String) {
-        binding()?.downloadContainer?.let {
+        binding()?.appVideoStatus?.let {
             ImageViewHelper(it).show()
         }
-        binding()?.downloadText?.let {
+        binding()?.appVideoStatusText?.let {
             ImageViewHelper(it).setText(status)
         }
     }
@@ -529,7 +529,7 @@ class VideoPlayerController(val fragment: VideoItemFragment) {
             // The loading indicator is hidden and then shown again, so it ends up visible while
             // the status container ends up hidden.
             hideLoadingDelayed(1)
-            binding()?.loadingProgress?.let {
+            binding()?.appVideoLoading?.let {
                 ImageViewHelper(it).show()
             }
         } else if (state == 2) {

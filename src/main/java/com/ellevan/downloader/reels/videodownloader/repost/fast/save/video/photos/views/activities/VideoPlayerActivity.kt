@@ -62,8 +62,8 @@ class VideoPlayerActivity : BrowserHost() {
 
     var videoList: ArrayList<FileModel>? = null
     private var currentUri: String? = null
-    private var isLiveStatus: Boolean = false
-    private var fromWAStatus: Boolean = false
+    var isLiveStatus: Boolean = false
+    var fromWAStatus: Boolean = false
     private var isFromNotification: Boolean = false
     private var isFromPrivateVault: Boolean = false
     var currentPosition = 0

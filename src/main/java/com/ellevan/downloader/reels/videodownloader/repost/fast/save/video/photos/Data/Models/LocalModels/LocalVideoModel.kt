@@ -14,4 +14,7 @@ data class LocalVideoModel(
     var count: Int,
     var progress: Long,
     var duration: Long
-)
+) {
+    // A page whose path is a web address streams; the others play a file or content path.
+    val isOnline: Boolean get() = path.startsWith("http")
+}
