@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 
 import app.download.BillingViewModel
 import app.download.DownloadViewModel
-import viewmodels.SharedViewModel
+import app.download.DownloadViewModel3
 
 /**
  * Creates a view model for the fragment, with the owner coming from the producer. Any index not
@@ -23,7 +23,7 @@ class FragmentViewModelProvider(
         // Each index stands for the view model class that is requested
         val viewModelClass = when (index) {
             0, 1, 2, 3, 4, 5, 7, 8, 12, 15, 16 -> DownloadViewModel::class
-            10, 14, 17, 18 -> SharedViewModel::class
+            10, 14, 17, 18 -> DownloadViewModel3::class
             else -> BillingViewModel::class
         }
 

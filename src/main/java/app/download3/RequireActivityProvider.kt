@@ -4,8 +4,6 @@ import androidx.fragment.app.Fragment
 
 import app.viewmodel.ViewModelHolder
 
-import provider.OwnerProviders
-
 /**
  * Builds the holder from the fragment's activity. requireActivity throws if the fragment is not
  * attached.
@@ -16,7 +14,7 @@ class RequireActivityProvider(
 ) : () -> ViewModelHolder {
     fun resolveActivityDependency(): ViewModelHolder {
         val activity = fragment.requireActivity()
-        val _this = OwnerProviders.create(activity, "requireActivity()", fragment, activity)
+        val _this = ViewModelHolder(activity.viewModelStore, activity)
         return _this
     }
 

@@ -1,21 +1,19 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModelStore
-import app.data.Repository
-import app.source.DataSource
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
- * Stored as Repository?, so a DataSource must be a Repository subtype for this assignment to
- * compile.
+ * The store a view model is kept in, and the owner of its saved state.
  */
-class ViewModelHolder(private val store: ViewModelStore, dataSource: DataSource?) {
-    private val dataSource: Repository? = dataSource
+class ViewModelHolder(private val store: ViewModelStore, dataSource: SavedStateRegistryOwner?) {
+    private val dataSource: SavedStateRegistryOwner? = dataSource
 
     fun getStore(): ViewModelStore {
         return this.store
     }
 
-    fun getDataSource(): Repository? {
+    fun getDataSource(): SavedStateRegistryOwner? {
         return this.dataSource
     }
 }

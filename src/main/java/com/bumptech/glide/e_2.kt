@@ -109,5 +109,15 @@ open class e_2 {
             webView.settings.javaScriptEnabled = true
             webView.settings.domStorageEnabled = true
         }
+
+        /** The view model of that class from Koin, kept in the store the owner gives (ViewModelHolder). */
+        fun M(fragment: androidx.fragment.app.Fragment, owner: () -> Any?, clazz: kotlin.reflect.KClass<out androidx.lifecycle.ViewModel>): androidx.lifecycle.ViewModel {
+            val factory = object : androidx.lifecycle.ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T =
+                    org.koin.core.context.GlobalContext.get().get<Any>(clazz) as T
+            }
+            return androidx.lifecycle.ViewModelProvider((owner() as app.viewmodel.ViewModelHolder).getStore(), factory).get(clazz.java)
+        }
     }
 }
