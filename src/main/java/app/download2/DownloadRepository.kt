@@ -52,6 +52,8 @@ class DownloadRepository(
     var lastUrl: String? = null
     var selectedItems = mutableListOf<Any>()
     val pendingPosts = ArrayList<Any>()
+    // The bound download service, set by DownloadServiceConnection.
+    var downloadService: com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.services.DownloadService? = null
     val downloadState = MutableLiveData<Any?>()
     val downloadProgress = MutableLiveData<Int>(-1)
     val postState = MutableLiveData<Any?>()
