@@ -9,13 +9,7 @@ import android.content.DialogInterface
 import android.util.Log
 import android.view.View
 import androidx.cardview.widget.CardView
-import availability.AdAvailability
-import app.ads.AdManager
-import app.ads.AdPlacement
-import app.callbacks.ShowAdCallback
-import app.download.DownloadCompleteCallback
 import app.logging.AppLogger
-import app.util.BrowserHost
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import java.io.BufferedReader
 import java.io.File
@@ -51,7 +45,7 @@ fun mergeSegments(outputMp4: File, tsFiles: List<File>) {
 fun logDebug(tag: String, message: String) {
     Log.d(tag, message)
 }
-suspend fun downloadM3u8Video(context: Context,id:Int, m3u8Url: String, videoName: String,outputPath: String, callback: DownloadCompleteCallback){
+suspend fun downloadM3u8Video(context: Context,id:Int, m3u8Url: String, videoName: String,outputPath: String, callback: (File, Int) -> Unit){
     try {
         val cacheDir = File(context.cacheDir, "videoDownloads")
         if (!cacheDir.exists()) {
@@ -71,7 +65,7 @@ suspend fun downloadM3u8Video(context: Context,id:Int, m3u8Url: String, videoNam
                     AppLogger.log(
                         "checkVideoRes cancel download name2: $cancelledVideoName, videoName: ${file.name}"
                     )
-                    if (kotlin.text.v_2.r(file.name, cancelledVideoName)) {
+                    if (file.name.contains(cancelledVideoName)) {
                         file.delete()
                     }
                 }
@@ -137,7 +131,7 @@ fun fetchSegmentUrls(url: String): ArrayList<String>? {
         while (reader.readLine().also { line = it } != null) {
             line?.let {
                 if (it.startsWith("../../../")) {
-                    val data = "${kotlin.text.v_2.P(url, "/")}/${it}"
+                    val data = "${url.substringBeforeLast("/")}/${it}"
                     segmentLinks.add(data)
                 }
             }
@@ -156,27 +150,6 @@ fun View.show() {
 }
 fun View.hide() {
     this.visibility = View.GONE
-}
-fun BrowserHost.showDownloadInterstitial() {
-    if (!AdAvailability.isAvailable(this)) return
-    if (ActivityUtils.isAdFree(this)) return
-    val adPlacement = AdPlacement.DOWNLOAD_OPTION_INTER
-    val adManager = AdManager
-    if (adManager.canShowSplash(adPlacement)) return
-    val adConfig = adPlacement.adConfig.fetchAdConfigFromRemote("DOWNLOAD_OPTION_INTER")
-    // A missing remote config counts as allowed, so only an explicit isAdShow() of false stops the
-    // load.
-    val configAllows = adConfig?.let { it.isAdShow } ?: true
-    if (configAllows) {
-        logDebug("MonetizationPlanTag", "load DOWNLOAD_OPTION_INTER call")
-        adManager.loadInterstitial(
-            activity = this,
-            adPlacement = adPlacement,
-            showAdCallback = ShowAdCallback(1,adPlacement,this),
-            userAcquisitionBehaviorTracker = FetchUserCoroutine(adPlacement,0),
-            mediationBootDetails = AdapterListener(adPlacement,0)
-        )
-    }
 }
 fun Activity.showYoutubeDialog(callbackFunction: Function1<Any?, Unit>) {
     try {
