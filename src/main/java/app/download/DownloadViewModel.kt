@@ -91,10 +91,6 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
         repository.saveUser(user)
     }
 
-    fun deleteUser(user: InstagramUser) {
-        repository.deleteUser(user)
-    }
-
     fun handleUserDownload(shortCode: String, orignalLink :String,activity: Activity, callBack: TaskCallback?, user: InstagramUser?) {
         if (user != null) {
             // An id of 0 is reported to the callback as a webview error. The dialog is dismissed
