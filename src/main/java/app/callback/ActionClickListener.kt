@@ -2,12 +2,12 @@ package app.callback
 
 import android.app.AlertDialog
 import android.view.View
-import config.AdConfig
+import ads.appopen.AppOpenManager
 import app.util.AppDialog
 import app.binding.FormBinding
-import app.ui.HomeFragment
+import home.AdFragment as HomeFragment
 import app.ui.SavedItemsObserverLambda
-import fragments.StatusFragment
+import app.ui.SavedStatusFragment as StatusFragment
 import n6.BrowserContentBinding
 import app.download4.AppUtils
 
@@ -50,7 +50,7 @@ class ActionClickListener(private val target: Any, private val action: Int) :
                 val fragment = target as StatusFragment
                 // The flag is cleared even when the fragment has no activity and nothing else
                 // runs.
-                AdConfig.APP_OPEN_AD_ALLOWED = false
+                AppOpenManager.isEnabled = false
 
                 val activity = fragment.activity
                 if (activity != null) {

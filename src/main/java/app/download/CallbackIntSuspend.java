@@ -5,17 +5,17 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import continuations.SuspendLambda;
+import continuations.SuspendLambda2;
 
-public final class CallbackIntSuspend extends SuspendLambda implements Function2 {
+public final class CallbackIntSuspend extends SuspendLambda2 implements Function2 {
     public final Function1 callback;
 
     public final int value;
 
     public CallbackIntSuspend(Function1 callback, int value, Continuation completion) {
+        super(2, completion);
         this.callback = callback;
         this.value = value;
-        super(2, completion);
     }
 
     @Override

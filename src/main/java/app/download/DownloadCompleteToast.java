@@ -11,17 +11,17 @@ import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import continuations.SuspendLambda;
+import continuations.SuspendLambda2;
 
-public final class DownloadCompleteToast  extends SuspendLambda implements Function2 {
+public final class DownloadCompleteToast  extends SuspendLambda2 implements Function2 {
     public final File file;
 
     public final DownloadViewModel viewModel;
 
     public DownloadCompleteToast(DownloadViewModel viewModel, File file, Continuation completion) {
+        super(2, completion);
         this.viewModel = viewModel;
         this.file = file;
-        super(2, completion);
     }
 
     @Override

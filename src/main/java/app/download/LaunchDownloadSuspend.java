@@ -9,9 +9,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import continuations.SuspendLambda;
+import continuations.SuspendLambda2;
 
-public final class LaunchDownloadSuspend extends SuspendLambda implements Function2 {
+public final class LaunchDownloadSuspend extends SuspendLambda2 implements Function2 {
     public Object scope;
 
     public final Activity activity;
@@ -28,12 +28,12 @@ public final class LaunchDownloadSuspend extends SuspendLambda implements Functi
                                  DownloadViewModel viewModel, String url,
                                  String label,
                                  Continuation completion) {
+        super(2, completion);
         this.activity = activity;
         this.viewModel = viewModel;
         this.url = url;
         this.listener = listener;
         this.label = label;
-        super(2, completion);
     }
 
     @Override

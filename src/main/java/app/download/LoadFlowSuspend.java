@@ -5,14 +5,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import continuations.SuspendLambda;
+import continuations.SuspendLambda2;
 
-public final class LoadFlowSuspend extends SuspendLambda implements Function2 {
+public final class LoadFlowSuspend extends SuspendLambda2 implements Function2 {
     public final DownloadViewModel viewModel;
 
     public LoadFlowSuspend(DownloadViewModel viewModel, Continuation completion) {
-        this.viewModel = viewModel;
         super(2, completion);
+        this.viewModel = viewModel;
     }
 
     @Override

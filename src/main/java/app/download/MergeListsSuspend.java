@@ -7,9 +7,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import continuations.SuspendLambda;
+import continuations.SuspendLambda2;
 
-public final class MergeListsSuspend  extends SuspendLambda implements Function2 {
+public final class MergeListsSuspend  extends SuspendLambda2 implements Function2 {
     public final Function2 callback;
 
     public final ArrayList source;
@@ -20,11 +20,11 @@ public final class MergeListsSuspend  extends SuspendLambda implements Function2
 
     public MergeListsSuspend(ArrayList target, ArrayList source,
                              Function2 callback, String url, Continuation completion) {
+        super(2, completion);
         this.target = target;
         this.source = source;
         this.callback = callback;
         this.url = url;
-        super(2, completion);
     }
 
     @Override

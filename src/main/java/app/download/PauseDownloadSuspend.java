@@ -15,9 +15,9 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import continuations.SuspendLambda;
+import continuations.SuspendLambda2;
 
-public final class PauseDownloadSuspend  extends SuspendLambda implements Function2 {
+public final class PauseDownloadSuspend  extends SuspendLambda2 implements Function2 {
     public Object scope;
 
     public final Function1 callback;
@@ -30,11 +30,11 @@ public final class PauseDownloadSuspend  extends SuspendLambda implements Functi
 
     public PauseDownloadSuspend(LocalUpdateProgressModel localUpdateProgressModel,
                                 DownloadViewModel viewModel, Function1 callback, int position, Continuation completion) {
+        super(2, completion);
         this.model = localUpdateProgressModel;
         this.viewModel = viewModel;
         this.callback = callback;
         this.position = position;
-        super(2, completion);
     }
 
     @Override

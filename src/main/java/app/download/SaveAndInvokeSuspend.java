@@ -9,9 +9,9 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import continuations.SuspendLambda;
+import continuations.SuspendLambda2;
 
-public final class SaveAndInvokeSuspend extends SuspendLambda implements Function2 {
+public final class SaveAndInvokeSuspend extends SuspendLambda2 implements Function2 {
     public final Function0 action;
 
     public final LocalPostModel model;
@@ -23,11 +23,11 @@ public final class SaveAndInvokeSuspend extends SuspendLambda implements Functio
     public SaveAndInvokeSuspend(Function0 action, DownloadViewModel viewModel,
                                 LocalPostModel model, TaskCallback listener,
                                 Continuation completion) {
+        super(2, completion);
         this.action = action;
         this.viewModel = viewModel;
         this.model = model;
         this.listener = listener;
-        super(2, completion);
     }
 
     @Override

@@ -9,10 +9,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import continuations.SuspendLambda;
+import continuations.SuspendLambda2;
 
 public final class StoryInfoDownloadSuspend
-  extends SuspendLambda
+  extends SuspendLambda2
   implements Function2
 {
   public final Activity activity;
@@ -27,12 +27,12 @@ public final class StoryInfoDownloadSuspend
 
   public StoryInfoDownloadSuspend(Activity activity, TaskCallback listener, DownloadViewModel viewModel, String url, String referer, Continuation completion)
   {
+    super(2, completion);
     this.viewModel = viewModel;
     this.url = url;
     this.listener = listener;
     this.activity = activity;
     this.referer = referer;
-    super(2, completion);
   }
 
   @Override

@@ -10,17 +10,17 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import continuations.SuspendLambda;
+import continuations.SuspendLambda2;
 
-public final class UpdateListSuspend  extends SuspendLambda implements Function2 {
+public final class UpdateListSuspend  extends SuspendLambda2 implements Function2 {
     public final Function1 callback;
 
     public final DownloadViewModel viewModel;
 
     public UpdateListSuspend(DownloadViewModel viewModel, Function1 callback, Continuation completion) {
+        super(2, completion);
         this.viewModel = viewModel;
         this.callback = callback;
-        super(2, completion);
     }
 
     @Override

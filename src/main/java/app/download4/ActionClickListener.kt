@@ -94,7 +94,7 @@ class ActionClickListener private constructor(
             val mainItemLock = mActivity as ActivityViews
             val originalList = mPosition as MainDownloadedItemDbModel
             // This also throws if onClick is called with a null view.
-            ActivityUtils.disableViewTemporarily(view!!)
+            AppUtils.disableViewTemporarily(view!!)
 
             val activityInstance = downloadedItemsAdapter.hostActivity
             // A host that is neither activity type gets no popup and no error.
@@ -314,7 +314,7 @@ class ActionClickListener private constructor(
             val activity = mActivity as NativeAdBinding
             val position = mPosition as MainDownloadedItemDbModel
             val tab = DownloadViewHolder.viewType
-            ActivityUtils.disableViewTemporarily(view!!)
+            AppUtils.disableViewTemporarily(view!!)
             // The three-dots view is passed as the anchor for the options. mTabIdx carries the
             // item position.
             bean.moreOptionListener.invoke(activity.callToActionView as ImageView, mTabIdx, position)

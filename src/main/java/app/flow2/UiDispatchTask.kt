@@ -144,10 +144,10 @@ class UiDispatchTask(
                 val context = homeFragment.requireContext()
                 val text = AppUtils.getClipboardText(context)
                 newClipboardText.element = text
-                // The second flag is passed as false to both checkLink and updateUi.
-                if (homeFragment.checkLink(text, false)) {
-                    homeFragment.updateUi(false)
-                    homeFragment.getViewModel().analytics.logEvent("copy link")
+                // The second flag is passed as false to both checkPastedText and submitLinkFromInput.
+                if (homeFragment.checkPastedText(text, false)) {
+                    homeFragment.submitLinkFromInput(false)
+                    analytics.AnalyticsLogger.logEvent("HomeScreen", "copy link")
                 }
             }
             12 -> {
@@ -159,7 +159,7 @@ class UiDispatchTask(
                     // controller throws here.
                     val progress = model!!.progress
                     val videoView = videoPlayerController.videoView
-                    videoView!!.seekTo(progress)
+                    videoView!!.seekTo(progress.toInt())
                     Log.d("showControlsWithTransitionsCalled", "seekTo: ")
                     videoPlayerController.showControls()
                 }
