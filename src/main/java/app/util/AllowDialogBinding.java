@@ -57,7 +57,7 @@ public final class AllowDialogBinding {
     this.kind = kind;
   }
 
-  private AllowDialogBinding(CardView rootView, Button first) {
+  public AllowDialogBinding(CardView rootView, Button first) {
     this.rootView = rootView;
     this.btnExit = null;
     this.nativeAdContainer = null;
