@@ -41,7 +41,7 @@ class LocalDoneItem(val item: LocalUpdateProgressModel) : ListRow() {
             val adapter = viewHolder.adapter
 
             // A selected row hides its title and menu button.
-            if (adapter.selectedItems.contains(item.itemId)) {
+            if (adapter.selectedItems.contains(item.itemGroupId)) {
 
                 titleText.isVisible = false
                 callToActionView.visibility = View.INVISIBLE

@@ -38,8 +38,8 @@ class LocalFailedItem(val item: LocalUpdateProgressModel) : ListRow() {
 
             val adapter = viewHolder.adapter
             // Binding a failed row removes it from the selection set.
-            if (adapter.selectedItems.contains(item.itemId)) {
-                adapter.selectedItems.remove(item.itemId)
+            if (adapter.selectedItems.contains(item.itemGroupId)) {
+                adapter.selectedItems.remove(item.itemGroupId)
 
             }
 

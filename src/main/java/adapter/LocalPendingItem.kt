@@ -31,8 +31,8 @@ class LocalPendingItem(val item: LocalUpdateProgressModel) : ListRow() {
 
             val adapter = viewHolder.adapter
             // Binding a pending row removes it from the selection set.
-            if (adapter.selectedItems.contains(item.itemId)) {
-                adapter.selectedItems.remove(item.itemId)
+            if (adapter.selectedItems.contains(item.itemGroupId)) {
+                adapter.selectedItems.remove(item.itemGroupId)
 
             }
             advertiserText.isVisible = true

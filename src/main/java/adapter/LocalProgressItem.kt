@@ -60,8 +60,8 @@ class LocalProgressItem(val item: LocalUpdateProgressModel) : ListRow() {
 
             // Binding an in-progress row removes it from the selection set, so it never stays
             // selected after being shown.
-            if (adapter.selectedItems.contains(item.itemId)) {
-                adapter.selectedItems.remove(item.itemId)
+            if (adapter.selectedItems.contains(item.itemGroupId)) {
+                adapter.selectedItems.remove(item.itemGroupId)
 
             }
 

@@ -6,12 +6,12 @@ import android.os.Build
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import com.applovin.impl.adview.activity.dialog.m_2
+import com.applovin.impl.adview.activity.b.m_2
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.dialogFragments.ImagePreviewActivity
 import app.support.ComponentHolder
 import app.download4.AppUtils
-import utils.ShareUtils
+import app.download4.StatusFileUtils
 
 /**
  * Click handler for the preview screen. `action` picks the behaviour: 0 goes back, 1 saves, 2
@@ -86,7 +86,7 @@ class ImagePreviewClickListener(private val activity: ImagePreviewActivity, priv
 
                         } else {
                             // show delete Dialog
-                          val bindingCompatDialog = ComponentHolder.inflate(activity.layoutInflater)
+                          val bindingCompatDialog = ComponentHolder.inflateDialog(activity.layoutInflater)
                             /**
                              * create Dialog
                              * */
@@ -122,7 +122,7 @@ class ImagePreviewClickListener(private val activity: ImagePreviewActivity, priv
                         val pos = activity.selectedPosition
                         // The list is read through the adapter's context. A context that is not an
                         // ImagePreviewActivity throws ClassCastException.
-                        val host = pagerAdapter.context as ImagePreviewActivity
+                        val host = pagerAdapter.source as ImagePreviewActivity
                         val items = host.imageList
                         if (items != null && items.size >= pos) {
                             // The `!!` throws when f0 returns null, and nothing in this branch
@@ -135,7 +135,7 @@ class ImagePreviewClickListener(private val activity: ImagePreviewActivity, priv
                                 "com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.share_file_provider",
                                 file
                             )
-                            ShareUtils.shareFile(activity, fileUri)
+                            StatusFileUtils.shareStatus(activity, fileUri)
                         }
                     }
             }

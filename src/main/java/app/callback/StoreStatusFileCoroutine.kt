@@ -13,7 +13,7 @@ class StoreStatusFileCoroutine(private val success: Boolean, private val activit
     suspend operator fun invoke() {
         with(activity) {
             if (success) {
-                val context = binding?.previewImage?.context
+                val context = binding?.viewPager?.context
                 Toast.makeText(
                     context,
                     getString(R.string.tost_store_file),
@@ -23,15 +23,15 @@ class StoreStatusFileCoroutine(private val success: Boolean, private val activit
                 // On success, the tapped save view is hidden and the saved icon is shown in its
                 // place.
                 view.visibility = View.GONE
-                binding?.savedIcon?.visibility = View.VISIBLE
+                binding?.ticAlreadySaved?.visibility = View.VISIBLE
 
                 // A null path skips the view model update, but the success UI is still shown.
                 filePath?.let {
-                    mediaViewModel.value.updateStoryWithLink(it)
+                    mediaViewModel.updateStoryWithLink(it)
                 }
             } else {
                 Toast.makeText(
-                    binding?.previewImage?.context,
+                    binding?.viewPager?.context,
                     getString(R.string.tost_failed_store_file),
                     Toast.LENGTH_LONG
                 ).show()

@@ -13,7 +13,7 @@ class StoreStatusFileRetryCoroutine(private val success: Boolean, private val ac
     suspend operator fun invoke() {
         with(activity) {
             if (success) {
-                val context = binding?.previewImage?.context
+                val context = binding?.viewPager?.context
                 Toast.makeText(
                     context,
                     getString(R.string.tost_store_file),
@@ -23,15 +23,15 @@ class StoreStatusFileRetryCoroutine(private val success: Boolean, private val ac
                 // `view` is the save control that was tapped. Hiding it stops a second save of the
                 // same file.
                 view.visibility = View.GONE
-                binding?.savedIcon?.visibility = View.VISIBLE
+                binding?.ticAlreadySaved?.visibility = View.VISIBLE
 
                 // Without a path only the toast and icons change.
                 filePath?.let {
-                    mediaViewModel.value.updateStoryWithLink(it)
+                    mediaViewModel.updateStoryWithLink(it)
                 }
             } else {
                 Toast.makeText(
-                    binding?.previewImage?.context,
+                    binding?.viewPager?.context,
                     getString(R.string.tost_failed_store_file),
                     Toast.LENGTH_LONG
                 ).show()

@@ -251,6 +251,11 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     val completedDownloadPostFlowLiveData = MutableLiveData<Any?>()
     val selectedFilter = androidx.lifecycle.g0_2<Platform>()
 
+    // A status deleted in the preview leaves the downloads list too (the row showing that path).
+    fun loadFromDisplayPath(path: String) {
+        viewModelScope.launch(Dispatchers.IO) { repository.database.dao().deletePostByDisplayImagePath(path) }
+    }
+
     // After a rename: the item's row points at the renamed file and shows its new name.
     fun saveRenamedItem(item: MainDownloadedItemDbModel, newUri: String, newName: String) {
         viewModelScope.launch(Dispatchers.IO) {

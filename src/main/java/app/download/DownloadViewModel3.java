@@ -75,6 +75,11 @@ public final class DownloadViewModel3 extends ViewModel {
         StatusScans.saved(this);
     }
 
+    /** A status was saved at path: the saved statuses are listed again. */
+    public final void updateStoryWithLink(String path) {
+        refreshStories();
+    }
+
     public final void loadStories(FragmentActivity activity) {
         StatusScans.videos(this, activity);
     }

@@ -111,6 +111,8 @@ class DownloadRepository(
     var attachJsInterface = true
     var pageLink: String? = null
     var pendingLockItems: List<Any?>? = null
+    // The finished download a notification opened (ImagePreviewActivity shows its image).
+    var notificationItem: com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel? = null
     // Downloads tab: rows as a grid, the folders it shows and whether it is refreshing.
     var isGridMode = false
     val sourcePaths = MutableLiveData<List<String>>()

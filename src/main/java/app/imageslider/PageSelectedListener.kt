@@ -38,7 +38,7 @@ class PageSelectedListener(val target: KeyEvent.Callback, val type: Int) :
                 var fileName: String? = null
                 imagePreviewActivity.selectedPosition = pos
                 val binder = imagePreviewActivity.binding
-                (binder?.positionText as TextView?)?.text =
+                (binder?.txtCounter as TextView?)?.text =
                     "${imagePreviewActivity.selectedPosition + 1} / ${imagePreviewActivity.imageList?.size}"
                 try {
                     // Above API 29 the name comes from the item's uri via c_2.X; older versions
@@ -63,16 +63,16 @@ class PageSelectedListener(val target: KeyEvent.Callback, val type: Int) :
                     if (path.exists()) {
                         if (imagePreviewActivity.isLiveStatus) {
                             binder?.run {
-                                (downloadIcon as ImageView).visibility = View.GONE
-                                (downloadingIcon as ImageView).visibility = View.GONE
-                                (downloadedIcon as ImageView).visibility = View.VISIBLE
+                                (btnDownload as ImageView).visibility = View.GONE
+                                (delFullImg as ImageView).visibility = View.GONE
+                                (ticAlreadySaved as ImageView).visibility = View.VISIBLE
                             }
                         }
                     } else if (imagePreviewActivity.isLiveStatus) {
                         binder?.run {
-                            (downloadIcon as ImageView).visibility = View.VISIBLE
-                            (downloadingIcon as ImageView).visibility = View.GONE
-                            (downloadedIcon as ImageView).visibility = View.GONE
+                            (btnDownload as ImageView).visibility = View.VISIBLE
+                            (delFullImg as ImageView).visibility = View.GONE
+                            (ticAlreadySaved as ImageView).visibility = View.GONE
                         }
                     }
                 } catch (e: Exception) {

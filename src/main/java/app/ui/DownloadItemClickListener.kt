@@ -223,7 +223,7 @@ class DownloadItemClickListener private constructor(
                     try {
                         AppUtils.deleteFileAndEntities(
                             fragment.requireContext(),
-                            model.itemId
+                            model.itemGroupId
                         ) {
 
                         }
@@ -233,7 +233,7 @@ class DownloadItemClickListener private constructor(
                 }
                 // Sent right away, without waiting for the IO cleanup, so receivers may see it
                 // before deletion has finished.
-                AppUtils.broadcastDeletedItems(fragment.requireContext(), listOf(model.itemId))
+                AppUtils.broadcastDeletedItems(fragment.requireContext(), listOf(model.itemGroupId))
             }
         }
     }

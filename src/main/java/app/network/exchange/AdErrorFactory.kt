@@ -29,6 +29,9 @@ object AdErrorFactory {
     }
 
     @JvmStatic
+    // Cancels a running download (a progress row's cancel button, one call per download id).
+    fun removeDownload(downloadId: Long) = com.downloader.PRDownloader.cancel(downloadId.toInt())
+
     fun setFullScreenAdShowing(context: Context, showing: Boolean) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putBoolean(KEY_FULL_SCREEN_AD_SHOWING, showing).apply()

@@ -156,10 +156,10 @@ class ImagePreviewActivity : AppCompatActivity() {
             // Live statuses are used as delivered. Otherwise only items of type 2 are kept.
             var filtered: List<FileModel>? =  if (isLiveStatus) {
                 // For Live Status, get directly from liveItems
-                mediaViewModel.repository.liveItems.value
+                mediaViewModel.repository.imageStatuses.value
             } else {
                 // For Non-Live Status, filter in-memory
-                 mediaViewModel.repository.items.value?.filter { fileModel -> fileModel.type == 2}
+                 mediaViewModel.repository.savedImagesAndVideos.value?.filter { fileModel -> fileModel.type == 2}
             }
 
             imageList = filtered as ArrayList<FileModel>?
