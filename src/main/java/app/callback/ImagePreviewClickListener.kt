@@ -91,7 +91,7 @@ class ImagePreviewClickListener(private val activity: ImagePreviewActivity, priv
                              * create Dialog
                              * */
                             val builder = AlertDialog.Builder(activity)
-                            builder.setView(bindingCompatDialog.primary)
+                            builder.setView(bindingCompatDialog.primary as View)
                             val dialog = builder.create()
                             // The dialog was just created, so it is never showing yet and show()
                             // always runs.
@@ -101,7 +101,7 @@ class ImagePreviewClickListener(private val activity: ImagePreviewActivity, priv
 
                             // The confirm button hands m_2 the whole list, the dialog and action
                             // 4, not only the selected item.
-                            bindingCompatDialog.tertiary.setOnClickListener(
+                            (bindingCompatDialog.tertiary as View).setOnClickListener(
                                 m_2(
                                     activity,
                                     imageList,
@@ -111,7 +111,7 @@ class ImagePreviewClickListener(private val activity: ImagePreviewActivity, priv
                             )
 
                             // closes the dialog
-                            bindingCompatDialog.secondary.setOnClickListener(ActionClickListener(dialog, 0))
+                            (bindingCompatDialog.secondary as View).setOnClickListener(ActionClickListener(dialog, 0))
                         }
                 } catch (e: Exception) {
                 }

@@ -5,7 +5,6 @@ import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.callback.ExitConfirmDialog
 import app.callback.ModelCallback
 import kotlinx.coroutines.Dispatchers
 import app.dialogs.ConfirmDialog
@@ -19,7 +18,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 
 /**
  * kind picks the host. Clicks: 0 ImagesFragment, 1 SavedStatusFragment, others VideosFragment.
- * Dialog results: 0 ExitConfirmDialog, others SettingsFragment. A wrong host throws
+ * Dialog results: SettingsFragment (kind 1, its logout confirm). A wrong host throws
  * ClassCastException.
  */
 class MultiActionListener(val kind: Int, val fragment: Fragment) : OnMediaClickListener, DialogButton {
@@ -91,18 +90,11 @@ class MultiActionListener(val kind: Int, val fragment: Fragment) : OnMediaClickL
 
     public override fun onClick(confirmDialog: ConfirmDialog) {
         when (kind) {
-            0 -> {
-                (fragment as ExitConfirmDialog).handleDialogResult(
-                    confirmDialog,
-                    ModelCallback.IGNORE
-                )
-            }
-
             else -> {
                 val settingsFragment: SettingsFragment = fragment as SettingsFragment
                 com.bumptech.glide.e_2.X(
                     com.bumptech.glide.c_2.a0(settingsFragment), Dispatchers.IO, 0,
-                    LoginCheckContinuation(settingsFragment, null), 2
+                    { kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { c -> LoginCheckContinuation(settingsFragment, null).invoke(this, c) } }, 2
                 )
                 // A failing dismiss is printed and not rethrown.
                 try {

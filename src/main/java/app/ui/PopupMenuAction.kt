@@ -9,9 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import app.callbacks.ActionLambda
-import app.collectors.ItemFlowHandler
 import app.databinding.NativeAdBinding
-import app.handlers.ItemActionHandler
 import app.support.ComponentHolder
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalUpdateProgressModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
@@ -19,8 +17,8 @@ import kotlin.math.roundToInt
 
 /**
  * Acts as a (view, index, item) callback whose behaviour is picked by intP. With 0 it shows a
- * popup menu anchored at the view and returns Unit. With any other value it shows nothing and
- * returns a new handler object built from target and the arguments.
+ * popup menu anchored at the view and returns Unit. Other values (kinds nobody builds) show
+ * nothing.
  */
 class PopupMenuAction(
     private val target: Any,
@@ -28,8 +26,7 @@ class PopupMenuAction(
 ) : Function3<View, Int, Any, Any> {
 
     /**
-     * target must match intP: DownloadedVideosFragment for 0, ItemActionHandler for 1,
-     * ItemFlowHandler otherwise. These casts sit outside the try blocks, so a mismatch throws
+     * target must match intP: DownloadedVideosFragment for 0 (the only kind built). These casts sit outside the try blocks, so a mismatch throws
      * ClassCastException to the caller. An item of any other type leaves the screen unchanged and
      * returns Unit.
      */
@@ -162,7 +159,7 @@ class PopupMenuAction(
                         try {
                             val inflater = LayoutInflater.from(view.context)
                             val mBinding = ComponentHolder.inflateErrorItem(inflater)
-                            val popupView: View = mBinding.primary
+                            val popupView: View = mBinding.primary as View
 
                             val displayMetrics = view.context?.resources?.displayMetrics
                             val popupWidth = TypedValue.applyDimension(
@@ -220,14 +217,14 @@ class PopupMenuAction(
                             fragment.popupWindow?.let { with(fragment) { it.dimPopupBackground() } }
 
                             // Code 5 is used only by this menu.
-                            mBinding.tertiary.setOnClickListener(
+                            (mBinding.tertiary as View).setOnClickListener(
                                 PopupMenuClickListener(
                                     fragment,
                                     item,
                                     5
                                 )
                             )
-                            mBinding.secondary.setOnClickListener(
+                            (mBinding.secondary as View).setOnClickListener(
                                 DownloadItemClickListener(
                                     fragment,
                                     item,
@@ -240,45 +237,6 @@ class PopupMenuAction(
                 }
             }
 
-            // ActionLambda receives the item, a null third argument and the constant 10. index is
-            // not used on this path.
-            1 -> {
-                val s = when (intP) {
-                    1 -> ActionLambda(
-                        item,
-                        target as ItemActionHandler,
-                        null,
-                        10
-                    )
-
-                    else -> FlowCollectorLambda(
-                        2,
-                        target as ItemFlowHandler,
-                        index
-                    )
-                }
-                return s
-            }
-
-            else -> {
-                // Every intP other than 0 and 1 ends here and returns FlowCollectorLambda(2,
-                // target, index). item is not used on this path.
-                val s = when (intP) {
-                    1 -> ActionLambda(
-                        item,
-                        target as ItemActionHandler,
-                        null,
-                        10
-                    )
-
-                    else -> FlowCollectorLambda(
-                        2,
-                        target as ItemFlowHandler,
-                        index
-                    )
-                }
-                return s
-            }
         }
         return Unit
     }

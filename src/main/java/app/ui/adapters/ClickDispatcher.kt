@@ -11,7 +11,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 
 /**
- * kind decides how target is cast. 0 expects a CallbackCoroutine, 1 a MediaListAdapter, and
+ * kind decides how target is cast. 1 expects a MediaListAdapter (Home's recent row), and
  * anything else a SortBottomSheetFragment. A mismatched pair throws ClassCastException.
  */
 class ClickDispatcher(
@@ -22,15 +22,12 @@ class ClickDispatcher(
 
     override fun onClick(view: View) {
         when (kind) {
-            CLICK_CALLBACK_POSITION -> {
-                AppUtils.disableViewTemporarily(view)
-                (target as CallbackCoroutine).onItemClick.invoke(position)
-            }
             // position indexes the adapter's extra list, whose entries must be
             // MainDownloadedItemDbModel.
             CLICK_OPEN_ITEM -> {
-                (target as MediaListAdapter).items.openItem(
-                    (target.extra as ArrayList<*>)[position] as MainDownloadedItemDbModel
+                availability.AdAvailability.openMediaItem(
+                    (target as MediaListAdapter).clickItemListener.fragment.activity,
+                    target.myAllMediaItems[position] as MainDownloadedItemDbModel, false
                 )
             }
             else -> {
