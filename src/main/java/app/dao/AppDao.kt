@@ -150,6 +150,15 @@ abstract class AppDao(private val database: AppDatabase) {
     suspend fun deleteItemByIdSuspend(downloadId: Int) =
         write("DELETE FROM UpdateProgressModel WHERE downloadId = ?", downloadId)
 
+    // A download group's progress rows (itemGroupId): the names of their files, and deleting them.
+    suspend fun getGroupFileNames(groupId: String): List<String> =
+        read("SELECT storageFileName FROM UpdateProgressModel WHERE itemGroupId = ?", groupId) { c ->
+            ArrayList<String>().apply { while (c.moveToNext()) add(c.getString(0)) }
+        }
+
+    suspend fun deleteGroup(groupId: String) =
+        write("DELETE FROM UpdateProgressModel WHERE itemGroupId = ?", groupId)
+
     suspend fun deletePostByDisplayImagePath(displayImagePath: String) =
         write("DELETE FROM MainDownloadedItemDbModel WHERE displayImagePath = ?", displayImagePath)
 

@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import app.download2.DownloadRepository
 import app.model.Platform
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalUpdateProgressModel
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Intent
@@ -250,6 +251,26 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     val adLifecycle = MutableLiveData<Any?>()
     val completedDownloadPostFlowLiveData = MutableLiveData<Any?>()
     val selectedFilter = androidx.lifecycle.g0_2<Platform>()
+
+    // Downloads tab: a running download pauses (its row turns "paused"), then callback(position) on Main.
+    fun pauseDownloading(model: LocalUpdateProgressModel, callback: (Int) -> Unit, position: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { c -> PauseDownloadSuspend(model, this@DownloadViewModel, callback, position, null).invoke(this, c) }
+        }
+    }
+
+    // A failed download starts again from its saved progress row.
+    fun retryDownload(model: LocalUpdateProgressModel) {
+        viewModelScope.launch(Dispatchers.IO) { resumeDownloadCoroutine(model, this@DownloadViewModel, {}, 0) }
+    }
+
+    // Row menu "Delete": the downloaded item's rows and files go.
+    fun removeActionDownloads(item: MainDownloadedItemDbModel?) {
+        item ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            AppUtils.deleteLocalItems(repository.getSelectedDownloadedItems(listOf(item.id)).filterIsInstance<SuperLocalModel>(), this@DownloadViewModel, repository.context)
+        }
+    }
 
     // A status deleted in the preview leaves the downloads list too (the row showing that path).
     fun loadFromDisplayPath(path: String) {

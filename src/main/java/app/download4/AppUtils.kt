@@ -633,6 +633,17 @@ object AppUtils {
 
 
     /**
+     * A cancelled download's leftovers: the files its progress rows (group itemId) were writing in
+     * the download folder, then those rows; onDone runs after.
+     */
+    suspend fun deleteFileAndEntities(context: Context, itemId: String, onDone: () -> Unit) {
+        val dao = org.koin.core.context.GlobalContext.get().get<app.download2.DownloadRepository>().database.dao()
+        for (name in dao.getGroupFileNames(itemId)) File(getDownloadDir(context), name).delete()
+        dao.deleteGroup(itemId)
+        onDone()
+    }
+
+    /**
      * Database rows are deleted before the files. A failed file deletion does not restore the
      * rows, and the item disappears from the database anyway.
      */

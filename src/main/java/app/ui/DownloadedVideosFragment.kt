@@ -20,6 +20,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.download.resumeDownloadCoroutine
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ads.AdPlacement
@@ -241,6 +242,21 @@ class DownloadedVideosFragment : Fragment() {
         }
     }
     //endregion
+
+    // A paused download goes on from where it stopped; the list redraws as it runs.
+    fun resumeDownload(model: LocalUpdateProgressModel, position: Int) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            resumeDownloadCoroutine(model, viewModel, { adapter?.notifyDataSetChanged() }, position)
+        }
+    }
+
+    // A progress row's delete: its downloads stop, the row leaves the list, its rows and files go.
+    fun deleteDownload(model: LocalUpdateProgressModel, position: Int) {
+        model.downloadIds.forEach { app.network.exchange.AdErrorFactory.removeDownload(it) }
+        adapter?.notifyItemRemoved(position)
+        val context = requireContext()
+        lifecycleScope.launch(Dispatchers.IO) { app.download4.AppUtils.deleteFileAndEntities(context, model.itemGroupId) {} }
+    }
 
     fun retryDownload(model: LocalUpdateProgressModel) {
         Log.d("TAG", "retryDownloadingCalled: ")

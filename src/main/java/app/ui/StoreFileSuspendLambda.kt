@@ -32,13 +32,13 @@ internal class StoreFileSuspendLambda(
                     Toast.LENGTH_SHORT
                 ).show()
 
-                // onFileStored runs on IO in the view model's scope, so it can outlive this call.
+                // updateStoryWithLink runs on IO in the view model's scope, so it can outlive this call.
                 // It is skipped when message is null.
                 var value = message
                 if (value != null) {
-                    var viewModel3 = fragment.lazyViewModel.value
+                    var viewModel3 = fragment.lazyAdapter.value as app.download.DownloadViewModel3
                     viewModel3.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel3.onFileStored(value)
+                        viewModel3.updateStoryWithLink(value)
                     }
                 }
 
@@ -55,7 +55,7 @@ internal class StoreFileSuspendLambda(
             playButton.visibility = View.GONE
             val binding = fragment.binding
             if (binding != null) {
-                binding.playerController?.savedIcon?.visibility = View.VISIBLE
+                binding.player?.ticAlreadySaved?.visibility = View.VISIBLE
                 return
             }
             return

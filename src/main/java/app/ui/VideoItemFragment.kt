@@ -38,7 +38,7 @@ import app.widget.ImageViewHelper
 import logging.AppLogger
 import app.model.Platform
 import app.videoplayer.ActionRunnable
-import app.callback.SaveStatusCallback
+import kotlinx.coroutines.launch
 import androidx.viewpager2.widget.ViewPager2
 import app.videoplayer.VideoPlayerController
 import app.download3.FragmentViewModelProvider
@@ -69,7 +69,7 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
             16
         )
     )
-    private val lazyAdapter = lazy(
+    val lazyAdapter = lazy(
         LazyThreadSafetyMode.NONE,
         FragmentViewModelProvider(
             this,
@@ -169,7 +169,7 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
         // is gone.
         val file: File = com.bumptech.glide.d_2.f0(activity, Uri.parse(getCurrentVideo()?.path))
         val viewContext = binding?.player?.btnDownload?.context
-        StatusFileUtils.saveStatus(file, viewContext!!, SaveStatusCallback(this, it, 1))
+        StatusFileUtils.saveStatus(file, viewContext!!) { saved, path -> kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch { StoreFileSuspendLambda(saved, this@VideoItemFragment, path, it).invokeSuspend() } }
     }
 
     // Switches between the audio-only view and the video player with its side options
@@ -602,7 +602,7 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
                                 playerController?.playUri(
                                     (currentVideo.let {
                                         mCurrentVideo.clickedVideoUri
-                                    })?.toUri()
+                                    }).toUri()
                                 )
                             } else {
                                 System.out.println("fragmentstatusid resume isonline offline")
