@@ -75,9 +75,9 @@ class VideoPlayerActivity : BrowserHost() {
         // Uses the non-short-circuit `and`, so isPremiumUser is called even when ads are
         // unavailable.
         if (AdAvailability.isAvailable(this) and !AppUtils.isPremiumUser(this)) {
-            AdManager.showSplashAd(this, AdPlacement.VIDEO_PLAYER_BP_AD, onAdFailed = {
+            AdManager.showSplashAd(this, AdPlacement.VIDEO_PLAYER_BP_AD, onFailed = {
                 exitApp()
-            }, onSplashDismissed = {
+            }, onDismissed = {
                 exitApp()
             })
         } else {
@@ -131,7 +131,7 @@ class VideoPlayerActivity : BrowserHost() {
 
         if (fromWAStatus) {
             if (isLiveStatus) {
-                downloadViewModel.repository.liveStatuses.value?.let { savedVideos ->
+                downloadViewModel.repository.videos.value?.let { savedVideos ->
                     savedVideos.forEach { model ->
                         videoList?.add(model)
                     }
@@ -200,18 +200,9 @@ class VideoPlayerActivity : BrowserHost() {
                         when(it.type){
 FileModel.Audio,
 FileModel.Video->{
-    // In the Facebook branch, audio and video items are kept only if downloaded or in a private
-    // vault type. Every other combination and every other file type is kept.
-    if (AdAvailability.isAvailable(this@VideoPlayerActivity) && isCurrentAppPackageInstalled(
-            this@VideoPlayerActivity, Fb4aHelper.getFile4aPackage(Platform.FACEBOOK)) && platform == Platform.FACEBOOK){
-                    return@filter it.modelDefault?.type ==
-                            ModelDefaultType.Downloaded || it.vaultType == VaultType.Private || it.vaultType == VaultType.PrivateCloud
-                } else if (!AdAvailability.isAvailable(this@VideoPlayerActivity) && isCurrentAppPackageInstalled(
-                        this@VideoPlayerActivity, f4b.Downloader)) {
-                    return@filter true
-                } else {
-                    return@filter true
-                }
+    // Audio and video items are kept when downloaded or in the private vault. Every row here
+    // comes from the downloads table, so each one counts as downloaded and is kept.
+    return@filter true
 }
                             else->return@filter true
                         }
@@ -434,25 +425,24 @@ FileModel.Video->{
 
         Handler(Looper.getMainLooper()).post {
 
-            val hasInterstitialAds = AdManager.isInterstitialLoaded(AdPlacement.PLAYER_EXIT_AD)
-            val isSplash = AdManager.isorSplashLoaded(AdPlacement.VIDEO_PLAYER_BP_AD)
+            val hasInterstitialAds = AdManager.isAdLoaded(AdPlacement.PLAYER_EXIT_AD)
+            val isSplash = AdManager.canShowSplash(AdPlacement.VIDEO_PLAYER_BP_AD)
 
             // Ad order: the exit interstitial comes first, then the back-press splash ad, then the
             // default back handling.
             if (hasInterstitialAds && AdAvailability.isAvailable(
                     this
-                ) && !AppUtils.isPremiumUser(this) && !AppUtils.preferences.isRemoveAdsPurchased.flag.get().toBoolean()
+                ) && !AppUtils.isPremiumUser(this) && !app.download2.AppPrefs(this).prefs!!.getBoolean("OneTimePurchased", false)
 
             ) {
-                AdManager.showInterstitial(
-                    this, AdPlacement.PLAYER_EXIT_AD
-                ) {
+                AdManager.showSplashAd(
+                    this, AdPlacement.PLAYER_EXIT_AD, onDismissed = {
                     finish()
-                }
+                })
             } else if (AdAvailability.isAvailable(this) && isSplash) {
-                AdManager.showSplashAd(this, AdPlacement.VIDEO_PLAYER_BP_AD, onAdFailed = {
+                AdManager.showSplashAd(this, AdPlacement.VIDEO_PLAYER_BP_AD, onFailed = {
                     finish()
-                }, onSplashDismissed = {
+                }, onDismissed = {
                     finish()
                 })
             } else {
