@@ -66,7 +66,7 @@ class ImageListCallback(private val activity: ImagePreviewActivity, private val 
                     val deletedUriList = activity.deleteUris
                     for (uri in deletedUriList) {
                         Log.d(activity.statusSaverTag, "CheckUriToDelete: $uri")
-                        activity.databaseViewModel.loadFromDisplayPath(ImagePreviewActivity.toMediaFileUri(uri).toString())
+                        activity.databaseViewModel.deleteByUri(ImagePreviewActivity.toMediaFileUri(uri).toString())
                     }
                     // Cleared so the next delete does not look these URIs up again.
                     deletedUriList.clear()

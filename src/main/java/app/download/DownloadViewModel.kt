@@ -66,6 +66,8 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     val seenUrls = mutableSetOf<String>()
 
     var speed = 1f
+    // The player's speed step (0 to 6 for 1X to 4X): the next speed tap applies this step.
+    var progressMode = 0
     // The Facebook video whose button was tapped (its data-video-id).
     var videoId = ""
     // The Home screen's state (shared link, banner timer, guide and platform switches).
@@ -273,7 +275,7 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     }
 
     // A status deleted in the preview leaves the downloads list too (the row showing that path).
-    fun loadFromDisplayPath(path: String) {
+    fun deleteByUri(path: String) {
         viewModelScope.launch(Dispatchers.IO) { repository.database.dao().deletePostByDisplayImagePath(path) }
     }
 

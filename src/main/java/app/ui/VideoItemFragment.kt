@@ -61,7 +61,7 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
      * LazyThreadSafetyMode.NONE skips locking, so these must only be first read from the main
      * thread.
      */
-    private val lazyViewModel = lazy(
+    val lazyViewModel = lazy(
         LazyThreadSafetyMode.NONE,
         FragmentViewModelProvider(
             this,
@@ -88,12 +88,12 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
      */
     var showDeleteButton: Boolean = false
     var playerController: VideoPlayerController? = null
-    val items = mutableListOf<LocalVideoModel>()
+    val items = mutableListOf<Uri>()
     /**
      * Registered as a property initializer so it happens during construction.
      * registerForActivityResult throws once the fragment has reached STARTED.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { ActionCallback(this, 11).onResult(it) }
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { ActionCallback(this, 11).onResult(it) }
     /**
      * When null, onViewCreated skips autoplay and headset registration, and the cast in onPause
      * fails into its empty catch.

@@ -18,7 +18,7 @@ import app.binding.VideoPlayerBinding
 import app.callbacks.DispatchLambda
 import app.download4.ActionClickListener
 import app.download4.AppUtils
-import app.result.IntentSenderRequestBuilder
+import androidx.activity.result.IntentSenderRequest
 import app.videoplayer.ActionRunnable
 import app.widget.ImageViewHelper
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
@@ -62,7 +62,7 @@ class VideoPlayerControlListener(
             2 -> {
                 Log.i("TAG", "onViewCreated: is this button clicked check")
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    val externalItemId = fragment.getLocalVideoModel()
+                    val externalItemId = fragment.getCurrentVideo()
 
                     val fileToDelete =
                         File(Uri.parse(externalItemId?.path).path.toString())
@@ -118,7 +118,7 @@ class VideoPlayerControlListener(
                                             }
                                         deleteRequest?.let {
                                             val intent =
-                                                IntentSenderRequestBuilder(it.intentSender)
+                                                IntentSenderRequest.Builder(it.intentSender)
                                                     .build()
                                             // The user's answer arrives in the fragment's result
                                             // launcher callback, not in this method.
@@ -149,12 +149,12 @@ class VideoPlayerControlListener(
                     // This cast sits outside the try below, so a different host activity throws
                     // out of onClick.
                     val activity = fragment.activity as VideoPlayerActivity
-                    val externalItemId = fragment.getLocalVideoModel()
+                    val externalItemId = fragment.getCurrentVideo()
 
                     val fileToDelete =
                         File(Uri.parse(externalItemId?.path).path.toString())
                 val fileItem =
-                    FileModel(fileToDelete, Uri.parse(fragment.getLocalVideoModel()?.path), FileModel.Video)
+                    FileModel(fileToDelete, Uri.parse(fragment.getCurrentVideo()?.path), FileModel.Video)
                 // currentPosition must be set before delete is tapped; the !! throws outside the
                 // try.
                 val postion = fragment.currentPosition!!
@@ -202,7 +202,7 @@ class VideoPlayerControlListener(
                             deleteRefs.setOnClickListener(
 
                                 ActionClickListener(
-                                    deleteRunnable = deleteRunnable,
+                                    itemRemoved = { deleteRunnable.invoke(it) },
                                     position = postion,
                                     alertDialog,
                                     activity
@@ -212,9 +212,9 @@ class VideoPlayerControlListener(
                             // only arrive after this handler returns.
                             cancelRefs.setOnClickListener(
                                 SwitchClickListener(
-                                    mode = 2,
-                                    dialog = alertDialog,
-                                    activity = activity
+                                    2,
+                                    alertDialog,
+                                    activity
                                 )
                             )
                         }
@@ -235,7 +235,7 @@ class VideoPlayerControlListener(
                     Log.d("showControlsWithTransitionsCalled", "setScaleType: ")
                     showControls()
                     Log.e("countClick", "click ${retryCount}")
-                    (this.fragment.binding?.content as VideoPlayerBinding?)
+                    this.fragment.binding?.player
                         ?.apply {
                             // retryCount cycles 0, 1, 2, 3, then back to 0, giving four layouts in
                             // turn. For a 1080x2340 screen: 1030x2290, 780x2240, full width x2340,
@@ -301,7 +301,7 @@ class VideoPlayerControlListener(
                 fragment.playerController?.apply {
                     val hostFragment = this.fragment
 
-                    (hostFragment.binding?.content as VideoPlayerBinding?)
+                    hostFragment.binding?.player
                         ?.apply {
                             (hostFragment.hostActivity as VideoPlayerActivity).viewModel
                                 ?.apply {
@@ -403,10 +403,10 @@ class VideoPlayerControlListener(
                     }
                 }
                 val itemList = ArrayList<String>()
-                val currentMedia = fragment.getLocalVideoModel()
+                val currentMedia = fragment.getCurrentVideo()
                 // With no model or no path, the share list is sent empty.
                 currentMedia?.path?.let { itemList.add(it) }
-                AppUtils.shareFiles(fragment.requireContext(), "reels", null, items = itemList
+                AppUtils.shareFiles(fragment.requireContext(), "reels", null, filesToSend = itemList
 
 
                 )

@@ -133,7 +133,7 @@ class ActionCallback(
                     for (uri in pendingUris) {
                         Log.d(activity.logTag, "CheckUriToDelete: $uri")
                         val viewModel = activity.viewModel.value
-                        viewModel.deleteByUri(ImagePreviewActivity.convertImageUriToFileUri(uri).toString())
+                        viewModel.deleteByUri(ImagePreviewActivity.toMediaFileUri(uri).toString())
                     }
                     // Clearing the uris stops the next result from deleting them a second time.
                     pendingUris.clear()
@@ -168,12 +168,12 @@ class ActionCallback(
                     val intent = Intent()
                     // The caller reads the deleted position and the flag from this intent to
                     // update its own list.
-                    intent.putExtra("deletedPos", fragment.deletedPosition)
+                    intent.putExtra("deletedPos", fragment.currentPosition)
                     intent.putExtra("isDeletedSomeStatus", true)
-                    val pendingUris = fragment.urisToDelete
+                    val pendingUris = fragment.items
                     for (uri in pendingUris) {
                         Log.d("TAG", "CheckUriToDelete: $uri")
-                        val viewModel = fragment.viewModel.value
+                        val viewModel = fragment.lazyViewModel.value as app.download.DownloadViewModel
                         // Map the media video uri onto the generic file collection
                         val fileUri = Uri.parse("content://media/external/file/" + uri.lastPathSegment)
                         viewModel.deleteByUri(fileUri.toString())
