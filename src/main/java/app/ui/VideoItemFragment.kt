@@ -93,7 +93,7 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
      * Registered as a property initializer so it happens during construction.
      * registerForActivityResult throws once the fragment has reached STARTED.
      */
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { ActionCallback(this, 11).onResult(it) }
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { ActionCallback(this, 11).onActivityResult(it) }
     /**
      * When null, onViewCreated skips autoplay and headset registration, and the cast in onPause
      * fails into its empty catch.

@@ -31,8 +31,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.database.schema.WorkerBinding
 import app.download2.AppPrefs
-import result.ActivityResult
-import result.ResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.ui.dialog.ServiceFactory
 import app.download3.QualitySelectionSheet
 import app.download3.VideoQualityBottomSheet
@@ -48,10 +48,10 @@ class ActionCallback(
     val target: Any,
     val kind: Int
 ) : ItemActionCallback,
-    ResultCallback,
+    ActivityResultCallback<Any?>,
     com.vungle.ads.internal.d0_2, OnSuccessListener<AppSetIdInfo> {
     @SuppressLint("NewApi")
-    override fun onResult(it: Any?) {
+    override fun onActivityResult(it: Any?) {
         // Kinds 5 and 6 receive a Boolean permission grant; kinds 7, 8, 9 and the default branch
         // receive an ActivityResult.
         when (kind) {
