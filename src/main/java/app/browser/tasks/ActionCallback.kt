@@ -118,21 +118,21 @@ class ActionCallback(
                 // untouched.
                 if (result.resultCode == -1) {
                     // The current page is removed before the adapter is notified; a
-                    // currentPosition outside the list makes removeAt throw.
-                    activity.fileList?.removeAt(activity.currentPosition)
+                    // selectedPosition outside the list makes removeAt throw.
+                    activity.imageList?.removeAt(activity.selectedPosition)
                     activity.pagerAdapter?.notifyDataSetChanged()
-                    val files = activity.fileList
+                    val files = activity.imageList
                     // finish() only schedules teardown, so the toast and the database cleanup
                     // below still run.
                     if (files != null && files.size == 0) {
                         activity.finish()
                     }
                     Toast.makeText(activity, activity.getString(R.string.txt_status_deleted), Toast.LENGTH_SHORT).show()
-                    val pendingUris = activity.urisToDelete
+                    val pendingUris = activity.deleteUris
                     // Every uri recorded for deletion is removed from the database as a file uri.
                     for (uri in pendingUris) {
                         Log.d(activity.logTag, "CheckUriToDelete: $uri")
-                        val viewModel = activity.viewModel.value
+                        val viewModel = activity.databaseViewModel
                         viewModel.deleteByUri(ImagePreviewActivity.toMediaFileUri(uri).toString())
                     }
                     // Clearing the uris stops the next result from deleting them a second time.
