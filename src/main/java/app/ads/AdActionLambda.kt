@@ -4,21 +4,12 @@ import availability.AdAvailability
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.g0_2
-import app.di.DependencyComponent
-import app.di.ScopeTable
 import app.download3.VideoQualityBottomSheet
 import app.download4.AppUtils
 import app.download4.logDebug
-import app.nav.RootKey
 import app.network.exchange.AdErrorFactory
-import app.network.tls.PeerHandshake
-import app.network.tls.PinningPolicy
-import app.network.tls.ServerAddress
 import app.util.BrowserHost
-import com.google.firebase.analytics.FirebaseAnalytics
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.SubscriptionActivity
-import java.security.cert.Certificate
-import java.security.cert.X509Certificate
 
 class AdActionLambda(val owner: Any?, val activity: Any?, val dialog: Any?, val kind: Int) : () -> Any? {
     /**
@@ -27,32 +18,12 @@ class AdActionLambda(val owner: Any?, val activity: Any?, val dialog: Any?, val 
      */
     constructor(placement: Any?, sheet: VideoQualityBottomSheet, function: Function0<*>, kind: Int) : this(function, placement, sheet, kind)
 
-    /**
-     * Kind 6 falls back to the unfiltered chain when no cleaner is set, and every certificate must
-     * be X509 or the cast throws. Other kinds require a cleaner.
-     */
-    fun collectCertificates(): List<*> {
-        return when(kind) {
-            6 -> {
-                val chain: List<Certificate> = (owner as PinningPolicy).chainCleaner?.P(activity as List<Certificate>, dialog as String) ?: (activity as List<Certificate>)
-                chain.map { it as X509Certificate }
-            }
-            else -> (owner as PinningPolicy).chainCleaner!!.P((activity as PeerHandshake).peerCertificates(), (dialog as ServerAddress).url.host)
-        }
-    }
-
     override fun invoke(): Any? {
         return when(kind) {
             0, 1, 2, 4, 5 -> runAction()
-            3 -> {
-                // Kind 3 resolves FirebaseAnalytics from the root scope with the given qualifier
-                // and parameters.
-                val container = (activity as DependencyComponent).container()
-                val qualifier = dialog as RootKey
-                val parameters = owner as Function0<*>
-                (container.registry as ScopeTable).rootScope().resolve(parameters, FirebaseAnalytics::class, qualifier)
-            }
-            else -> collectCertificates()
+            // Kinds 3 (the DI container's FirebaseAnalytics lookup) and 6 (certificate pinning)
+            // are merged library kinds that nothing builds here.
+            else -> null
         }
     }
 
@@ -63,7 +34,7 @@ class AdActionLambda(val owner: Any?, val activity: Any?, val dialog: Any?, val 
                 (owner as () -> Unit)()
                 val t = activity as BrowserHost
                 AdErrorFactory.setActive(t, false)
-                t.lifecycle.b(dialog as AnimatorLifecycleObserver)
+                t.lifecycle.removeObserver(dialog as AnimatorLifecycleObserver)
             }
             1 -> {
                 val manager = owner as AppOpenAdManager
@@ -96,7 +67,7 @@ class AdActionLambda(val owner: Any?, val activity: Any?, val dialog: Any?, val 
                 val s = owner as VideoQualityBottomSheet
                 s.dismiss(); s.adShown = true
                 val adType = activity as AdPlacement
-                val isAdLoaded = AdStateManager.canShowSplash(adType)
+                val isAdLoaded = AdManager.canShowSplash(adType)
                 // Zero sets the system UI visibility back to SYSTEM_UI_FLAG_VISIBLE, clearing
                 // every visibility flag on the window.
                 s.activity?.window?.decorView?.systemUiVisibility = 0

@@ -30,7 +30,7 @@ internal class AdTypeRefreshLambda(
                 if (config.adType == 1) {
                     // isAdLoadAgain picks the refreshing placement. The second argument is true in
                     // both branches.
-                    fragment.loadExpNativeAd(
+                    HomeFragment.showBannerAd(fragment,
                         if (config.isAdLoadAgain) AdPlacement.NATIVE_REFRESH_AD else AdPlacement.NATIVE_NO_REFRESH_AD,
                         true
                     )
@@ -40,7 +40,7 @@ internal class AdTypeRefreshLambda(
             AdTypeRefreshLambda.Kind.BANNER -> {
                 // ad type 2: banner
                 if (config.adType == 2) {
-                    fragment.loadExpBannerAd(
+                    HomeFragment.loadExpBannerAd(fragment,
                         if (config.isAdLoadAgain) AdPlacement.BANNER_REFRESH_AD else AdPlacement.BANNER_NO_REFRESH_AD,
                         true
                     )

@@ -3,7 +3,7 @@ package app.ui
 import home.AdFragment
 
 import app.ads.AdPlacement
-import app.helpers.AdTaskRunner
+import extensions.FragmentExt
 import app.download.jobs.AppLogger
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
 
@@ -34,32 +34,32 @@ class ClickCallbackLambda(
             }
 
             ClickCallbackLambda.Kind.FACEBOOK_BROWSER ->
-                AdTaskRunner.run(
-                    fragment, ShowAdsCallback(
+                FragmentExt.runSafely(
+                    fragment, HomeCallbacks(
                         fragment,
-                        ShowAdsCallback.Kind.FACEBOOK_BROWSER
+                        1
                     )
                 )
 
             // Same as FACEBOOK_BROWSER apart from logging refreshConversationNative first.
             ClickCallbackLambda.Kind.INSTAGRAM_BROWSER -> {
-                AppLogger.log(
+                AppLogger.debug(
                     fragment.logTag,
                     "expTimerCallBack viewModel.refreshConversationNative:" + fragment.viewModel.state.refreshConversationNative
                 )
-                AdTaskRunner.run(
-                    fragment, ShowAdsCallback(
+                FragmentExt.runSafely(
+                    fragment, HomeCallbacks(
                         fragment,
-                        ShowAdsCallback.Kind.INSTAGRAM_BROWSER
+                        2
                     )
                 )
             }
 
             ClickCallbackLambda.Kind.BANNER_AD_CLICKED ->
-                AppLogger.log(fragment.logTag, "loadExpBannerAd: onAdClicked")
+                AppLogger.debug(fragment.logTag, "loadExpBannerAd: onAdClicked")
 
             ClickCallbackLambda.Kind.BANNER_AD_IMPRESSION ->
-                AppLogger.log(fragment.logTag, "loadExpBannerAd: onAdImpression")
+                AppLogger.debug(fragment.logTag, "loadExpBannerAd: onAdImpression")
 
             // Reloads only when a remote config exists and allows reloading. A null config leaves
             // refreshConversationNative unchanged.

@@ -20,7 +20,6 @@ import app.ads.AdManager
 import app.ads.AdPlacement
 import ads.appopen.AppOpenManager
 import app.support.NetworkListener
-import app.callbacks.StatementLambda
 import app.download4.hide
 import app.download4.logDebug
 import app.download4.AppUtils
@@ -166,15 +165,11 @@ class HomeCallbacks(
                                 "expTimerCallBack viewModel.refreshConversationNative:${fragment.viewModel.state.refreshConversationNative}"
                             )
                             AdManager.loadNativeAd(
-                                AdManager,
                                 fragment,
                                 AdPlacement.NATIVE_REFRESH_AD,
-                                binding.contentContainer,
+                                binding.adContainer,
                                 null,
-                                HomeCallbacks(fragment, 6),
-                                InfoDialogFragment(fragment, 6),
-                                StatementLambda(binding, 10),
-                                40
+                                HomeCallbacks(fragment, 6)
                             )
                         }
                     }
@@ -267,7 +262,7 @@ class HomeCallbacks(
                         // isAdLoadAgain selects the refresh placement, and the failure or dismiss
                         // handler is installed before the load starts.
                         if (configExp.adType == 1) {
-                            fragment.onAdFailed = AdTypeRefreshLambda(configExp, fragment, 0)
+                            fragment.onAdFailed = AdTypeRefreshLambda(configExp, fragment, AdTypeRefreshLambda.Kind.NATIVE)
                             val adKey = if (configExp.isAdLoadAgain) {
                                 AdPlacement.BANNER_REFRESH_AD
                             } else {
@@ -275,7 +270,7 @@ class HomeCallbacks(
                             }
                             AdFragment.loadExpBannerAd(fragment, adKey, false)
                         } else {
-                            fragment.onDismissAd = AdTypeRefreshLambda(configExp, fragment, 1)
+                            fragment.onDismissAd = AdTypeRefreshLambda(configExp, fragment, AdTypeRefreshLambda.Kind.BANNER)
                             val nativeKey = if (configExp.isAdLoadAgain) {
                                 AdPlacement.NATIVE_REFRESH_AD
                             } else {

@@ -1,7 +1,7 @@
 package app.ui
 
 import home.AdFragment
-import app.ads.showAd
+import extensions.FragmentExt
 
 /**
  * Mode selects one action. An exception from dismissing the dialog at mode 0 is swallowed.
@@ -16,9 +16,10 @@ class UrlCheckTask(val fragment: AdFragment, val mode: Int) :
             }
 
             1 -> fragment.isNavigating = false
-            2 -> fragment.showAd(ShowAdsCallback(fragment, 9))
+            2 -> FragmentExt.runSafely(fragment, HomeCallbacks(fragment, 9))
             3 -> fragment.adVisible = false
-            4 -> fragment.showAd(AppResources.INSTANCE)
+            // Mode 4's action (a singleton lambda the tree lacks) stays out; nothing posts mode 4.
+            4 -> Unit
             else -> fragment.isLinkHandled = false
         }
     }

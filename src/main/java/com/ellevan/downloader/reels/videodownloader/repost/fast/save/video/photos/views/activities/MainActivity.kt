@@ -560,6 +560,8 @@ fun resetPagerPosition() {
 }
 
 var noInternetDialog: Dialog? = null
+// The Home tab's link-check dialog (ClickCallbackLambda CHECKING_URL_DIALOG hands it over).
+var checkingUrlDialog: Dialog? = null
 
 /**
  * Does nothing without a showing dialog, so the toast appears only when a dialog was actually
