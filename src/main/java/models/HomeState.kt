@@ -34,6 +34,8 @@ class HomeState(@JvmField val repository: DownloadRepository) {
     var showGuide = true
     // Facebook's page button is added on every resource load too (else once a page has finished).
     var resourceCheckEnabled = false
+    // Set while the Home banner loads; BannerAdCallback 0 clears it once the banner is in.
+    var isBannerLoading = false
     // true once a pasted post was read and its quality sheet is on the way.
     val loading = MutableLiveData<Boolean>()
     var downloadSource: String = "home"

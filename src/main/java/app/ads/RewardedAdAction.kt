@@ -2,20 +2,17 @@ package app.ads
 
 import android.app.Activity
 import androidx.lifecycle.g0_2
-import app.di.DependencyScope
-import app.di.ViewModelKey
 import app.download3.VideoQualityBottomSheet
 import app.download4.logDebug
-import app.nav.RootKey
 import app.util.BrowserHost
 
 class RewardedAdAction(val kind: Int, val owner: Any?, val activity: Any?, val callback: Any?, val onDismiss: Any?) : Function0<Any?> {
     override fun invoke(): Any? {
         return when(kind) {
-            // Kinds 0 and 1 return Unit; any other kind resolves a value through the owner's
-            // scope.
+            // Kinds 0 and 1 return Unit. (The other kinds, a DI scope's view-model lookup merged in
+            // from the library, are built by nothing here and stay out.)
             0, 1 -> runAction()
-            else -> (owner as DependencyScope).lookup(onDismiss as () -> Unit, callback as ViewModelKey, activity as RootKey)
+            else -> null
         }
     }
 
@@ -42,7 +39,7 @@ class RewardedAdAction(val kind: Int, val owner: Any?, val activity: Any?, val c
                 val s = owner as VideoQualityBottomSheet
                 s.adShown = true
                 val adType = activity as AdPlacement
-                AdStateManager.destroyInterstitial(adType)
+                AdManager.destroyInterstitial(adType)
                 logDebug("MonetizationPlanTag", " ${adType.name} close activity: ${callback as Activity}")
                 // The dismiss function runs last, after the interstitial for this placement is
                 // destroyed.

@@ -66,4 +66,11 @@ class NativeAdBinder(
             bindMediaOnly(adView, template, nativeAd)
         }
     }
+
+    // The filled template replaces the ad view's content, and the ad view gets the ad.
+    private fun bindMediaOnly(adView: NativeAdView, template: View, nativeAd: NativeAd) {
+        adView.removeAllViews()
+        adView.addView(template)
+        adView.setNativeAd(nativeAd)
+    }
 }

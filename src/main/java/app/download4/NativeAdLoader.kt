@@ -8,24 +8,23 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 
-class NativeAdLoader(private val activity: Activity) {
+class NativeAdLoader(val activity: Activity) {
 
     /**
      * Replaced on each successful load; a failed load leaves the previous ad in place.
      */
     var nativeAd: NativeAd? = null
-        private set
 
     fun loadAd(id: String, onAdListener: AdLoadListener) {
         // When skipped, neither listener callback fires, so callers get no result.
-        if (ActivityUtils.shouldSkipAds(activity)) return
+        if (AppUtils.isPremiumUser(activity)) return
         val builder = AdLoader.Builder(activity, id)
             .forNativeAd { nativeAd ->
                 this@NativeAdLoader.nativeAd = nativeAd
-                onAdListener.onNativeAdLoaded()
+                onAdListener.onAdLoaded(nativeAd)
             }.withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                    onAdListener.onNativeAdFailedToLoad()
+                    onAdListener.onAdFailed(loadAdError.message)
                 }
             })
             .withNativeAdOptions(

@@ -35,7 +35,7 @@ class BannerAdCallback(
 				logDebug(owner.logTag, "loadExpBannerAd: onAdLoaded")
 				// Clears the loading flag before display, so the state no longer reports a pending
 				// banner.
-				owner.viewModel.adState.isBannerLoading = false
+				owner.viewModel.state.isBannerLoading = false
 				AdManager.showAd(adRequest, owner.binding?.adContainer as FrameLayout?)
 			}
 

@@ -47,7 +47,7 @@ class ClickListener(
                 if (activity != null) {
                     com.bumptech.glide.c_2.t0(
                         activity,
-                        AppResources.permissionCallback
+                        ActivityCallbacks.FLAG_IGNORER_3
                     )
                 }
                 return

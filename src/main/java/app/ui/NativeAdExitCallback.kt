@@ -4,8 +4,8 @@ import home.AdFragment
 
 import com.google.android.gms.ads.nativead.NativeAd
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
-import extensions.logNativeAd
-import utils.NativeAdListener
+import app.network.exchange.AdErrorFactory
+import app.download4.AdLoadListener
 import app.download4.NativeAdLoader
 import app.download4.showMessage
 
@@ -15,14 +15,14 @@ import app.download4.showMessage
 class NativeAdExitCallback (
     val activityRef: NativeAdLoader,
     val fragment: AdFragment
-) : NativeAdListener {
+) : AdLoadListener {
     override fun onAdLoaded(ad: NativeAd) {
         try {
             activityRef.activity?.let { act ->
                 act.showMessage("ExitNative loaded")
             }
             val adString = fragment.getString(R.string.exit_Native)
-            ad.logNativeAd(adString, "native", "ExitNative")
+            AdErrorFactory.trackNativeAd(ad, adString, "native", "ExitNative")
 
             fragment.viewModel.state.exitNativeAd = ad
             fragment.viewModel.state.isExitNativeLoading = false

@@ -5,7 +5,7 @@ import android.util.Log
 import app.actions.ActionHandler
 import app.download4.AdLoadListener
 import app.download4.NativeAdLoader
-import app.extensions.runOnUiThread
+import extensions.FragmentExt
 import com.google.android.gms.ads.nativead.NativeAd
 
 class NativeAdListener(
@@ -19,12 +19,12 @@ class NativeAdListener(
      */
     override fun onAdLoaded(ad: NativeAd) {
         Log.e("CHECK_DOWNLOAD_AD", "onAdLoaded")
-        host.runOnUiThread(NativeAdShower(holder, ad, host, activity))
+        FragmentExt.runSafely(host, NativeAdShower(holder, ad, host, activity))
     }
 
     override fun onAdFailed(message: String) {
         Log.e("CHECK_DOWNLOAD_AD", "onAdFailed $message")
         // On failure, ActionHandler runs with code 25.
-        host.runOnUiThread(ActionHandler(25, host, activity))
+        FragmentExt.runSafely(host, ActionHandler(25, host, activity))
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import app.download4.NativeAdBinder
 import app.download4.NativeAdLoader
+import app.network.exchange.AdErrorFactory
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import kotlinx.coroutines.Dispatchers
@@ -25,18 +26,17 @@ class NativeAdShower(
         holder.nativeAd = nativeAd
         host.viewModel.repository.splashNativeAd = nativeAd
         try {
-            val nativeAdView = host.binding?.callToActionView as NativeAdView? ?: return
-            host.viewModel.repository.FirebaseSplashNativeAdImpression("NativeAd")
+            val nativeAdView = host.binding?.nativeAdContainer as NativeAdView? ?: return
+            AdErrorFactory.logEvent("SplashNativeAdImpression", "NativeAd")
             // Binding runs on Dispatchers.IO in GlobalScope, so it is not cancelled with the
             // fragment.
-            GlobalScope.launch(
-                Dispatchers.IO,
-                block = NativeAdBinder(nativeAdView, true, holder.nativeAd!!)
-            )
-            host.binding?.shimmerFrame?.visibility = View.VISIBLE
+            GlobalScope.launch(Dispatchers.IO) {
+                NativeAdBinder(nativeAdView, true, holder.nativeAd!!).bind(this)
+            }
+            host.binding?.downloadNativeShimmer?.visibility = View.VISIBLE
             // The shimmer is shown, then hidden 500 ms later through a post on mediaFrame.
-            host.binding?.mediaFrame?.postDelayed({
-                host.binding?.shimmerFrame?.visibility = View.GONE
+            host.binding?.layoutAd?.postDelayed({
+                host.binding?.downloadNativeShimmer?.visibility = View.GONE
             }, 500)
         } catch (e: Exception) {
             e.printStackTrace()
