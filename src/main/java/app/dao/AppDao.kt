@@ -147,6 +147,10 @@ abstract class AppDao(private val database: AppDatabase) {
     suspend fun updateProgress(currentBytes: Long, totalBytes: Long, downloadId: Int) =
         write("UPDATE UpdateProgressModel SET currentBytes = ?, totalBytes = ? WHERE downloadId = ?", currentBytes, totalBytes, downloadId)
 
+    // Removes a post's download-progress rows (itemGroupId holds the post's id).
+    suspend fun deleteItemsByPathSuspend(postId: String) =
+        write("DELETE FROM UpdateProgressModel WHERE itemGroupId = ?", postId)
+
     suspend fun deleteItemByIdSuspend(downloadId: Int) =
         write("DELETE FROM UpdateProgressModel WHERE downloadId = ?", downloadId)
 

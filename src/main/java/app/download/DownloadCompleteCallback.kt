@@ -4,13 +4,14 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.download.model.DownloadProgress
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.File
 
 class DownloadCompleteCallback(
-    private val downloader: DownloadManager,
+    private val downloader: DownloadViewModel,
     private val post: LocalPostModel,
     private val filePath: String
 ) : (File, Int) -> Unit {
@@ -20,8 +21,8 @@ class DownloadCompleteCallback(
         downloader.viewModelScope.launch(
             Dispatchers.Main,
             block = DownloadCompleteToast(
-                downloader, file
-            )
+                downloader, file, null
+            ) as suspend CoroutineScope.() -> Unit
         )
         Log.i("checkVideoRes", "Download complete 1: ${file.name}")
         downloader.repository.run {

@@ -6,7 +6,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import java.io.File
 
 class SavePostJob(
-    private val downloader: DownloadManager,
+    private val downloader: DownloadViewModel,
     private val index: Int,
     private val post: LocalPostModel,
     private val filePath: String
@@ -30,7 +30,7 @@ class SavePostJob(
                 return
             } else {
                 downloader.repository.database.downloadDao().insertPostMainItem(
-                    *arrayOf(
+                    (
                         PostMainDbModel(
                             post.postId.toString(),
                             post.captionString.toString(),
@@ -47,13 +47,13 @@ class SavePostJob(
                 println("PathCheckAudio storageFileName ${post12.first().filePath}")
                 // One timestamp fills two fields below, once as a number and once as text.
                 val publishTime = System.currentTimeMillis()
-                val imageUri = DownloadManager.getMediaStoreUri(
+                val imageUri = DownloadViewModel.getContentUriFromPath(
                    downloader.repository.context,
                     filePath,
 
                     )
                 downloader.repository.database.downloadDao().insertItems(
-                    *arrayOf(
+                    arrayOf(
                         MainDownloadedItemDbModel(
                             post.platform!!,
                             publishTime,
@@ -70,7 +70,7 @@ class SavePostJob(
                             false,
                             false,
                             storageFileName = File(filePath).name,
-                            fileSize = DownloadManager.getFileSize(
+                            storageSize = DownloadViewModel.getFileSize(
                                 downloader.repository.context,
                                 imageUri.toString()
                             )

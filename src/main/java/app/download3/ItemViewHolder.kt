@@ -7,4 +7,4 @@ import app.support.ComponentHolder
 /**
  * The binding's root becomes the itemView for the recycler.
  */
-class ItemViewHolder (@JvmField val binding: ComponentHolder) : RecyclerView.ViewHolder (binding.root)
+class ItemViewHolder (@JvmField val binding: ComponentHolder) : RecyclerView.ViewHolder (binding.getRoot())

@@ -66,7 +66,7 @@ class PostSelectionAction(private val sheet: VideoQualityBottomSheet, private va
                                 null,
                                 postModel,
                                 false,
-                                action = PostSelectionAction(this, 0)
+                                closeBottomSheet = PostSelectionAction(this, 0)
                             )
                         } else getViewModel().startDownloadCheck(activity, null, postModel, false, PostSelectionAction(this, 1))
                     }

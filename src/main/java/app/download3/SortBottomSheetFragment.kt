@@ -93,7 +93,7 @@ class SortBottomSheetFragment : BottomSheetDialogFragment() {
         // onViewCreated runs again whenever the view is recreated, so the list is emptied first to
         // avoid duplicate entries.
         sortOptions.clear()
-        val enableXThreadConstants = viewModel.config.allPlatformsEnabled
+        val enableXThreadConstants = viewModel.state.isConversationMode
         val platformDailyMotion = Platform.DailyMotion
         val platformPinterest = Platform.Pinterest
         val platformLinkedIn = Platform.LinkedIn
