@@ -10,8 +10,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.work.t_2
-
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
@@ -33,7 +31,6 @@ import app.binding.BrowserMotionBinding
 import app.binding.FormBinding
 import app.binding.HeaderBinding
 import app.binding.NativeAdBinding
-import app.binding.QualitySheetBinding
 
 import app.browser.tasks.DailyMotionCoroutineTask
 import app.browser.tasks.PintrestDialogCoroutine
@@ -219,11 +216,11 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 }
                 val mainDownloadedItemDbModel = argument as MainDownloadedItemDbModel
                 val confirmDialog = ConfirmDialog(downloadedVideosActivity2)
-                confirmDialog.setTitle(downloadedVideosActivity2.getResources().getString(R.string.delete_))
-                confirmDialog.setMessage(downloadedVideosActivity2.getResources().getString(R.string.delete_post_msg_new))
-                confirmDialog.setPositiveText(downloadedVideosActivity2.getString(R.string.delete))
+                confirmDialog.title = downloadedVideosActivity2.getResources().getString(R.string.delete_)
+                confirmDialog.message = downloadedVideosActivity2.getResources().getString(R.string.delete_post_msg_new)
+                confirmDialog.positiveText = downloadedVideosActivity2.getString(R.string.delete)
                 confirmDialog.listeners[0] = VaultActionHandler(downloadedVideosActivity2, mainDownloadedItemDbModel, 0)
-                confirmDialog.listeners[1] = t_2(0)
+                confirmDialog.listeners[1] = app.dialogs.DialogButton { it.dismiss() }
                 confirmDialog.show()
             }
 
@@ -247,34 +244,8 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                     val selected = localPostModel3?.postsList?.get(qualityViewHolder.getAbsoluteAdapterPosition())?.let { !it.selected }
                     postModel.selected = selected!!
                 }
-                val dialogRef = videoQualityAdapter.qualityClickCallBack as DialogRef
-                val qualitySelectionSheet = dialogRef.dialog
-                val adapter = qualitySelectionSheet.adapter
-                if (adapter != null) {
-                    val postModel2 = adapter.getPostModel()
-                    if (postModel2 != null) {
-                        val postsList2 = postModel2.postsList
-                        if (postsList2 != null) {
-                            val binding = qualitySelectionSheet.binding
-                            if (binding != null) {
-                                val imageView = binding.selectAllIcon
-                                if (imageView != null) {
-                                    // The select-all icon shows selected only when every entry is
-                                    // selected. Example: 3 of 3 gives selected and 2 of 3 gives
-                                    // unselected. An empty list counts as all selected because 0
-                                    // == 0.
-                                    if (postsList2.size == postsList2.count { it.selected }) {
-                                        imageView.setSelected(true)
-                                        imageView.setImageResource(R.drawable.quality_selected)
-                                    } else {
-                                        imageView.setSelected(false)
-                                        imageView.setImageResource(R.drawable.quality_unselected)
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
+                // (The first commit then set a select-all icon on the quality sheet; the sheet's
+                // layout (bs_insta_video_quality_selection) has none, so that step is left out.)
                 videoQualityAdapter.notifyDataSetChanged()
             }
 
@@ -379,11 +350,10 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                     val localPostModel6 = videoQualityAdapter2.postModel
                     val postModel4 = localPostModel6?.postsList?.getOrNull(adapterPosition)
                     val videoQualityBottomSheet = activityRef.activity
-                    // The sheet's quality and file-name labels follow the chosen entry. A null
-                    // entry or field shows as empty text.
-                    val textView = videoQualityBottomSheet.binding?.qualityText
-                    textView?.setText(postModel4?.qualitySize)
-                    val textView2 = videoQualityBottomSheet.binding?.fileNameText
+                    // The sheet's file-name label (its header, textView12; the layout has no
+                    // quality label) follows the chosen entry. A null entry or field shows as
+                    // empty text.
+                    val textView2 = videoQualityBottomSheet.binding?.textView12
                     textView2?.setText(postModel4?.storageFileName)
                     // These lines print the chosen entry's details to standard output.
                     val s = "QualitySelected: resolution: " + postModel4?.qualitySize
@@ -401,32 +371,8 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 languageAdapter.callback.invoke(Integer.valueOf(languageViewHolder.getAdapterPosition()))
             }
 
-            15 -> {
-                val sheetBinding = target as QualitySheetBinding
-                val qualitySelectionSheet2 = argument as QualitySelectionSheet
-                // The select-all view toggles its own selected state, and the icon is set to match
-                // it.
-                if (!view.isSelected()) {
-                    view.setSelected(true)
-                    sheetBinding.selectAllIcon.setImageResource(R.drawable.quality_selected)
-                } else {
-                    view.setSelected(false)
-                    sheetBinding.selectAllIcon.setImageResource(R.drawable.quality_unselected)
-                }
-                // Flips the selection of every quality entry
-                val postsList = qualitySelectionSheet2.adapter?.getPostModel()?.postsList
-                if (postsList != null) {
-                    // Each entry is inverted on its own rather than set to the header's new state.
-                    // Example: [true, false, false] becomes [false, true, true].
-                    postsList.map { postContentModel ->
-                        postContentModel.selected = !postContentModel.selected
-                    }
-                }
-                val adapter2 = qualitySelectionSheet2.adapter
-                if (adapter2 != null) {
-                    adapter2.notifyDataSetChanged()
-                }
-            }
+            // (Kind 15, the select-all header of a QualitySheetBinding, is left out: nothing builds
+            // it and the tree has no such sheet layout.)
 
             16 -> {
                 val sortBottomSheetFragment = target as SortBottomSheetFragment
@@ -444,9 +390,9 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 val localStoryModel = target as LocalStoryModel
                 val exitConfirmDialog = argument as ExitConfirmDialog
                 AppUtils.disableViewTemporarily(view)
-                // contentIndex picks the story item. One path is shared, typed "reels" for video
+                // currentPage picks the story item. One path is shared, typed "reels" for video
                 // and "image" otherwise.
-                val superStoryItem = localStoryModel.superStoryItemList.get(exitConfirmDialog.contentIndex) as SuperStoryItem
+                val superStoryItem = localStoryModel.superStoryItemList.get(exitConfirmDialog.currentPage) as SuperStoryItem
                 val pathList = ArrayList<String>()
                 pathList.add(superStoryItem.filePath.toString())
                 if (superStoryItem.isVideo) {
@@ -461,8 +407,8 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 val exitConfirmDialog2 = argument as ExitConfirmDialog
                 AppUtils.disableViewTemporarily(view)
                 // Throws NullPointerException when postsList is null, and an out-of-range
-                // contentIndex throws as well.
-                val postContentModel2 = localPostModel7.postsList?.get(exitConfirmDialog2.contentIndex)!!
+                // currentPage throws as well.
+                val postContentModel2 = localPostModel7.postsList?.get(exitConfirmDialog2.currentPage)!!
                 val pathList2 = ArrayList<String>()
                 pathList2.add(postContentModel2.filePath.toString())
                 if (postContentModel2.isVideo) {

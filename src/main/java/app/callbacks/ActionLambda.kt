@@ -32,7 +32,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.DownloadedVideosActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.PrivateVaultActivity
 import app.download.DownloadViewModel
-import helpers.shouldLockPremiumFeature
+import availability.AdAvailability
 import app.util.BrowserHost
 import im.delight.android.webview.AdvancedWebView
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +47,7 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 import databinding.FragmentInstagramBinding
 import app.download3.AdEventAction
 import app.download3.VideoQualityBottomSheet
-import utils.AppUtils
+import app.download4.AppUtils
 import app.download4.logDebug
 import kotlin.coroutines.CoroutineContext
 
@@ -234,11 +234,11 @@ videoContainers.forEach(function(videoContainer) {
                 screenRef.lifecycleScope.launch(Dispatchers.Main, block = PrivateVaultRevealJob(payload as HeaderBinding, screenRef, state as List<MainDownloadedItemDbModel>, null) as suspend CoroutineScope.() -> Unit)
             }
             /*VideoQualityBottomSheet*/9->{
-                (target as VideoQualityBottomSheet).pendingCount = (target as VideoQualityBottomSheet).getViewModel().settings.qualityAdCounter
+                (target as VideoQualityBottomSheet).pendingCount = (target as VideoQualityBottomSheet).getViewModel().repository.adCount
                 var counter = (target as VideoQualityBottomSheet).pendingCount
                 if(counter >= (state as AdPlacement).adConfig.adCount){
                     (target as VideoQualityBottomSheet).pendingCount = 0
-                    (target as VideoQualityBottomSheet).getViewModel().settings.qualityAdCounter = (target as VideoQualityBottomSheet).pendingCount
+                    (target as VideoQualityBottomSheet).getViewModel().repository.adCount = (target as VideoQualityBottomSheet).pendingCount
                     logDebug("MonetizationPlanTag", "BSFBVideoQualitySelection showInterstitial ${AdManager.canShowSplash(state as AdPlacement)}")
                     (target as VideoQualityBottomSheet).activity?.window?.decorView?.systemUiVisibility = 0
                     val canshow = AdManager.canShowSplash(state as AdPlacement)
@@ -250,21 +250,21 @@ videoContainers.forEach(function(videoContainer) {
                         AdManager.showSplashAd(
                             activity as BrowserHost,
                             state,
-                            AdActionLambda(target, state, activity, 4),
-                            RewardedAdAction(1, target,  (state as AdPlacement), activity as BrowserHost, ad),
-                            AdEventAction(canshow,  (state as AdPlacement), target,activity as BrowserHost),
-                            AdEventAction(target,canshow,  (state as AdPlacement), activity as BrowserHost),
-                            AdActionLambda(state,target, ad,5),
+                            onShown = { AdActionLambda(target, state, activity, 4)() },
+                            onDismissed = { RewardedAdAction(1, target,  (state as AdPlacement), activity as BrowserHost, ad)() },
+                            onClicked = AdEventAction(canshow,  (state as AdPlacement), target,activity as BrowserHost),
+                            onImpression = AdEventAction(target,canshow,  (state as AdPlacement), activity as BrowserHost),
+                            // AdActionLambda 5 reads the callback, the placement and the sheet in this order.
+                            onFailed = { AdActionLambda(ad, state, target, 5)() },
                         )
                     }else{
                         val ctx = (target as VideoQualityBottomSheet).hostContext
                         // both checks always run
-                        if(shouldLockPremiumFeature(ctx) and !AppUtils.isFreeTrialEnded(ctx)
+                        if(AdAvailability.isAvailable(ctx) and !AppUtils.isPremiumUser(ctx)
                         ) {
                             (target as VideoQualityBottomSheet).dismiss()
-                            // The subscription screen opens only when the premium feature is
-                            // locked and the free trial has not ended, after the sheet is
-                            // dismissed.
+                            // The subscription screen opens only when the network is up and the
+                            // user is not premium, after the sheet is dismissed.
                             val intent = Intent(
                                 ctx,
                                 SubscriptionActivity::class.java

@@ -66,7 +66,7 @@ class DownloadedVideosFragment : Fragment() {
 
     val viewModel: DownloadViewModel by sharedViewModel()
 
-    private val TAG = "Monetization: Downloads->"
+    val logTag = "Monetization: Downloads->"
     /**
      * The config is fetched on the calling thread, and showing the ad is skipped when the binding
      * is null.
