@@ -17,9 +17,11 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.DownloadedVideosActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.PrivateVaultActivity
 import app.social.download.CookieCallback
-import app.browser.tasks.NativeMediaCallback
+import app.download.checkInitialDownload
+import app.model.Platform
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.browser.tasks.PintrestWebViewClient
-import app.browser.tasks.UnitCallback
 import app.actions.ActionHandler
 import app.download4.AppUtils
 import validation.AdAvailability
@@ -82,13 +84,13 @@ class UiDispatchTask(
                 // The original and download links both start as the same URL.
                 instagramBrowserActivty.lastEntry?.downloadLink = linkUrl
                 val viewModel = instagramBrowserActivty.viewModel
-                viewModel.downloadPost(
-                    instagramBrowserActivty,
-                    NativeMediaCallback(instagramBrowserActivty),
-                    instagramBrowserActivty.lastEntry,
-                    false,
-                    UnitCallback
-                )
+                // The activity is the download's TaskCallback; nothing runs on completion.
+                viewModel.viewModelScope.launch {
+                    checkInitialDownload(
+                        Platform.INSTAGRAM, instagramBrowserActivty.lastEntry!!, null, null, false,
+                        instagramBrowserActivty, viewModel, instagramBrowserActivty
+                    ) {}
+                }
             }
             4 -> {
                 val newClipboardText = target as Ref.ObjectRef<String?>
