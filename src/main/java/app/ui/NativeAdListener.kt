@@ -25,6 +25,6 @@ class NativeAdListener(
     override fun onAdFailed(message: String) {
         Log.e("CHECK_DOWNLOAD_AD", "onAdFailed $message")
         // On failure, ActionHandler runs with code 25.
-        FragmentExt.runSafely(host, ActionHandler(25, host, activity))
+        activity.runOnUiThread(ActionHandler(25, host, activity))
     }
 }

@@ -8,13 +8,13 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.binding.NativeAdBinding;
-import continuations.Continuation;
-import coroutine.CoroutineScope;
+import databinding.FragmentDownloadedBinding;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import continuations.SuspendLambda2;
 
 /**
- * Shows how many items are selected in the fragment's price text view.
+ * Shows how many items are selected in the fragment's selection count text.
  */
 public final class SelectedCountContinuation extends SuspendLambda2 implements Function2 {
     public final List $selectedItems;
@@ -42,7 +42,7 @@ public final class SelectedCountContinuation extends SuspendLambda2 implements F
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         DownloadedVideosFragment downloadedVideosFragment = this.this$0;
-        NativeAdBinding nativeAdBinding = downloadedVideosFragment.binding;
+        FragmentDownloadedBinding nativeAdBinding = downloadedVideosFragment.getBinding();
         // Skipped entirely when the binding is null.
         if (nativeAdBinding != null) {
             List list = this.$selectedItems;
@@ -53,7 +53,7 @@ public final class SelectedCountContinuation extends SuspendLambda2 implements F
             sb.append(" ");
             String string = downloadedVideosFragment.getResources().getString(R.string.selected);
             sb.append(string);
-            nativeAdBinding.priceText.setText(sb.toString());
+            nativeAdBinding.txtSelectCount.setText(sb.toString());
         }
         return Unit.INSTANCE;
     }

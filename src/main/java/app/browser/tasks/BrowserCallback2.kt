@@ -59,15 +59,15 @@ class BrowserCallback2(val target: Any, val kind: Int) :
                 val activity = target as DownloadedVideosActivity
                 // Launched in the owner's lifecycleScope, so the update is cancelled when the
                 // owner is destroyed.
-                activity.lifecycleScope.launch(Dispatchers.Main) { SelectionCountUpdater(activity, selectedList).run() }
+                com.bumptech.glide.e_2.X(activity.lifecycleScope, Dispatchers.Main, 0, (SelectionCountUpdater(activity, selectedList, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit), 2)
             }
             1 -> {
                 val activity = target as PrivateVaultActivity
-                activity.lifecycleScope.launch(Dispatchers.Main) { PrivateVaultCountJob(activity, selectedList).run() }
+                com.bumptech.glide.e_2.X(activity.lifecycleScope, Dispatchers.Main, 0, (PrivateVaultCountJob(activity, selectedList, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit), 2)
             }
             else -> {
                 val fragment = target as DownloadedVideosFragment
-                fragment.lifecycleScope.launch(Dispatchers.Main) { SelectedCountContinuation(fragment, selectedList).run() }
+                com.bumptech.glide.e_2.X(fragment.lifecycleScope, Dispatchers.Main, 0, (SelectedCountContinuation(fragment, selectedList, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit), 2)
             }
         }
     }

@@ -4,15 +4,11 @@ import android.app.AlertDialog
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.provider.Settings
 import android.view.View
-import android.widget.Button
 import android.widget.Toast
 import availability.AdAvailability
 import app.binding.FormBinding
 import app.binding.LoginFormBinding
-import app.downloads.ui.BooleanCallbackLambda
-import com.applovin.impl.sdk.n_2
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.FileModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.PrivateVaultActivity
@@ -21,10 +17,8 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.dialogFragments.ImagePreviewActivity
 import app.flow2.IndexedCallback
 import io.github.ketzalv.validationedittext.ValidationEditText
-import app.permission.PermissionRequestBuilder
 import app.download2.AppPrefs
 import recovery.ForgotMethodHelper
-import app.util.AllowDialogBinding
 
 // Shared click listener: `a` picks the action, b, c and d carry the values captured for it.
 class m_2(
@@ -36,46 +30,8 @@ class m_2(
 
     override fun onClick(view: View?) {
         when (a) {
-            0 -> d_2.v(
-                c as d_2,
-                b as Activity,
-                d as n_2,
-                view
-            )
-
-            1 -> {
-                val activity = b as Activity
-                val permissionCallBack = d as Function2<*, *, *>
-                (c as AllowDialogBinding).apply {
-                    if ((settingButton as Button).text == activity.getString(R.string.txt_go_to_setting)) {
-                        try {
-                            AdAvailability.currentDialog?.dismiss()
-                            Intent().apply {
-                                action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-                                data = Uri.fromParts("package", activity.packageName, null)
-                                activity.startActivity(this)
-                            }
-                        } catch (e: Exception) {
-                            e.printStackTrace()
-                        }
-                    } else {
-                        try {
-                            AdAvailability.currentDialog?.dismiss()
-                            val builder = PermissionRequestBuilder()
-                            builder.callback = BooleanCallbackLambda(permissionCallBack, 2)
-                            builder.settingButtonText = builder.context.getText(R.string.action_settings)
-                            builder.permissions = arrayOf(
-                                android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                                android.Manifest.permission.WRITE_EXTERNAL_STORAGE
-                            )
-                            builder.start()
-                        } catch (e: Exception) {
-                            e.printStackTrace()
-                        }
-                    }
-                }
-            }
-
+            // Kinds 0 (an AppLovin SDK click merged in) and 1 (a storage-permission dialog's
+            // button) are built by nothing in the app and stay out.
             2 -> {
                 val activity = c as RetrieveEmailActivity
                 val retrieveOption = b as String?
@@ -323,7 +279,7 @@ class m_2(
                         finish()
                     }
                     currentItem?.let {
-                        databaseViewModel.value.loadFromDisplayPath(
+                        databaseViewModel.loadFromDisplayPath(
                             Uri.fromFile(it.name).toString()
                         )
                     }

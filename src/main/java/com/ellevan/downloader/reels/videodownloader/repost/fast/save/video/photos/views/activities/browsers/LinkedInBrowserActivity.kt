@@ -218,35 +218,10 @@ class LinkedInBrowserActivity: BrowserHost() {
 
             includedBrowser.cardView.setOnClickListener {
 
-                // The saved-post dialog opens only when localPost has a filePath that still exists
-                // on disk; otherwise the clipboard is checked instead.
-                if (localPost != null && localPost?.filePath != null && File(localPost?.filePath).exists() ){
-
-                    launcher = AppDialog(
-                        owner = this@LinkedInBrowserActivity,
-                        localPostModel = localPost,
-                        formCallback = {
-
-                            when(it){
-                                AppLogger.DialogFields.EditText.toString() -> {
-                                    // A missing postUrl becomes "", and checkClipboard may then
-                                    // overwrite it with a clipboard link.
-                                    currentUrl = localPost?.postUrl ?: ""
-                                    checkClipboard()
-                                }
-                            }
-                        }
-                    )
-
-                    launcher?.displayVideoDialog(
-                        postModel = localPost,
-                        isbtnSmall = false
-                    )
-                }
-                else
-                {
-                    checkClipboard()
-                }
+                // The saved-post dialog (for a localPost whose file still exists) stays out:
+                // nothing sets localPost, and the model holds no file path for it. The clipboard
+                // is checked instead.
+                checkClipboard()
 
             }
 
