@@ -6,7 +6,7 @@ import android.util.Log
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
- * Mode 0 reports 5 and mode 1 reports 7 to onQualitySelected. Both act only when k().L reads 3.
+ * Mode 0 reports 5 and mode 1 reports 7 to onQualitySelected. Both act only when behavior.state reads 3.
  */
 class DialogDismissListener(
     dialog: BottomSheetDialog,
@@ -22,18 +22,18 @@ class DialogDismissListener(
                 Log.d("onCreateDialog", "setOnDismissListener: ")
                 // The cast throws if the dialog passed in is not a BottomSheetDialog.
                 val bottomSheetDialog: BottomSheetDialog = dialog as BottomSheetDialog
-                if (bottomSheetDialog.k().L == 3) {
-                    // I(4) runs before the report and dismiss. A dismissal at any other value
+                if (bottomSheetDialog.behavior.state == 3) {
+                    // State 4 is set before the report and dismiss. A dismissal at any other value
                     // reports nothing.
-                    bottomSheetDialog.k().I(4)
+                    bottomSheetDialog.behavior.state = 4
                     sheet.onQualitySelected(5)
                     sheet.dismiss()
                 }
             }
             else -> {
                 val bottomSheetDialog: BottomSheetDialog = dialog as BottomSheetDialog
-                if (bottomSheetDialog.k().L == 3) {
-                    bottomSheetDialog.k().I(4)
+                if (bottomSheetDialog.behavior.state == 3) {
+                    bottomSheetDialog.behavior.state = 4
                     sheet.onQualitySelected(7)
                     sheet.dismiss()
                 }

@@ -5,7 +5,7 @@ import android.util.Log
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
- * Mode 0 reports 1 and mode 1 reports 3 to onQualitySelected. Each acts only while k().L reads 3.
+ * Mode 0 reports 1 and mode 1 reports 3 to onQualitySelected. Each acts only while behavior.state reads 3.
  */
 class SheetDismissListener(
     @JvmField val fragment: VideoQualityBottomSheet,
@@ -17,17 +17,17 @@ class SheetDismissListener(
                 Log.d("TAG", "onViewCreated: setOnDismissListener")
                 val bottomSheetDialog: BottomSheetDialog = fragment.dialog as BottomSheetDialog
                 // fragment.dialog must be a non-null BottomSheetDialog here, or the cast throws.
-                if ((fragment.dialog as BottomSheetDialog).k().L == 3) {
+                if ((fragment.dialog as BottomSheetDialog).behavior.state == 3) {
                     fragment.onQualitySelected(1)
                     fragment.dismiss()
                 }
             }
             else -> {
                 val bottomSheetDialog: BottomSheetDialog = fragment.dialog as BottomSheetDialog
-                if ((fragment.dialog as BottomSheetDialog).k().L == 3) {
+                if ((fragment.dialog as BottomSheetDialog).behavior.state == 3) {
                     val bottomSheetDialog2: BottomSheetDialog = fragment.dialog as BottomSheetDialog
-                    // Only mode 1 calls I(4) before reporting. Mode 0 leaves the value as it is.
-                    bottomSheetDialog2.k().I(4)
+                    // Only mode 1 sets state 4 before reporting. Mode 0 leaves the value as it is.
+                    bottomSheetDialog2.behavior.state = 4
                     fragment.onQualitySelected(3)
                     fragment.dismiss()
                 }
