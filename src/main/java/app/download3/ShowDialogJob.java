@@ -4,7 +4,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.CoroutineScope;
 import continuations.SuspendLambda2;
 import threading.UiThreadRunner;

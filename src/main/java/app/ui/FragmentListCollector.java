@@ -10,8 +10,8 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import continuations.Continuation;
-import coroutine.Dispatchers;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Dispatchers;
 import dispatch.DefaultDispatcherRef;
 import flow.FlowCollector;
 import scheduling.Dispatcher;

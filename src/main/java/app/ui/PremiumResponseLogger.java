@@ -6,7 +6,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import flow.FlowCollector;
 
 /**

@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function2;
 import app.actions.ActionHandler;
 import app.ui3.TaskRunnable;
 import app.binding.FormBinding;
-import continuations.Continuation;
-import coroutine.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import continuations.SuspendLambda2;
 import threading.UiThreadRunner;
 

@@ -1,6 +1,6 @@
 package app.media.download;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import suspend.ContinuationImpl;
 
 public final class ConcatContinuation extends ContinuationImpl {

@@ -4,7 +4,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 
 import java.io.Serializable;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import suspend.ContinuationImpl;
 
 /**
