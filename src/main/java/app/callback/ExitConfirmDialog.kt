@@ -1,6 +1,8 @@
 package app.callback
 
 import androidx.fragment.app.DialogFragment
+import app.download.DownloadViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * The downloaded item's preview sheet: a slider of its pages, with share (SwitchClickListener 17
@@ -11,6 +13,9 @@ class ExitConfirmDialog : DialogFragment() {
     /** The slider's page now shown (PageCounterListener keeps it); shared by the share button. */
     @JvmField
     var currentPage: Int = 0
+
+    /** The activity's download view model, whose repository deletes the shown item (LoadListCoroutine). */
+    val databaseViewModel: Lazy<DownloadViewModel> = sharedViewModel()
 
     override fun onStart() {
         super.onStart()

@@ -114,7 +114,7 @@ public class c_2 {
      * permissions from API 33); callback gets true or false, at once when it is already held,
      * else after TedPermissionActivity has asked.
      */
-    public static void t0(Activity activity, kotlin.jvm.functions.Function1<Object, kotlin.Unit> callback) {
+    public static void t0(Activity activity, kotlin.jvm.functions.Function1<Object, ?> callback) {
         String[] permissions = Build.VERSION.SDK_INT >= 33
                 ? new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}
                 : Build.VERSION.SDK_INT <= 29
