@@ -38,7 +38,7 @@ import app.widget.ImageViewHelper
 import logging.AppLogger
 import app.model.Platform
 import app.videoplayer.ActionRunnable
-import app.callback.SaveStatusCallback
+import kotlinx.coroutines.launch
 import androidx.viewpager2.widget.ViewPager2
 import app.videoplayer.VideoPlayerController
 import app.download3.FragmentViewModelProvider
@@ -61,7 +61,7 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
      * LazyThreadSafetyMode.NONE skips locking, so these must only be first read from the main
      * thread.
      */
-    private val lazyViewModel = lazy(
+    val lazyViewModel = lazy(
         LazyThreadSafetyMode.NONE,
         FragmentViewModelProvider(
             this,
@@ -69,7 +69,7 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
             16
         )
     )
-    private val lazyAdapter = lazy(
+    val lazyAdapter = lazy(
         LazyThreadSafetyMode.NONE,
         FragmentViewModelProvider(
             this,
@@ -88,12 +88,12 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
      */
     var showDeleteButton: Boolean = false
     var playerController: VideoPlayerController? = null
-    val items = mutableListOf<LocalVideoModel>()
+    val items = mutableListOf<Uri>()
     /**
      * Registered as a property initializer so it happens during construction.
      * registerForActivityResult throws once the fragment has reached STARTED.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { ActionCallback(this, 11).onResult(it) }
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { ActionCallback(this, 11).onActivityResult(it) }
     /**
      * When null, onViewCreated skips autoplay and headset registration, and the cast in onPause
      * fails into its empty catch.
@@ -169,7 +169,7 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
         // is gone.
         val file: File = com.bumptech.glide.d_2.f0(activity, Uri.parse(getCurrentVideo()?.path))
         val viewContext = binding?.player?.btnDownload?.context
-        StatusFileUtils.saveStatus(file, viewContext!!, SaveStatusCallback(this, it, 1))
+        StatusFileUtils.saveStatus(file, viewContext!!) { saved, path -> kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch { StoreFileSuspendLambda(saved, this@VideoItemFragment, path, it).invokeSuspend() } }
     }
 
     // Switches between the audio-only view and the video player with its side options
@@ -602,7 +602,7 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
                                 playerController?.playUri(
                                     (currentVideo.let {
                                         mCurrentVideo.clickedVideoUri
-                                    })?.toUri()
+                                    }).toUri()
                                 )
                             } else {
                                 System.out.println("fragmentstatusid resume isonline offline")
