@@ -52,23 +52,23 @@ suspend fun CoroutineScope.resumeDownloadCoroutine(
                 timeStamp = updateProgressModel.timeStamp,
                 totalBytes = (updateProgressModel.totalBytes * 1024.0 * 1024.0).toLong(),
                 currentBytes = (updateProgressModel.currentBytes * 1024.0 * 1024.0).toLong(),
-                downloadId = updateProgressModel.downloadIds.first().toInt(),
-                fileName = updateProgressModel.storageFileName,
+                downloadId = updateProgressModel.downloadIds.first(),
+                name = updateProgressModel.storageFileName,
                 status = updateProgressModel.status,
-                isDeleted = false,
+                isFromUrl = false,
                 displayUrl = updateProgressModel.displayUrl.toString(),
                 title = updateProgressModel.title,
-                batchID = updateProgressModel.batchId,
-                shortcode = updateProgressModel.shortCode,
-                nodetype = updateProgressModel.itemType.toString(),
-                profile_pic_url = "",
+                batchId = updateProgressModel.batchId,
+                shortCode = updateProgressModel.shortCode,
+                itemType = updateProgressModel.itemType.toString(),
+                itemGroupId = updateProgressModel.itemGroupId,
                 downloadLink = updateProgressModel.downloadLink,
                 hasAudio = updateProgressModel.hasAudio,
                 onlyAudio = updateProgressModel.onlyAudio,
-                selectedAudioUrl = updateProgressModel.audioUrl,
-                selectedAudioStoragePath = updateProgressModel.tempAudioStoragePath,
-                gif_url = "",
-                original_fileName = updateProgressModel.storageFileName
+                audioUrl = updateProgressModel.audioUrl,
+                tempAudioStoragePath = updateProgressModel.tempAudioStoragePath,
+                fbDownloadableJson = updateProgressModel.fbDownloadableJson,
+                storageFileName = updateProgressModel.storageFileName
             )
 
             // A null itemPlateform makes !! throw, and the catch below absorbs that. A resumed
@@ -79,11 +79,11 @@ suspend fun CoroutineScope.resumeDownloadCoroutine(
                 batchId = updateProgressModel.batchId,
                 startDelay = 500L,
                 type = updateProgressModel.itemType,
-                videoUrl = updateProgressModel.storageFileName.toString(),
+                name = updateProgressModel.storageFileName.toString(),
                 directoryPath = postContentModel.directoryPath.toString(),
-                audioUrl = AppUtils.getInternalAppDir(downloadManager.repository.context).path,
+                audioPathTemp = AppUtils.getInternalAppDir(downloadManager.repository.context).path,
                 audioFileName = postContentModel.videoUrl.toString(),
-                postContentModel = postContentModel,
+                post = postContentModel,
                 localPostModel = localPost,
                 updateProgressModel = updatedProgressModel,
             )
@@ -98,14 +98,11 @@ suspend fun CoroutineScope.resumeDownloadCoroutine(
             )
             // Update database
             downloadManager.repository.database.progressDao()
-                .updateStatus(updateProgressModel.downloadIds.first(), "resumed")
+                .updateStatus("resumed", updateProgressModel.downloadIds.first().toInt())
 
-            // The progress coroutine runs on Main as a child of the receiver scope.
+            // onComplete gets the position on Main, as a child of the receiver scope.
             launch(Dispatchers.Main) {
-                ProgressUpdateCoroutine(
-                    onComplete,
-                    callback,
-                )
+                onComplete(callback)
             }
 
 
