@@ -279,7 +279,7 @@ class m_2(
                         finish()
                     }
                     currentItem?.let {
-                        databaseViewModel.loadFromDisplayPath(
+                        databaseViewModel.deleteByUri(
                             Uri.fromFile(it.name).toString()
                         )
                     }
