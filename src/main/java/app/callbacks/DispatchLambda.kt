@@ -172,21 +172,21 @@ class DispatchLambda(
                 val fragment = target as VideoItemFragment
                 val file: File
                 // From API 30 the file comes from the helper; below that, the URI path is used
-                // directly as the file path. The delete result is ignored, so onFileDeleted runs
+                // directly as the file path. The delete result is ignored, so deleteByUri runs
                 // either way.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    file = com.bumptech.glide.d_2.f0(fragment.activity, Uri.parse(fragment.currentVideo()?.path))
+                    file = com.bumptech.glide.d_2.f0(fragment.activity, Uri.parse(fragment.getCurrentVideo()?.path))
                     file.delete()
                 } else {
-                    file = File(Uri.parse(fragment.currentVideo()?.path).path.toString())
+                    file = File(Uri.parse(fragment.getCurrentVideo()?.path).path.toString())
                     file.delete()
                 }
                 Log.d("TAG", "onViewCreated: uriToDelete " + Uri.fromFile(file))
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.lazyViewModel.value as app.download.DownloadViewModel
                 val uri = Uri.fromFile(file).toString()
-                viewModel.onFileDeleted(uri)
+                viewModel.deleteByUri(uri)
                 val intent = Intent()
-                intent.putExtra("deletedPos", fragment.position)
+                intent.putExtra("deletedPos", fragment.currentPosition)
                 // -1 is Activity.RESULT_OK; deletedPos tells the caller which page was removed.
                 fragment.activity?.setResult(-1, intent)
                 fragment.activity?.finish()

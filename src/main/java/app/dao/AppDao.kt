@@ -147,8 +147,21 @@ abstract class AppDao(private val database: AppDatabase) {
     suspend fun updateProgress(currentBytes: Long, totalBytes: Long, downloadId: Int) =
         write("UPDATE UpdateProgressModel SET currentBytes = ?, totalBytes = ? WHERE downloadId = ?", currentBytes, totalBytes, downloadId)
 
+    // Removes a post's download-progress rows (itemGroupId holds the post's id).
+    suspend fun deleteItemsByPathSuspend(postId: String) =
+        write("DELETE FROM UpdateProgressModel WHERE itemGroupId = ?", postId)
+
     suspend fun deleteItemByIdSuspend(downloadId: Int) =
         write("DELETE FROM UpdateProgressModel WHERE downloadId = ?", downloadId)
+
+    // A download group's progress rows (itemGroupId): the names of their files, and deleting them.
+    suspend fun getGroupFileNames(groupId: String): List<String> =
+        read("SELECT storageFileName FROM UpdateProgressModel WHERE itemGroupId = ?", groupId) { c ->
+            ArrayList<String>().apply { while (c.moveToNext()) add(c.getString(0)) }
+        }
+
+    suspend fun deleteGroup(groupId: String) =
+        write("DELETE FROM UpdateProgressModel WHERE itemGroupId = ?", groupId)
 
     suspend fun deletePostByDisplayImagePath(displayImagePath: String) =
         write("DELETE FROM MainDownloadedItemDbModel WHERE displayImagePath = ?", displayImagePath)

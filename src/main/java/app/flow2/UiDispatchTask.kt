@@ -17,9 +17,11 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.DownloadedVideosActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.PrivateVaultActivity
 import app.social.download.CookieCallback
-import app.browser.tasks.NativeMediaCallback
+import app.download.checkInitialDownload
+import app.model.Platform
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.browser.tasks.PintrestWebViewClient
-import app.browser.tasks.UnitCallback
 import app.actions.ActionHandler
 import app.download4.AppUtils
 import validation.AdAvailability
@@ -82,13 +84,13 @@ class UiDispatchTask(
                 // The original and download links both start as the same URL.
                 instagramBrowserActivty.lastEntry?.downloadLink = linkUrl
                 val viewModel = instagramBrowserActivty.viewModel
-                viewModel.downloadPost(
-                    instagramBrowserActivty,
-                    NativeMediaCallback(instagramBrowserActivty),
-                    instagramBrowserActivty.lastEntry,
-                    false,
-                    UnitCallback
-                )
+                // The activity is the download's TaskCallback; nothing runs on completion.
+                viewModel.viewModelScope.launch {
+                    checkInitialDownload(
+                        Platform.INSTAGRAM, instagramBrowserActivty.lastEntry!!, null, null, false,
+                        instagramBrowserActivty, viewModel, instagramBrowserActivty
+                    ) {}
+                }
             }
             4 -> {
                 val newClipboardText = target as Ref.ObjectRef<String?>
@@ -144,10 +146,10 @@ class UiDispatchTask(
                 val context = homeFragment.requireContext()
                 val text = AppUtils.getClipboardText(context)
                 newClipboardText.element = text
-                // The second flag is passed as false to both checkLink and updateUi.
-                if (homeFragment.checkLink(text, false)) {
-                    homeFragment.updateUi(false)
-                    homeFragment.getViewModel().analytics.logEvent("copy link")
+                // The second flag is passed as false to both checkPastedText and submitLinkFromInput.
+                if (homeFragment.checkPastedText(text, false)) {
+                    homeFragment.submitLinkFromInput(false)
+                    analytics.AnalyticsLogger.logEvent("HomeScreen", "copy link")
                 }
             }
             12 -> {
@@ -159,7 +161,7 @@ class UiDispatchTask(
                     // controller throws here.
                     val progress = model!!.progress
                     val videoView = videoPlayerController.videoView
-                    videoView!!.seekTo(progress)
+                    videoView!!.seekTo(progress.toInt())
                     Log.d("showControlsWithTransitionsCalled", "seekTo: ")
                     videoPlayerController.showControls()
                 }

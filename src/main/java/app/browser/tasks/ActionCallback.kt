@@ -31,8 +31,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.database.schema.WorkerBinding
 import app.download2.AppPrefs
-import result.ActivityResult
-import result.ResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.ui.dialog.ServiceFactory
 import app.download3.QualitySelectionSheet
 import app.download3.VideoQualityBottomSheet
@@ -48,10 +48,10 @@ class ActionCallback(
     val target: Any,
     val kind: Int
 ) : ItemActionCallback,
-    ResultCallback,
+    ActivityResultCallback<Any?>,
     com.vungle.ads.internal.d0_2, OnSuccessListener<AppSetIdInfo> {
     @SuppressLint("NewApi")
-    override fun onResult(it: Any?) {
+    override fun onActivityResult(it: Any?) {
         // Kinds 5 and 6 receive a Boolean permission grant; kinds 7, 8, 9 and the default branch
         // receive an ActivityResult.
         when (kind) {
@@ -118,22 +118,22 @@ class ActionCallback(
                 // untouched.
                 if (result.resultCode == -1) {
                     // The current page is removed before the adapter is notified; a
-                    // currentPosition outside the list makes removeAt throw.
-                    activity.fileList?.removeAt(activity.currentPosition)
+                    // selectedPosition outside the list makes removeAt throw.
+                    activity.imageList?.removeAt(activity.selectedPosition)
                     activity.pagerAdapter?.notifyDataSetChanged()
-                    val files = activity.fileList
+                    val files = activity.imageList
                     // finish() only schedules teardown, so the toast and the database cleanup
                     // below still run.
                     if (files != null && files.size == 0) {
                         activity.finish()
                     }
                     Toast.makeText(activity, activity.getString(R.string.txt_status_deleted), Toast.LENGTH_SHORT).show()
-                    val pendingUris = activity.urisToDelete
+                    val pendingUris = activity.deleteUris
                     // Every uri recorded for deletion is removed from the database as a file uri.
                     for (uri in pendingUris) {
                         Log.d(activity.logTag, "CheckUriToDelete: $uri")
-                        val viewModel = activity.viewModel.value
-                        viewModel.deleteByUri(ImagePreviewActivity.convertImageUriToFileUri(uri).toString())
+                        val viewModel = activity.databaseViewModel
+                        viewModel.deleteByUri(ImagePreviewActivity.toMediaFileUri(uri).toString())
                     }
                     // Clearing the uris stops the next result from deleting them a second time.
                     pendingUris.clear()
@@ -168,12 +168,12 @@ class ActionCallback(
                     val intent = Intent()
                     // The caller reads the deleted position and the flag from this intent to
                     // update its own list.
-                    intent.putExtra("deletedPos", fragment.deletedPosition)
+                    intent.putExtra("deletedPos", fragment.currentPosition)
                     intent.putExtra("isDeletedSomeStatus", true)
-                    val pendingUris = fragment.urisToDelete
+                    val pendingUris = fragment.items
                     for (uri in pendingUris) {
                         Log.d("TAG", "CheckUriToDelete: $uri")
-                        val viewModel = fragment.viewModel.value
+                        val viewModel = fragment.lazyViewModel.value as app.download.DownloadViewModel
                         // Map the media video uri onto the generic file collection
                         val fileUri = Uri.parse("content://media/external/file/" + uri.lastPathSegment)
                         viewModel.deleteByUri(fileUri.toString())
