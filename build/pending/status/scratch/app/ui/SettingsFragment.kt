@@ -1,3 +1,0 @@
-package app.ui
-// SCRATCH stand-in
-class SettingsFragment : androidx.fragment.app.Fragment()

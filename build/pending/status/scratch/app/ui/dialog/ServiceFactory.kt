@@ -1,3 +1,0 @@
-package app.ui.dialog
-// SCRATCH stand-in
-class ServiceFactory { companion object { @JvmStatic fun getInstance(): Any = Any() } }

@@ -1,3 +1,0 @@
-package app.videoplayer
-// SCRATCH stand-in
-class VideoPlayerController { fun togglePlayPause() {} }
