@@ -63,7 +63,6 @@ import app.ui.DownloadedVideosFragment
 import home.AdFragment as HomeFragment
 import app.ui.MultiActionListener
 import app.ui.SafeDismissListener
-import app.ui.SelectionUpdater
 import app.ui.SubscriptionCoroutineTask
 
 import app.ui.adapters.LanguageAdapter
@@ -429,7 +428,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 logDebug(logTag, "list size: " + selectedCount + " " + downloadedVideosFragment.getResources().getString(R.string.selected))
                 downloadedVideosFragment.adapter?.getSelectedItems()?.size
                 downloadedVideosFragment.getResources().getString(R.string.selected)
-                e_2.X(c_2.a0(downloadedVideosFragment), Dispatchers.Main, 0, SelectionUpdater(downloadedVideosFragment, nativeAdBinding, null) as suspend CoroutineScope.() -> Unit, 2)
+                // Select-all itself is DownloadedVideosFragment's own (adapter.selectAll).
             }
 
             else -> {

@@ -32,6 +32,7 @@ class InterstitialAdLoader(context: Application) {
     var requestInFlight = false
     val analyticsTracker = lazy { AdAnalyticsTracker(this.context) }
     var dialog: Dialog? = null
+    val adLoaderCallback = AdCallbackRouter(this, 1)
 
     /**
      * Checks run in this order, so a premium user is reported as PremiumUser even when the ad is

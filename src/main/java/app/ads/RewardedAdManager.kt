@@ -25,6 +25,7 @@ class RewardedAdManager(val context: Application) {
     var onShowCallback: g0_2<Any?>? = null
     var onCloseCallback: g0_2<Any?>? = null
     var loadingDialog: Dialog? = null
+    val rewardedAdListener = AdCallbackRouter(this, 2)
     val adAnalyticsTracker by lazy { AdAnalyticsTracker(context) }
 
 

@@ -16,6 +16,32 @@ import kotlinx.coroutines.launch
 import app.download2.DownloadRepository
 import app.model.Platform
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalUpdateProgressModel
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.Intent
+import android.os.Build
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.Gson
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalStoryModel
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.SuperLocalModel
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.UpdateProgressModel
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Utils.PrDownloader.PrPostItemModel
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.services.DownloadService
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
+import java.io.File
+import java.util.Date
+import app.callbacks2.TaskCallback
+import connection.DownloadServiceConnection
+import app.download2.AppPrefs
+import app.media.download.StoryItemModel
+import kotlinx.coroutines.withContext
+import app.logging.AppLogger
+import mappers.PlatformFromId
+import app.download4.AppUtils
 
 class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewModel() {
 
@@ -27,7 +53,7 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     var isScrolling = false
     // One-time purchases the main screen's billing collector last saw (MainActivityFlowCollector).
     val oneTimePurchases = androidx.lifecycle.g0_2<Any?>()
-    private val logTag = "mainviewmodel"
+    val logTag = "mainviewmodel"
     private val itemsLiveData = MutableLiveData<ArrayList<Any>>()
     val statusLiveData = MutableLiveData<Any?>()
     private val resultLiveData = MutableLiveData<Any?>()
@@ -40,6 +66,8 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     val seenUrls = mutableSetOf<String>()
 
     var speed = 1f
+    // The player's speed step (0 to 6 for 1X to 4X): the next speed tap applies this step.
+    var progressMode = 0
     // The Facebook video whose button was tapped (its data-video-id).
     var videoId = ""
     // The Home screen's state (shared link, banner timer, guide and platform switches).
@@ -64,6 +92,86 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
 
     fun saveUser(user: InstagramUser) {
         repository.saveUser(user)
+    }
+
+    fun handleUserDownload(shortCode: String, orignalLink :String,activity: Activity, callBack: TaskCallback?, user: InstagramUser?) {
+        if (user != null) {
+            // An id of 0 is reported to the callback as a webview error. The dialog is dismissed
+            // and no download coroutine starts.
+            if (user.id == 0) {
+                callBack?.onError("webviewerror")
+                dismissMainActivity(activity)
+                return
+            }
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            DownloadStartCoroutine(shortCode, this@DownloadViewModel, activity) { handled ->
+                if (!handled) callBack?.onError("webviewerror")
+            }
+        }
+    }
+
+    fun downloadByPrDownloader(anyModelLocalPostORStoryModel: SuperLocalModel?, itemType: String) {
+        println("downloadContentByPrDownloader: ")
+        // The batch id is the current time in millis. It is saved to prefs before the coroutine
+        // starts, so it is stored even if that work fails.
+        val mbatchId = System.currentTimeMillis().toString()
+
+        AppPrefs(repository.context).putString("batchId", mbatchId)
+
+        viewModelScope.launch(Dispatchers.IO) {
+            PostDownloadCoroutine(
+                anyModelLocalPostORStoryModel!!,
+                this@DownloadViewModel,
+                mbatchId,
+                itemType,
+                500L
+            ).run()
+        }
+    }
+
+
+    fun checkLoginRequired(isRequired: String?, isLoginRequired: (Boolean) -> Unit) {
+        Log.d(logTag, "isRequiredLoginCheck: $isRequired")
+        // A null or empty value skips the login check and reports true directly.
+        if (!isRequired.isNullOrEmpty()) {
+            Log.e("CHECK_CALLING", "downloadVideo: 2")
+            me.AppUtils.resolveInstagramLink(
+                isRequired,
+                UserIdCheckCallback(isLoginRequired, this)
+            )
+        } else {
+            isLoginRequired((true))
+        }
+    }
+
+    private fun isDownloadServiceRunning(): Boolean {
+        val manager =
+            repository.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        // Int.MAX_VALUE puts no cap on the count. A match is by class name only.
+        for (service in manager.getRunningServices(
+            Int.MAX_VALUE
+        )) {
+            if (DownloadService::class.java.name == service.service.className) {
+                return true
+            }
+        }
+        return false
+    }
+
+    private val serviceConnection = DownloadServiceConnection(this)
+
+    fun checkDownloadToStart(
+        shortCode: String,
+        orignalLink :String,
+        vidUrl: String?,
+        activity: Activity,
+        callBack: TaskCallback?
+    ) {
+        println("processDownloadToStartCheck: postIDCheckBefore: $shortCode")
+        viewModelScope.launch(Dispatchers.Main) {
+            parseUsingWebView(activity, vidUrl, this@DownloadViewModel,callBack,shortCode,orignalLink)
+        }
     }
 
     fun loadUrlWithHeaders(
@@ -146,6 +254,31 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     val completedDownloadPostFlowLiveData = MutableLiveData<Any?>()
     val selectedFilter = androidx.lifecycle.g0_2<Platform>()
 
+    // Downloads tab: a running download pauses (its row turns "paused"), then callback(position) on Main.
+    fun pauseDownloading(model: LocalUpdateProgressModel, callback: (Int) -> Unit, position: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { c -> PauseDownloadSuspend(model, this@DownloadViewModel, callback, position, null).invoke(this, c) }
+        }
+    }
+
+    // A failed download starts again from its saved progress row.
+    fun retryDownload(model: LocalUpdateProgressModel) {
+        viewModelScope.launch(Dispatchers.IO) { resumeDownloadCoroutine(model, this@DownloadViewModel, {}, 0) }
+    }
+
+    // Row menu "Delete": the downloaded item's rows and files go.
+    fun removeActionDownloads(item: MainDownloadedItemDbModel?) {
+        item ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            AppUtils.deleteLocalItems(repository.getSelectedDownloadedItems(listOf(item.id)).filterIsInstance<SuperLocalModel>(), this@DownloadViewModel, repository.context)
+        }
+    }
+
+    // A status deleted in the preview leaves the downloads list too (the row showing that path).
+    fun deleteByUri(path: String) {
+        viewModelScope.launch(Dispatchers.IO) { repository.database.dao().deletePostByDisplayImagePath(path) }
+    }
+
     // After a rename: the item's row points at the renamed file and shows its new name.
     fun saveRenamedItem(item: MainDownloadedItemDbModel, newUri: String, newName: String) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -155,7 +288,334 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
         }
     }
 
+    fun onPostDownloadResponse(anyModelLocalPostORStoryModel: LocalPostModel?, callbackTask: TaskCallback?) {
+        Log.d(logTag, "onPostDownloadResponse for dailymotionnnnn: anyModelLocalPostORStoryModel $anyModelLocalPostORStoryModel")
+
+        if (anyModelLocalPostORStoryModel != null) {
+            callbackTask?.onStart2()
+
+            downloadByPrDownloader(
+                anyModelLocalPostORStoryModel,
+                "post"
+            )
+        } else {
+            callbackTask?.onError("invalidlink")
+        }
+    }
+
+
+    fun startDownloadCheck(
+        activity: FragmentActivity?,
+        taskCallback: TaskCallback?,
+        localPostModel: LocalPostModel?,
+        isProDonwloadEnable: Boolean?,
+        closeBottomSheet: () -> Unit
+    ) {
+        try {
+            AppLogger.log("check download intial $localPostModel")
+            val platformType = PlatformFromId(localPostModel?.platform!!)
+            var selectedPost: PostContentModel? = null
+
+            // When nothing is selected, selectedPost stays null. The last branch then sets
+            // selectedTabLink to the string "null".
+            val selectPost : List<PostContentModel?> = localPostModel.postsList.filter { true.equals(it.selected) }
+            if (selectPost.isNotEmpty()) {
+                selectedPost = localPostModel.postsList.filter { true.equals(it.selected) }.first()
+            }
+
+            var selectedTabLink = ""
+            // Video and audio posts both take their link from videoUrl.
+            if (selectedPost?.isVideo == true) {
+                selectedTabLink = selectedPost.videoUrl.toString()
+            } else if (selectedPost?.isAudio == true) {
+                selectedTabLink = selectedPost.videoUrl.toString()
+            } else {
+                selectedTabLink = selectedPost?.imageUrl.toString()
+            }
+            viewModelScope.launch(Dispatchers.Main) {
+                checkInitialDownload(platformType, localPostModel, selectedPost, selectedTabLink, isProDonwloadEnable, activity, this@DownloadViewModel, taskCallback, closeBottomSheet
+                )
+            }
+        } catch (e: Exception) {
+            // Any failure here, including a null platform, only shows a toast. No coroutine is
+            // launched.
+            e.printStackTrace()
+            Toast.makeText(repository.context, "Downloading Error", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    fun downloadWithService(items: ArrayList<Any>) {
+        try {
+            println("CheckMehthodCalled 3 downloadWithService ${items.size}")
+            // If the service is running but not yet bound, it only binds. Items stay in
+            // pendingPosts for serviceConnection. The list is cleared only after a direct
+            // initDownload hand-off.
+            if (isDownloadServiceRunning()) {
+                val service = repository.downloadService
+                if (service == null) {
+                    repository.context.bindService(
+                        Intent(repository.context, DownloadService::class.java),
+                        serviceConnection,
+                        Context.BIND_AUTO_CREATE
+                    )
+                } else {
+                    service.initDownload(
+                        items
+                    )
+                    repository.pendingPosts.clear()
+                }
+            } else {
+                val startIntent = Intent(repository.context, DownloadService::class.java)
+                // From API 26, starting a service from the background needs
+                // startForegroundService, and the service must then promote itself to the
+                // foreground.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    ContextCompat.startForegroundService(repository.context, startIntent)
+                } else {
+                    repository.context.startService(startIntent)
+                }
+
+                // Binding after an explicit start keeps the service alive after unbinding, until
+                // it stops itself.
+                repository.context.bindService(
+                    Intent(repository.context, DownloadService::class.java), serviceConnection,
+                    Context.BIND_AUTO_CREATE
+                )
+            }
+        } catch (e: Exception) {
+            // Failures while starting or binding the service are ignored
+        }
+    }
+
+    suspend fun updateDBAndDownload(
+        anyModelLocalPostORStoryModel: Any?,
+        currentPostContentModel: PostContentModel,
+        tempId: String,
+        batchId: String,
+        timestamp: Long
+    ) {
+
+        if (anyModelLocalPostORStoryModel is LocalPostModel) {
+            val localPostModeinPostModelel = anyModelLocalPostORStoryModel
+
+            val dbRecords = withContext(Dispatchers.IO) {
+                CheckUpdate(this@DownloadViewModel, currentPostContentModel)
+            }
+
+            println("updateDBAndDownload: postIdPostContentModel: ${currentPostContentModel.postId}")
+
+            // postId must be copied onto the post model before createProgressModel runs, because
+            // the row stores it.
+            localPostModeinPostModelel.postId = currentPostContentModel.postId
+
+            println("updateDBAndDownload: postId: ${localPostModeinPostModelel.postId}")
+
+
+            val fileNonStream = Gson().toJson(currentPostContentModel)
+
+            fun createProgressModel(loadCounter: Int): UpdateProgressModel {
+
+                // postsList.first() throws when the list is empty.
+                return UpdateProgressModel(
+                    localPostModeinPostModelel.platform!!,
+                    Date().time,
+                    0,
+                    0,
+                    loadCounter.toLong(),
+                    currentPostContentModel.storageFileName.toString(),
+                    "status pending",
+                    false,
+                    localPostModeinPostModelel.postsList.first().displayUrl,
+                    "frequentUserName",
+                    tempId,
+                    currentPostContentModel.id.toString(),
+                    batchId,
+                    localPostModeinPostModelel.postId,
+                    currentPostContentModel.videoUrl,
+                    localPostModeinPostModelel.hasAudio,
+                    localPostModeinPostModelel.onlyAudio,
+                    localPostModeinPostModelel.audioUrl,
+                    currentPostContentModel.audioFilePathTemp,
+                    fileNonStream,
+                    currentPostContentModel.storageFileName.toString()
+                )
+            }
+
+            lateinit var locaDBtSet : UpdateProgressModel
+
+            // An existing row is reused as is. No new row is inserted and startPostDownload is not
+            // called again.
+            if (dbRecords.isNotEmpty()) {
+                println("updateDBAndDownload: postId 0: ${localPostModeinPostModelel.postId}")
+                locaDBtSet = dbRecords.first()
+            } else {
+
+                // Truncating millis to Int keeps only the low 32 bits, so the counter can be
+                // negative. For example, 1_700_000_000_000 + 2 becomes -807_049_214.
+                val loadCounter = (System.currentTimeMillis() + 2).toInt()
+                println("updateDBAndDownload: postId 1: ${localPostModeinPostModelel.postId}")
+                val initialModel = createProgressModel(loadCounter)
+                try {
+                    println("updateDBAndDownload: postId 2: $initialModel")
+                    repository.database.appDao().insertItems(initialModel)
+
+
+                }catch (e: Exception){
+                    println("updateDBAndDownload: postId exception ${e.message}")
+                }
+
+                locaDBtSet = initialModel
+
+            }
+
+            // The video URL wins when present. Image-only items fall back to imageUrl.
+            val extractedUrl  = if (!currentPostContentModel.videoUrl.isNullOrEmpty()) {
+                println("updateDBAndDownload: postId 4: ${localPostModeinPostModelel.postId}")
+                currentPostContentModel.videoUrl.toString()
+            } else {
+                println("updateDBAndDownload: postId 3: ${localPostModeinPostModelel.postId}")
+                currentPostContentModel.imageUrl
+            }
+
+            val prPostItemModel = PrPostItemModel(
+                localPostModeinPostModelel.platform!!,
+                false,
+                tempId,
+                timestamp,
+                batchId,
+                currentPostContentModel.storageFileName.toString(),
+                currentPostContentModel.directoryPath.toString(),
+                AppUtils.getInternalAppDir(repository.context).path,
+                extractedUrl,
+                currentPostContentModel,
+                localPostModeinPostModelel,
+                locaDBtSet
+            )
+
+            repository.pendingPosts.add(prPostItemModel)
+        }
+
+
+        // Every story item gets its own queue entry, all built from the same
+        // currentPostContentModel. Rows are created with platform 0, no audio flags, and are not
+        // inserted into the database here.
+        fun addStoryItems() {
+            if (anyModelLocalPostORStoryModel is LocalStoryModel) {
+                println("updateDBAndDownload: 2 ")
+                for (superStoryItem in anyModelLocalPostORStoryModel.superStoryItemList) {
+
+                    val localStoryContentModel = currentPostContentModel
+
+                    val fileModel = Gson().toJson(localStoryContentModel)
+
+                    val tempUpdateData  = UpdateProgressModel(
+                        0,
+                        Date().time,
+                        0,
+                        0,
+                        (System.currentTimeMillis() + 2).toInt().toLong(),
+                        localStoryContentModel.storageFileName.toString(),
+                        "status pending",
+                        false,
+                        localStoryContentModel.displayUrl,
+                        "frequentUserName",
+                        tempId,
+                        localStoryContentModel.id.toString(),
+                        batchId,
+                        localStoryContentModel.postId,
+                        localStoryContentModel.videoUrl,
+                        false,
+                        false,
+                        localStoryContentModel.audioUrl,
+                        localStoryContentModel.audioFilePathTemp,
+                        fileModel,
+                        localStoryContentModel.storageFileName.toString()
+                    )
+
+                    val storyItemModelFinal = StoryItemModel(
+                        anyModelLocalPostORStoryModel,
+                        tempId,
+                        timestamp,
+                        batchId,
+                        localStoryContentModel.storageFileName.toString(),
+                        localStoryContentModel.directoryPath.toString(),
+                        localStoryContentModel.videoUrl.toString(),
+                        superStoryItem,
+                        tempUpdateData,
+                    )
+                    repository.pendingPosts.add(storyItemModelFinal)
+                }
+            }
+        }
+
+        // Story items are queued after the post branch. The whole pendingPosts list is then handed
+        // off, including entries left from earlier calls that were not yet cleared.
+        addStoryItems()
+        Log.d(logTag, "updateDBAndDownload: 1")
+        downloadWithService(repository.pendingPosts)
+    }
+
+    fun processMediaList(mediaList: List<Any>, b: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            MediaListCoroutine(mediaList, b, this@DownloadViewModel)
+        }
+    }
+
     companion object {
+
+        /**
+         * The resolved link goes on to the page read unless the item is already saved or being
+         * downloaded (the user is told); either way onComplete runs once the check is done.
+         */
+        @JvmStatic
+        fun processDownload(
+            activity: Activity,
+            callBack: TaskCallback?,
+            localPostModel: LocalPostModel,
+            viewModel: DownloadViewModel,
+            fromInstaUrlOrWebviewBtn: Boolean?,
+            onComplete: () -> Unit
+        ) {
+            val shortCode = localPostModel.shortCode.toString()
+            viewModel.viewModelScope.launch(Dispatchers.Main) {
+                DownloadStartCoroutine(shortCode, viewModel, activity) { handled ->
+                    if (!handled) {
+                        viewModel.checkDownloadToStart(
+                            shortCode,
+                            localPostModel.originalLink.toString(),
+                            localPostModel.downloadLink,
+                            activity,
+                            callBack
+                        )
+                    }
+                    onComplete()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun dismissMainActivity(activity: Activity) {
+            try {
+                (activity as MainActivity).hideNoInternetDialog(false)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        @JvmStatic
+        fun getFileSize(context: Context, uri: String): String {
+            try {
+                Log.d("TAG", "getFileSize: $uri")
+                // Any failure resolving the path falls through to "File does not exist". A found
+                // file yields "- " plus its formatted size.
+                val file = File(com.bumptech.glide.d_2.j0(context, Uri.parse(uri)))
+                if (file.exists() && file.isFile) {
+                    return "- " + com.bumptech.glide.d_2.n0(file.length())
+                }
+            } catch (e: Exception) {
+            }
+            return "File does not exist"
+        }
 
         // Looks up the MediaStore entry for a file path, inserting one when it is missing
         @JvmStatic
@@ -188,3 +648,6 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     }
 
 }
+
+// PostWebChromeClient and the download coroutines dismiss the checking dialog through their view model.
+fun DownloadViewModel.dismissMainActivity(activity: Activity) = DownloadViewModel.dismissMainActivity(activity)

@@ -60,10 +60,7 @@ public final class PauseDownloadSuspend  extends SuspendLambda2 implements Funct
             Log.d("TAG", "pauseDownloadDownloadIdsSize: " + String.valueOf(CollectionsKt.first(model.getDownloadIds())));
             int downloadId = ((Number) CollectionsKt.first(model.getDownloadIds())).intValue();
             // flag the active request of this download as paused
-            u5.b_2 request = (u5.b_2) ((Map) t5.b_2.q().b).get(downloadId);
-            if (request != null) {
-                request.q = 3;
-            }
+            com.downloader.PRDownloader.pause(downloadId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -52,6 +52,11 @@ class DownloadRepository(
     var lastUrl: String? = null
     var selectedItems = mutableListOf<Any>()
     val pendingPosts = ArrayList<Any>()
+    // The bound download service, set by DownloadServiceConnection.
+    /** The stored login (AppDao.getUser), read by MainPurchaseStateJob on the IO dispatcher. */
+    fun getCurrentUser(): InstagramUser = kotlinx.coroutines.runBlocking { database.appDao().getUser() }
+
+    var downloadService: com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.services.DownloadService? = null
     val downloadState = MutableLiveData<Any?>()
     val downloadProgress = MutableLiveData<Int>(-1)
     val postState = MutableLiveData<Any?>()
@@ -109,6 +114,8 @@ class DownloadRepository(
     var attachJsInterface = true
     var pageLink: String? = null
     var pendingLockItems: List<Any?>? = null
+    // The finished download a notification opened (ImagePreviewActivity shows its image).
+    var notificationItem: com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel? = null
     // Downloads tab: rows as a grid, the folders it shows and whether it is refreshing.
     var isGridMode = false
     val sourcePaths = MutableLiveData<List<String>>()

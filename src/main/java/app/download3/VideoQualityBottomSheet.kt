@@ -112,6 +112,7 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
         Log.d("onViewCreatedCheckSheet", "clearQualityList: $pos")
     }
 
+    @JvmName("viewModelOf")
     fun getViewModel(): DownloadViewModel = viewModel
 
     fun loadVideoInfo(){

@@ -49,15 +49,15 @@ class ActionClickListener private constructor(
 
     /**
      * Mode 0. Fields are shared by all modes, so their names don't match what they hold here:
-     * mBean holds deleteRunnable, mActivity the dialog, mPosition the activity and mTabIdx the
+     * mBean holds itemRemoved, mActivity the dialog, mPosition the activity and mTabIdx the
      * position.
      */
     constructor(
-        deleteRunnable: (Int) -> Unit,
+        itemRemoved: (Int) -> Unit,
         position: Int,
         dialog: AlertDialog?,
         context: VideoPlayerActivity
-    ) : this(0, deleteRunnable, dialog, context, position)
+    ) : this(0, itemRemoved, dialog, context, position)
 
     /**
      * mode picks the onClick branch and must not be 0, because that branch would cast the adapter

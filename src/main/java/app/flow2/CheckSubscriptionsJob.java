@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that stores whether any subscription exists, then refreshes the purchase UI.
  */
-public final class CheckSubscriptionsJob extends SuspendLambda implements Function2 {
+public final class CheckSubscriptionsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final List subscriptions;
 

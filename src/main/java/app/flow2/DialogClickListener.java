@@ -2,8 +2,6 @@ package app.flow2;
 
 import android.view.View;
 
-import app.util.ProgressDialog;
-import app.network.exchange.AdErrorFactory;
 import app.ui.adapters.DownloadViewHolder;
 
 /**
@@ -20,13 +18,7 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                // Action 0 dismisses the shared static dialog; null means none is open, so the
-                // click does nothing.
-                ProgressDialog progressDialog = AdErrorFactory.dialog;
-                if (progressDialog != null) {
-                    progressDialog.dismiss();
-                    return;
-                }
+                // Action 0 (the ad loader's shared progress dialog) has no dialog left to dismiss.
                 return;
             case 1:
                 int i = DownloadViewHolder.viewType;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body whose result is the current user, read from the activity's view model repository.
  */
-public final class MainPurchaseStateJob extends SuspendLambda implements Function2 {
+public final class MainPurchaseStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public MainPurchaseStateJob(MainActivity mainActivity, Continuation continuation) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body for the splash screen that only publishes the premium status.
  */
-public final class SplashSubscriptionJob extends SuspendLambda implements Function2 {
+public final class SplashSubscriptionJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashActivity activity;
 
     public SplashSubscriptionJob(SplashActivity splashActivity, Continuation continuation) {

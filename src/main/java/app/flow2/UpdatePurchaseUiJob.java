@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that syncs the header view and the published premium status with
  * AppUtils.isPremiumUser.
  */
-public final class UpdatePurchaseUiJob extends SuspendLambda implements Function2 {
+public final class UpdatePurchaseUiJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public UpdatePurchaseUiJob(MainActivity mainActivity, Continuation continuation) {

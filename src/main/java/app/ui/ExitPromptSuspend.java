@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Back-press flow. It hides the progress bar, then shows the exit sheet if a native ad is loaded.
  * Otherwise it asks for a second press before finishing.
  */
-public final class ExitPromptSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ExitPromptSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final AdFragment fragment;
 
     public ExitPromptSuspend(AdFragment homeFragment, kotlin.coroutines.Continuation continuation) {

@@ -5,7 +5,7 @@ import app.dialogs.DialogButton;
 
 public final class SafeDismissListener implements DialogButton {
     @Override
-    public final void onButtonClick(ConfirmDialog dialog) {
+    public final void onClick(ConfirmDialog dialog) {
         // Dismiss failures are printed and swallowed, so the click handler never throws.
         try {
             dialog.dismiss();

@@ -98,6 +98,7 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
      * When null, onViewCreated skips autoplay and headset registration, and the cast in onPause
      * fails into its empty catch.
      */
+    @JvmField
     var hostActivity: Activity? = null
 
     fun getFileName(context: Context, uri: Uri): String? {

@@ -51,6 +51,7 @@ class VideoPlayerController(val fragment: VideoItemFragment) {
     var videoPath: String? = null
     var headsetReceiver: MultiEventReceiver? = null
     var locked: Boolean = false
+        private set
     var retryCount: Int = 0
     var displayMode: Int = 1
     var lastActionTime: Long = 0

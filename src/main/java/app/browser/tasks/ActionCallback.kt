@@ -20,10 +20,9 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.PintrestBrowserActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.TwitterBrowserActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.dialogFragments.ImagePreviewActivity
-import fragments.AdFragment
 import app.ui.DownloadedVideosFragment
 import app.ui.ImagesFragment
-import fragments.StatusListFragment
+import app.ui.VideosFragment as StatusListFragment
 import app.ui.VideoItemFragment
 import im.delight.android.webview.AdvancedWebView
 import kotlinx.coroutines.CoroutineScope
@@ -140,27 +139,6 @@ class ActionCallback(
                 }
             }
 
-            8 -> {
-                val fragment = target as DownloadedVideosFragment
-                val result = it as ActivityResult
-                if (result.resultCode == -1) {
-                    Toast.makeText(fragment.context, fragment.getString(R.string.txt_status_deleted), Toast.LENGTH_SHORT).show()
-                    // Statuses are reloaded for the same type so the deleted item drops out of the
-                    // list.
-                    fragment.statusViewModel().loadStatuses(fragment.statusType)
-                }
-            }
-
-            9 -> {
-                val fragment = target as AdFragment
-                val result = it as ActivityResult
-                if (result.resultCode == -1) {
-                    // Only RESULT_OK clears the flag; a cancelled result leaves the fragment still
-                    // awaiting.
-                    fragment.isAwaitingResult = false
-                }
-            }
-
             else -> {
                 val fragment = target as VideoItemFragment
                 val result = it as ActivityResult
@@ -220,8 +198,8 @@ class ActionCallback(
 
             3 -> {
                 target as PintrestBrowserActivity
-                val pendingUrl = PintrestBrowserActivity.homeUrl!!
-                target.loadUrlToWebView(pendingUrl)
+                val pendingUrl = PintrestBrowserActivity.currentUrl!!
+                target.loadPage(pendingUrl)
                 Handler(Looper.getMainLooper()).postDelayed(PintrestBrowserTask(target, 1), 600)
             }
 
@@ -234,15 +212,15 @@ class ActionCallback(
 
             10 -> {
                 target as ImagesFragment
-                val viewModel = target.viewModel
+                val viewModel = target.getViewModel()
                 val activity = target.activity
-                ServiceFactory.instance
+                ServiceFactory.getInstance()
                 val packageName = StatusFileScanner.getWhatsAppPackage(activity)
                 // The package scan runs on the IO dispatcher inside viewModelScope, so it is
                 // cancelled when the view model is cleared.
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = PackageScanCoroutine(activity, packageName, viewModel, null) as suspend CoroutineScope.() -> Unit
+                    block = { PackageScanCoroutine(activity, packageName, viewModel) }
                 )
                 Handler(Looper.getMainLooper()).postDelayed(ViewActionRunner(target, 10), 600)
             }

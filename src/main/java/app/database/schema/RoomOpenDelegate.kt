@@ -5,6 +5,8 @@ import androidx.room.RoomOpenHelper.Delegate as AppResources
 import androidx.room.RoomDatabase
 import androidx.room.util.TableInfo.Column
 import app.database.info.Column
+import app.database.info.ForeignKey
+import app.database.info.Index
 import androidx.room.util.TableInfo.ForeignKey
 import androidx.room.util.TableInfo.Index
 import androidx.room.util.TableInfo
@@ -12,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
 import androidx.room.util.DBUtil
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.AppDatabase_Impl
 
-// Open-helper delegate of the app database (the WorkManager variant 0 is left to WorkManager's own).
+// Open-helper delegate shared by the WorkManager database (variant 0) and the app database (any other variant).
 class RoomOpenDelegate(val database: RoomDatabase, version: Int,
         val variant: Int) : AppResources(version) {
 
@@ -23,6 +25,37 @@ class RoomOpenDelegate(val database: RoomDatabase, version: Int,
      */
     override fun createAllTables(db: SqliteDatabase) {
        when(variant){
+           0->{
+               // Dependency refers to WorkSpec before WorkSpec is created. SQLite accepts this
+               // because the parent table of a foreign key is only looked up when rows are
+               // written. Both key columns are part of the composite primary key, so the same pair
+               // cannot be stored twice.
+               db.execSQL("CREATE TABLE IF NOT EXISTS `Dependency` (`work_spec_id` TEXT NOT NULL, `prerequisite_id` TEXT NOT NULL, PRIMARY KEY(`work_spec_id`, `prerequisite_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`prerequisite_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )")
+               db.execSQL("CREATE INDEX IF NOT EXISTS `index_Dependency_work_spec_id` ON `Dependency` (`work_spec_id`)")
+               db.execSQL("CREATE INDEX IF NOT EXISTS `index_Dependency_prerequisite_id` ON `Dependency` (`prerequisite_id`)")
+               // Only id is the key. The two indexes below serve lookups by schedule_requested_at
+               // and period_start_time. The nullable columns are input_merger_class_name,
+               // required_network_type and content_uri_triggers, and the NOT NULL flags in
+               // validateMigration must match them.
+               db.execSQL("CREATE TABLE IF NOT EXISTS `WorkSpec` (`id` TEXT NOT NULL, `state` INTEGER NOT NULL, `worker_class_name` TEXT NOT NULL, `input_merger_class_name` TEXT, `input` BLOB NOT NULL, `output` BLOB NOT NULL, `initial_delay` INTEGER NOT NULL, `interval_duration` INTEGER NOT NULL, `flex_duration` INTEGER NOT NULL, `run_attempt_count` INTEGER NOT NULL, `backoff_policy` INTEGER NOT NULL, `backoff_delay_duration` INTEGER NOT NULL, `period_start_time` INTEGER NOT NULL, `minimum_retention_duration` INTEGER NOT NULL, `schedule_requested_at` INTEGER NOT NULL, `run_in_foreground` INTEGER NOT NULL, `out_of_quota_policy` INTEGER NOT NULL, `required_network_type` INTEGER, `requires_charging` INTEGER NOT NULL, `requires_device_idle` INTEGER NOT NULL, `requires_battery_not_low` INTEGER NOT NULL, `requires_storage_not_low` INTEGER NOT NULL, `trigger_content_update_delay` INTEGER NOT NULL, `trigger_max_content_delay` INTEGER NOT NULL, `content_uri_triggers` BLOB, PRIMARY KEY(`id`))")
+               db.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkSpec_schedule_requested_at` ON `WorkSpec` (`schedule_requested_at`)")
+               db.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkSpec_period_start_time` ON `WorkSpec` (`period_start_time`)")
+               db.execSQL("CREATE TABLE IF NOT EXISTS `WorkTag` (`tag` TEXT NOT NULL, `work_spec_id` TEXT NOT NULL, PRIMARY KEY(`tag`, `work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )")
+               db.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkTag_work_spec_id` ON `WorkTag` (`work_spec_id`)")
+               db.execSQL("CREATE TABLE IF NOT EXISTS `SystemIdInfo` (`work_spec_id` TEXT NOT NULL, `system_id` INTEGER NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )")
+               db.execSQL("CREATE TABLE IF NOT EXISTS `WorkName` (`name` TEXT NOT NULL, `work_spec_id` TEXT NOT NULL, PRIMARY KEY(`name`, `work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )")
+               db.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkName_work_spec_id` ON `WorkName` (`work_spec_id`)")
+               db.execSQL("CREATE TABLE IF NOT EXISTS `WorkProgress` (`work_spec_id` TEXT NOT NULL, `progress` BLOB NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )")
+               db.execSQL("CREATE TABLE IF NOT EXISTS `Preference` (`key` TEXT NOT NULL, `long_value` INTEGER, PRIMARY KEY(`key`))")
+               // room_master_table is not dropped in dropAllTables, so after a destructive reset
+               // its row is still there and gets overwritten below.
+               db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+               // Row 42 holds this schema's identity hash. INSERT OR REPLACE overwrites that row,
+               // so running createAllTables again after a drop leaves exactly one row instead of
+               // failing on the duplicate key. If any table shape above changes, this string must
+               // change with it.
+               db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c103703e120ae8cc73c9248622f3cd1e')")
+           }
            else->{
                // With AUTOINCREMENT, SQLite never reuses the id of a deleted row. It records the
                // highest id issued in sqlite_sequence.
@@ -52,6 +85,15 @@ class RoomOpenDelegate(val database: RoomDatabase, version: Int,
      */
     override fun dropAllTables(db: SqliteDatabase) {
         when(variant){
+            0->{
+                db.execSQL("DROP TABLE IF EXISTS `Dependency`")
+                db.execSQL("DROP TABLE IF EXISTS `WorkSpec`")
+                db.execSQL("DROP TABLE IF EXISTS `WorkTag`")
+                db.execSQL("DROP TABLE IF EXISTS `SystemIdInfo`")
+                db.execSQL("DROP TABLE IF EXISTS `WorkName`")
+                db.execSQL("DROP TABLE IF EXISTS `WorkProgress`")
+                db.execSQL("DROP TABLE IF EXISTS `Preference`")
+            }
             else->{
                 db.execSQL("DROP TABLE IF EXISTS `InstagramUser`")
                 db.execSQL("DROP TABLE IF EXISTS `PostMainDbModel`")
@@ -146,6 +188,206 @@ class RoomOpenDelegate(val database: RoomDatabase, version: Int,
      */
     override fun onValidateSchema(db: SqliteDatabase): AppOpenAdManager {
        when(variant){
+           0->{
+               // Column's first argument follows the column's place in the PRIMARY KEY clause of
+               // the CREATE statement. Dependency's key (work_spec_id, prerequisite_id) gives 1
+               // and 2, and 0 marks a column outside the key. The boolean is the NOT NULL flag.
+               // The HashMap capacity only sizes the map, and here it equals the column count.
+               val _columnsDependency = HashMap<String, Column>(2)
+               _columnsDependency.put("work_spec_id", Column(1, "work_spec_id", "TEXT", null, true,
+                       1))
+               _columnsDependency.put("prerequisite_id", Column(2, "prerequisite_id", "TEXT", null,
+                       true, 1))
+               val _foreignKeysDependency = HashSet<ForeignKey>(2)
+               // Both foreign keys point at WorkSpec.id with CASCADE on update and delete. Each
+               // must match a clause in the CREATE statement exactly, or the set comparison fails.
+               _foreignKeysDependency.add(ForeignKey("WorkSpec", "CASCADE",
+                       java.util.Arrays.asList("work_spec_id"), "CASCADE",
+                       java.util.Arrays.asList("id")))
+               _foreignKeysDependency.add(ForeignKey("WorkSpec", "CASCADE",
+                       java.util.Arrays.asList("prerequisite_id"), "CASCADE",
+                       java.util.Arrays.asList("id")))
+               // Index names must equal the names used in createAllTables, because the sets are
+               // compared with equals.
+               val _indicesDependency = HashSet<Index>(2)
+               _indicesDependency.add(Index("index_Dependency_work_spec_id",
+                       java.util.Arrays.asList("work_spec_id")))
+               _indicesDependency.add(Index("index_Dependency_prerequisite_id",
+                       java.util.Arrays.asList("prerequisite_id")))
+               val _infoDependency = TableInfo("Dependency", _columnsDependency,
+                       _foreignKeysDependency, _indicesDependency)
+               val _existingDependency = TableInfo.read(db, "Dependency")
+               // A failed check returns (false, message). The message holds both the expected
+               // shape and the shape found, so the differing column, key or index can be read from
+               // it.
+               if (!_infoDependency.equals(_existingDependency)) {
+                   return AppOpenAdManager(false,
+                           "Dependency(androidx.work.impl.model.Dependency).\n Expected:\n" +
+                           _infoDependency + "\n Found:\n" + _existingDependency)
+               }
+               // There are 25 entries, one per column of the WorkSpec CREATE statement. Adding a
+               // column in one place and not the other makes every open fail this check.
+               val _columnsWorkSpec = HashMap<String, Column>(25)
+               _columnsWorkSpec.put("id", Column(1, "id", "TEXT", null, true, 1))
+               _columnsWorkSpec.put("state", Column(0, "state", "INTEGER", null, true, 1))
+               _columnsWorkSpec.put("worker_class_name", Column(0, "worker_class_name", "TEXT",
+                       null, true, 1))
+               _columnsWorkSpec.put("input_merger_class_name", Column(0,
+                       "input_merger_class_name", "TEXT", null, false, 1))
+               _columnsWorkSpec.put("input", Column(0, "input", "BLOB", null, true, 1))
+               _columnsWorkSpec.put("output", Column(0, "output", "BLOB", null, true, 1))
+               _columnsWorkSpec.put("initial_delay", Column(0, "initial_delay", "INTEGER", null,
+                       true, 1))
+               _columnsWorkSpec.put("interval_duration", Column(0, "interval_duration", "INTEGER",
+                       null, true, 1))
+               _columnsWorkSpec.put("flex_duration", Column(0, "flex_duration", "INTEGER", null,
+                       true, 1))
+               _columnsWorkSpec.put("run_attempt_count", Column(0, "run_attempt_count", "INTEGER",
+                       null, true, 1))
+               _columnsWorkSpec.put("backoff_policy", Column(0, "backoff_policy", "INTEGER", null,
+                       true, 1))
+               _columnsWorkSpec.put("backoff_delay_duration", Column(0, "backoff_delay_duration",
+                       "INTEGER", null, true, 1))
+               _columnsWorkSpec.put("period_start_time", Column(0, "period_start_time", "INTEGER",
+                       null, true, 1))
+               _columnsWorkSpec.put("minimum_retention_duration", Column(0,
+                       "minimum_retention_duration", "INTEGER", null, true, 1))
+               _columnsWorkSpec.put("schedule_requested_at", Column(0, "schedule_requested_at",
+                       "INTEGER", null, true, 1))
+               _columnsWorkSpec.put("run_in_foreground", Column(0, "run_in_foreground", "INTEGER",
+                       null, true, 1))
+               _columnsWorkSpec.put("out_of_quota_policy", Column(0, "out_of_quota_policy",
+                       "INTEGER", null, true, 1))
+               _columnsWorkSpec.put("required_network_type", Column(0, "required_network_type",
+                       "INTEGER", null, false, 1))
+               _columnsWorkSpec.put("requires_charging", Column(0, "requires_charging", "INTEGER",
+                       null, true, 1))
+               _columnsWorkSpec.put("requires_device_idle", Column(0, "requires_device_idle",
+                       "INTEGER", null, true, 1))
+               _columnsWorkSpec.put("requires_battery_not_low", Column(0,
+                       "requires_battery_not_low", "INTEGER", null, true, 1))
+               _columnsWorkSpec.put("requires_storage_not_low", Column(0,
+                       "requires_storage_not_low", "INTEGER", null, true, 1))
+               _columnsWorkSpec.put("trigger_content_update_delay", Column(0,
+                       "trigger_content_update_delay", "INTEGER", null, true, 1))
+               _columnsWorkSpec.put("trigger_max_content_delay", Column(0,
+                       "trigger_max_content_delay", "INTEGER", null, true, 1))
+               _columnsWorkSpec.put("content_uri_triggers", Column(0, "content_uri_triggers",
+                       "BLOB", null, false, 1))
+               // An empty set is still compared, so a foreign key that exists in the file but is
+               // not listed here counts as a mismatch.
+               val _foreignKeysWorkSpec = HashSet<ForeignKey>(0)
+               val _indicesWorkSpec = HashSet<Index>(2)
+               _indicesWorkSpec.add(Index("index_WorkSpec_schedule_requested_at",
+                       java.util.Arrays.asList("schedule_requested_at")))
+               _indicesWorkSpec.add(Index("index_WorkSpec_period_start_time",
+                       java.util.Arrays.asList("period_start_time")))
+               val _infoWorkSpec = TableInfo("WorkSpec", _columnsWorkSpec, _foreignKeysWorkSpec,
+                       _indicesWorkSpec)
+               val _existingWorkSpec = TableInfo.read(db, "WorkSpec")
+               if (!_infoWorkSpec.equals(_existingWorkSpec)) {
+                   return AppOpenAdManager(false,
+                           "WorkSpec(androidx.work.impl.model.WorkSpec).\n Expected:\n" +
+                           _infoWorkSpec + "\n Found:\n" + _existingWorkSpec)
+               }
+               val _columnsWorkTag = HashMap<String, Column>(2)
+               // tag and work_spec_id get key positions 1 and 2, mirroring PRIMARY KEY(`tag`,
+               // `work_spec_id`).
+               _columnsWorkTag.put("tag", Column(1, "tag", "TEXT", null, true, 1))
+               _columnsWorkTag.put("work_spec_id", Column(2, "work_spec_id", "TEXT", null, true,
+                       1))
+               val _foreignKeysWorkTag = HashSet<ForeignKey>(1)
+               _foreignKeysWorkTag.add(ForeignKey("WorkSpec", "CASCADE",
+                       java.util.Arrays.asList("work_spec_id"), "CASCADE",
+                       java.util.Arrays.asList("id")))
+               val _indicesWorkTag = HashSet<Index>(1)
+               _indicesWorkTag.add(Index("index_WorkTag_work_spec_id",
+                       java.util.Arrays.asList("work_spec_id")))
+               val _infoWorkTag = TableInfo("WorkTag", _columnsWorkTag, _foreignKeysWorkTag,
+                       _indicesWorkTag)
+               val _existingWorkTag = TableInfo.read(db, "WorkTag")
+               if (!_infoWorkTag.equals(_existingWorkTag)) {
+                   return AppOpenAdManager(false,
+                           "WorkTag(androidx.work.impl.model.WorkTag).\n Expected:\n" +
+                           _infoWorkTag + "\n Found:\n" + _existingWorkTag)
+               }
+               val _columnsSystemIdInfo = HashMap<String, Column>(2)
+               _columnsSystemIdInfo.put("work_spec_id", Column(1, "work_spec_id", "TEXT", null,
+                       true, 1))
+               _columnsSystemIdInfo.put("system_id", Column(0, "system_id", "INTEGER", null, true,
+                       1))
+               val _foreignKeysSystemIdInfo = HashSet<ForeignKey>(1)
+               _foreignKeysSystemIdInfo.add(ForeignKey("WorkSpec", "CASCADE",
+                       java.util.Arrays.asList("work_spec_id"), "CASCADE",
+                       java.util.Arrays.asList("id")))
+               // SystemIdInfo has no index in createAllTables, so an index found in the file would
+               // fail this check.
+               val _indicesSystemIdInfo = HashSet<Index>(0)
+               val _infoSystemIdInfo = TableInfo("SystemIdInfo", _columnsSystemIdInfo,
+                       _foreignKeysSystemIdInfo, _indicesSystemIdInfo)
+               val _existingSystemIdInfo = TableInfo.read(db, "SystemIdInfo")
+               if (!_infoSystemIdInfo.equals(_existingSystemIdInfo)) {
+                   return AppOpenAdManager(false,
+                           "SystemIdInfo(androidx.work.impl.model.SystemIdInfo).\n Expected:\n" +
+                           _infoSystemIdInfo + "\n Found:\n" + _existingSystemIdInfo)
+               }
+               val _columnsWorkName = HashMap<String, Column>(2)
+               // name and work_spec_id get key positions 1 and 2, mirroring PRIMARY KEY(`name`,
+               // `work_spec_id`).
+               _columnsWorkName.put("name", Column(1, "name", "TEXT", null, true, 1))
+               _columnsWorkName.put("work_spec_id", Column(2, "work_spec_id", "TEXT", null, true,
+                       1))
+               val _foreignKeysWorkName = HashSet<ForeignKey>(1)
+               _foreignKeysWorkName.add(ForeignKey("WorkSpec", "CASCADE",
+                       java.util.Arrays.asList("work_spec_id"), "CASCADE",
+                       java.util.Arrays.asList("id")))
+               val _indicesWorkName = HashSet<Index>(1)
+               _indicesWorkName.add(Index("index_WorkName_work_spec_id",
+                       java.util.Arrays.asList("work_spec_id")))
+               val _infoWorkName = TableInfo("WorkName", _columnsWorkName, _foreignKeysWorkName,
+                       _indicesWorkName)
+               val _existingWorkName = TableInfo.read(db, "WorkName")
+               if (!_infoWorkName.equals(_existingWorkName)) {
+                   return AppOpenAdManager(false,
+                           "WorkName(androidx.work.impl.model.WorkName).\n Expected:\n" +
+                           _infoWorkName + "\n Found:\n" + _existingWorkName)
+               }
+               val _columnsWorkProgress = HashMap<String, Column>(2)
+               _columnsWorkProgress.put("work_spec_id", Column(1, "work_spec_id", "TEXT", null,
+                       true, 1))
+               _columnsWorkProgress.put("progress", Column(0, "progress", "BLOB", null, true, 1))
+               val _foreignKeysWorkProgress = HashSet<ForeignKey>(1)
+               _foreignKeysWorkProgress.add(ForeignKey("WorkSpec", "CASCADE",
+                       java.util.Arrays.asList("work_spec_id"), "CASCADE",
+                       java.util.Arrays.asList("id")))
+               val _indicesWorkProgress = HashSet<Index>(0)
+               val _infoWorkProgress = TableInfo("WorkProgress", _columnsWorkProgress,
+                       _foreignKeysWorkProgress, _indicesWorkProgress)
+               val _existingWorkProgress = TableInfo.read(db, "WorkProgress")
+               if (!_infoWorkProgress.equals(_existingWorkProgress)) {
+                   return AppOpenAdManager(false,
+                           "WorkProgress(androidx.work.impl.model.WorkProgress).\n Expected:\n" +
+                           _infoWorkProgress + "\n Found:\n" + _existingWorkProgress)
+               }
+               val _columnsPreference = HashMap<String, Column>(2)
+               _columnsPreference.put("key", Column(1, "key", "TEXT", null, true, 1))
+               // long_value is the only nullable column of Preference, which matches `long_value`
+               // INTEGER with no NOT NULL.
+               _columnsPreference.put("long_value", Column(0, "long_value", "INTEGER", null, false,
+                       1))
+               val _foreignKeysPreference = HashSet<ForeignKey>(0)
+               val _indicesPreference = HashSet<Index>(0)
+               val _infoPreference = TableInfo("Preference", _columnsPreference,
+                       _foreignKeysPreference, _indicesPreference)
+               val _existingPreference = TableInfo.read(db, "Preference")
+               if (!_infoPreference.equals(_existingPreference)) {
+                   return AppOpenAdManager(false,
+                           "Preference(androidx.work.impl.model.Preference).\n Expected:\n" +
+                           _infoPreference + "\n Found:\n" + _existingPreference)
+               }
+               // Reached only after all seven WorkManager tables have matched.
+               return AppOpenAdManager(true, null)
+           }
            else->{
                // The app tables declare no foreign keys or indexes. Each check below therefore
                // compares columns against empty key and index sets.

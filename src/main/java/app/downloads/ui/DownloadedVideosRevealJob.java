@@ -5,12 +5,9 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.Dispatchers;
 
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.DownloadedVideosActivity;
 
-import dispatch.DefaultDispatcherRef;
-import scheduling.Dispatcher;
 
 import java.util.List;
 
@@ -54,10 +51,8 @@ public final class DownloadedVideosRevealJob extends SuspendLambda2 implements F
         ((LinearLayout) this.binding.loadingLayout).setVisibility(8);
         DownloadedVideosActivity downloadedVideosActivity = this.activity;
         androidx.lifecycle.LifecycleCoroutineScope lifecycleScope = com.bumptech.glide.c_2.a0(downloadedVideosActivity);
-        Dispatcher dispatcher = Dispatchers.defaultDispatcher;
-        // The refresh runs on DefaultDispatcherRef.dispatcher, tied to the activity passed to
-        // c_2.a0.
-        com.bumptech.glide.e_2.X(lifecycleScope, DefaultDispatcherRef.dispatcher, 0, new RefreshListCoroutine(downloadedVideosActivity, null), 2);
+        // The refresh runs on the default dispatcher, tied to the activity passed to c_2.a0.
+        com.bumptech.glide.e_2.X(lifecycleScope, kotlinx.coroutines.Dispatchers.getDefault(), 0, (scope, continuation) -> { new RefreshListCoroutine(downloadedVideosActivity).run(); return Unit.INSTANCE; }, 2);
         // The task with code 9 runs 250 ms later on the main thread. It does not wait for the
         // refresh to finish, so that delay is the only spacing between the two.
         new Handler(Looper.getMainLooper()).postDelayed(new UiDispatchTask(9, downloadedVideosActivity, this.items), 250L);

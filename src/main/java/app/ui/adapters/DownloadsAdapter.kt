@@ -41,6 +41,7 @@ class DownloadsAdapter(
      * visibleItems is what the list shows and indexes by position; allItems is the full set that
      * filters and selection resets start from.
      */
+    @JvmField
     val selectedItems = ArrayList<String>()
     val downloadedItems = ArrayList<ListRow>()
     val visibleItems = ArrayList<DownloadItem>()

@@ -294,6 +294,7 @@ class VideoQualityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
+    @JvmName("postModelOf")
     fun getPostModel(): LocalPostModel? = postModel
 
     /** Shows the options of [post]. */

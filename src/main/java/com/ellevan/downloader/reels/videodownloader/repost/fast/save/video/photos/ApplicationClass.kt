@@ -1,6 +1,7 @@
 package com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos
 
 import android.app.Application
+import ads.appopen.AppOpenManager
 import di.KoinSetup
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -18,6 +19,9 @@ class ApplicationClass : Application() {
      * The ad currently held for the app; DownloadRepository.destroyAds clears it.
      */
     var adInstance: Any? = null
+
+    // The app-open ad manager, created once by ActivityCallbacks' APP_OPEN_LOADER.
+    var appOpenManager: AppOpenManager? = null
 
     override fun onCreate() {
         super.onCreate()

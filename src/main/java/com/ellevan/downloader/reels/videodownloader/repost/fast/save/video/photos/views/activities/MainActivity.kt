@@ -87,6 +87,7 @@ import app.ui.SettingsFragment
 
 class MainActivity : BrowserHost(), TaskCallback {
     var pagerAdapter: FragmentTabsAdapter? = null
+    @JvmField
     var binding: HeaderBinding? = null
     var consentInformation: ConsentInformation? = null
     var dialog: RateUsDialog? = null

@@ -56,6 +56,7 @@ class VideoPlayerActivity : BrowserHost() {
     private val downloadViewModel: DownloadViewModel by viewModel()
     val viewModel: DownloadViewModel get() = downloadViewModel
 
+    @JvmField
     var binding: ActivityVideoPlayerBinding? = null
 
     private var pagerAdapter: VideoPagerAdapter? = null
@@ -69,7 +70,8 @@ class VideoPlayerActivity : BrowserHost() {
     var currentPosition = 0
 
     var exitHandled = false
-  private var videoCount = 0
+  @JvmField
+  var videoCount = 0
 
     override fun onBackPressed() {
         // Uses the non-short-circuit `and`, so isPremiumUser is called even when ads are
@@ -470,5 +472,9 @@ FileModel.Video->{
  * A single value shared by all instances and read when fragments are created. It defaults to
  * WHATSAPP and is overwritten whenever a WhatsApp item is mapped.
  */
-companion object { var platform = Platform.WHATSAPP }
+companion object { var platform = Platform.WHATSAPP
+    /** The pager move NextVideoNavigator makes: smoothScrollTo on the activity's pager. */
+    @JvmStatic
+    fun animatePagerTo(activity: VideoPlayerActivity, pager: ViewPager2, item: Int) = with(activity) { pager.smoothScrollTo(item) }
+}
 }
