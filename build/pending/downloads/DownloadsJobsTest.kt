@@ -121,7 +121,7 @@ class DownloadsJobsTest {
         assertEquals(started.getStringExtra("currentUri"), player.videoList!![start].uri.toString())
         val video = player.getCurrentFragment()!!.playerController!!.videoView!!
         assertEquals(ShadowVideoView.START, shadowOf(video).currentVideoState)
-        assertEquals(started.getStringExtra("currentUri"), shadowOf(video).videoURI.toString())
+        assertEquals(started.getStringExtra("currentUri"), shadowOf(video).videoURIString)
         pager.currentItem = 1 - start
         AppStart.idle(500)
         assertEquals(1 - start, player.currentPosition)

@@ -12,7 +12,7 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.download2.AppPrefs
 import app.download2.DownloadRepository
 import app.download3.VideoQualityBottomSheet
@@ -40,7 +40,7 @@ import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class InstagramJobsTest {
-    private val context: Context get() = ApplicationProvider.getApplicationContext()
+    private val context: Context get() = RuntimeEnvironment.getApplication()
     private var server: HttpServer? = null
 
     @Before

@@ -35,7 +35,7 @@ class SplashCallback(
 ) : (Any?) -> Unit {
 
     // ✅ For RemoteAdSettings
-    fun onRemoteSettings(remote: RemoteAdSettings) {
+    fun onRemoteSettings(remote: RemoteAdSettings?) {
         Log.e("CHECK_REMOTE", "onCreateFunction: $remote")
     }
 
@@ -340,7 +340,7 @@ class SplashCallback(
                 activity.lifecycleScope.launch(Dispatchers.Main, block = SplashSubscriptionJob(activity, null) as suspend CoroutineScope.() -> Unit)
             }
             8->{
-                onRemoteSettings(value as RemoteAdSettings)
+                onRemoteSettings(value as RemoteAdSettings?)
             }
             9->{
                 onActivityReady(value as Activity)
