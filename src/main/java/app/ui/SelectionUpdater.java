@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * Toggles select-all in the downloads list. If every row is already selected, it clears them all.
  * Otherwise it selects the downloaded items and writes the selected count into the label.
  */
-public final class SelectionUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+public final class SelectionUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final NativeAdBinding binding;
     public final DownloadedVideosFragment owner;
 

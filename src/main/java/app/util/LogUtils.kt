@@ -1,12 +1,10 @@
 package app.util
 
-import android.util.Log
+import app.download4.logDebug as logMessage
 
 // The logDebug of app/util/AppUtils.kt as Java callers name it (that file's other helpers wrap
-// library internals and stay out of the build).
+// library internals and stay out of the build); the message goes through download4's logDebug.
 object LogUtils {
     @JvmStatic
-    fun logDebug(prefix: String, value: Int, token: String) {
-        Log.d(token, prefix + value)
-    }
+    fun logDebug(prefix: String, value: Int, token: String) = logMessage(token, prefix + value)
 }
