@@ -2,6 +2,8 @@ package testutil
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +13,8 @@ import androidx.fragment.app.FragmentActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -48,8 +51,22 @@ object AppStart {
         return activity
     }
 
+    /** The device's network has validated internet over Wi-Fi, as the app's network check asks (Robolectric's is offline). */
+    fun online() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
     /** Builds the launcher activity as the system does when the user taps the app's icon. */
-    fun launchLauncher(): Activity = launch(launcherIntent())
+    fun launchLauncher(): Activity {
+        // Frames (the splash's looping Lottie loader) run only as the clock moves, so idling ends.
+        ShadowChoreographer.setPaused(true)
+        return launch(launcherIntent())
+    }
 
     /** Builds the activity that [activity] started last, or null when it started none. */
     fun follow(activity: Activity): Activity? {
@@ -78,16 +95,19 @@ object AppStart {
     /**
      * From the launcher to the main screen: presses "Get Started" when the splash shows it
      * ([pressGetStarted] false leaves it alone, so a splash that waits for it fails the start).
-     * Returns MainActivity, resumed and visible.
+     * Returns MainActivity, resumed and visible. The device is online, as a user who saves posts is.
      */
-    fun start(pressGetStarted: Boolean = true, maxMillis: Long = 60_000): FragmentActivity =
-        toMain(launchLauncher(), pressGetStarted, maxMillis)
+    fun start(pressGetStarted: Boolean = true, maxMillis: Long = 60_000): FragmentActivity {
+        online()
+        return toMain(launchLauncher(), pressGetStarted, maxMillis)
+    }
 
     /** Runs [from] (usually the splash) on until MainActivity shows; see [start]. */
     fun toMain(from: Activity, pressGetStarted: Boolean = true, maxMillis: Long = 60_000): FragmentActivity {
         var current: Activity = from
         if (isMain(current)) return current as FragmentActivity
         var waited = 0L
+        var pressed = false
         while (waited <= maxMillis) {
             val next = follow(current)
             if (next != null) {
@@ -98,8 +118,9 @@ object AppStart {
                 }
                 continue
             }
-            if (pressGetStarted && !current.isFinishing) {
-                getStartedButton(current)?.performClick()
+            // A user presses it once; a second press would restart the splash's forward timer.
+            if (pressGetStarted && !pressed && !current.isFinishing) {
+                pressed = getStartedButton(current)?.performClick() ?: false
             }
             idle(500)
             waited += 500

@@ -33,9 +33,10 @@ class StartJobsTest {
 
     @Test
     fun firstLaunchGetStartedLeadsToTheMainScreenWithThreeTabs() {
+        AppStart.online()
         val splash = AppStart.launchLauncher()
         assertTrue(splash is SplashActivity)
-        AppStart.idle(1000)
+        AppStart.idle(4000)
         val getStarted = AppStart.getStartedButton(splash)
         assertNotNull("a first launch asks for Get Started", getStarted)
         assertNull(AppStart.follow(splash))
