@@ -34,11 +34,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLooper
+import testutil.AppStart
 import java.io.File
 
 /**
- * Media in and out of the vault: lock a download from the vault's picker and unlock it again;
- * delete an item inside the vault.
+ * Media in and out of the vault, reached from the start (the header's lock button, the passcode):
+ * lock a download from the vault's picker and unlock it again; delete an item inside the vault.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [VaultMediaTest.MediaScanner::class])
@@ -138,9 +140,21 @@ class VaultMediaTest {
     }
 
     private fun <T : Activity> follow(from: Activity, type: Class<T>): T {
-        val next = shadowOf(from).nextStartedActivity
-        assertEquals(type.name, next?.component?.className)
-        return Robolectric.buildActivity(type, next).setup().get()
+        val next = AppStart.follow(from)
+        assertEquals(type, next?.javaClass)
+        return type.cast(next)
+    }
+
+    /** From the start: the header's lock button, then the saved passcode typed on the lock screen. */
+    private fun openVault(): PrivateVaultActivity {
+        val main = AppStart.start()
+        main.findViewById<View>(R.id.btnOpenLocker).performClick()
+        val lock = follow(follow(main, SetupCodeActivity::class.java), LockViewActivity::class.java)
+        fun key(v: View, label: String): View? = (v as? android.widget.Button)?.takeIf { it.text == label }
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { key(g.getChildAt(it), label) } }
+        "1234".forEach { key(lock.window.decorView, it.toString())!!.performClick() }
+        ShadowLooper.idleMainLooper()
+        return follow(lock, PrivateVaultActivity::class.java)
     }
 
     /** The saved item's isLocked column, or null once the row is gone. */
@@ -160,7 +174,7 @@ class VaultMediaTest {
     @Test
     fun lockADownloadThenUnlockIt() {
         saveDownload(locked = false)
-        val vault = Robolectric.buildActivity(PrivateVaultActivity::class.java).setup().get()
+        val vault = openVault()
         waitFor("the empty vault") { vault.findViewById<View>(R.id.emptyLayout).visibility == View.VISIBLE }
 
         vault.findViewById<View>(R.id.cardAddMedia).performClick()
@@ -186,7 +200,7 @@ class VaultMediaTest {
     @Test
     fun playThenDeleteAnItemInsideTheVault() {
         saveDownload(locked = true)
-        val vault = Robolectric.buildActivity(PrivateVaultActivity::class.java).setup().get()
+        val vault = openVault()
         waitFor("the item in the vault") { rows(vault, R.id.rvVault).size == 1 }
         rows(vault, R.id.rvVault)[0].performClick()
         val play = shadowOf(vault).nextStartedActivity

@@ -2,7 +2,6 @@ package com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.phot
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -17,28 +16,33 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import testutil.AppStart
 
 /**
- * The vault's passcode from the header's lock button (MainClickListener kind 2 opens
- * SetupCodeActivity): set up, unlock, recover.
+ * The vault's passcode, from the start through the main screen header's lock button (MainClickListener
+ * kind 2 opens SetupCodeActivity, which goes on to LockViewActivity once a passcode is saved):
+ * set up, unlock, recover.
  */
 @RunWith(RobolectricTestRunner::class)
 class VaultPasscodeTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(type, intent ?: Intent(context, type)).setup().get()
-
     private fun <T : Activity> follow(from: Activity, type: Class<T>): T {
-        val next = shadowOf(from).nextStartedActivity
-        assertEquals(type.name, next?.component?.className)
-        return open(type, next)
+        val next = AppStart.follow(from)
+        assertEquals(type, next?.javaClass)
+        return type.cast(next)
+    }
+
+    /** From the start, the lock button in the main screen's header. */
+    private fun <T : Activity> lockButton(type: Class<T>): T {
+        val main = AppStart.start()
+        main.findViewById<View>(R.id.btnOpenLocker).performClick()
+        return follow(main, type)
     }
 
     private fun pad(activity: Activity): PasscodeView {
@@ -64,7 +68,7 @@ class VaultPasscodeTest {
 
     @Test
     fun setUpPasscodeAndSecurityAnswer() {
-        val setup = open(SetupCodeActivity::class.java)
+        val setup = lockButton(SetupCodeActivity::class.java)
         type(setup, "1234")
         assertEquals(setup.getString(R.string.enter_passcode_again), setup.findViewById<View>(R.id.tv_state_setup_passcode).let { (it as com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.customviews.passcode.PasscodeStatusView).text.toString() })
         type(setup, "1234")
@@ -83,13 +87,13 @@ class VaultPasscodeTest {
         assertEquals("QuestionAnswer", prefs.getString("ForgotMethod"))
         assertEquals("First pet?", prefs.getString("questionToSave"))
         assertEquals("Rex", prefs.getString("answerToSave"))
-        assertEquals(PrivateVaultActivity::class.java.name, shadowOf(forgot).nextStartedActivity.component!!.className)
+        follow(forgot, PrivateVaultActivity::class.java)
     }
 
     @Test
     fun unlockWithTheRightCodeOnly() {
         saveCode()
-        val setup = open(SetupCodeActivity::class.java)
+        val setup = lockButton(SetupCodeActivity::class.java)
         val lock = follow(setup, LockViewActivity::class.java)
 
         type(lock, "1235")
@@ -98,14 +102,14 @@ class VaultPasscodeTest {
         assertEquals(View.VISIBLE, lock.findViewById<View>(R.id.btn_forgot_pass).visibility)
 
         type(lock, "1234")
-        assertEquals(PrivateVaultActivity::class.java.name, shadowOf(lock).nextStartedActivity.component!!.className)
+        follow(lock, PrivateVaultActivity::class.java)
         assertTrue(lock.isFinishing)
     }
 
     @Test
     fun recoverWithTheSecurityAnswer() {
         saveCode()
-        val lock = open(LockViewActivity::class.java)
+        val lock = follow(lockButton(SetupCodeActivity::class.java), LockViewActivity::class.java)
         lock.findViewById<View>(R.id.btn_forgot_pass_container).performClick()
         val retrieve = follow(lock, RetrieveEmailActivity::class.java)
         assertEquals("First pet?", retrieve.findViewById<EditText>(R.id.edtQuestion).text.toString())
@@ -122,9 +126,8 @@ class VaultPasscodeTest {
         assertTrue(shadowOf(dialog).message.toString().contains("1234"))
 
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        val again = shadowOf(retrieve).nextStartedActivity
-        assertEquals(SetupCodeActivity::class.java.name, again.component!!.className)
-        assertTrue(again.getBooleanExtra("isModify", false))
-        assertNotNull(open(SetupCodeActivity::class.java, again).findViewById(R.id.pv_setup_passcode))
+        val again = follow(retrieve, SetupCodeActivity::class.java)
+        assertTrue(again.intent.getBooleanExtra("isModify", false))
+        assertNotNull(again.findViewById(R.id.pv_setup_passcode))
     }
 }
