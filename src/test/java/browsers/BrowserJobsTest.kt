@@ -1,13 +1,19 @@
 package browsers
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
-import android.webkit.WebViewClient
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.DownloadGuideFragment
 import app.browser.tasks.LinkedInVideoBridge
 import app.download3.VideoQualityBottomSheet
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.facebook.interfaces.FBWebViewInterface
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.facebook.interfaces.TwitterViewInterface
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.DownloadGuideActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.DailyMotionBrowserFragment
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.FacebookBrowserActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.LinkedInBrowserActivity
@@ -20,16 +26,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import testutil.AppStart
 import java.net.InetSocketAddress
 import java.net.URL
 import java.time.Duration
 
 /**
- * The browsers' jobs (issue 7): each screen opens, the test plays the page's part (the JavaScript
+ * The browsers' jobs (issue 7): each screen opens from the start as a user reaches it (Home's platform
+ * strip or a pasted link, then the guide shown on a platform's first use, then its Skip), the test plays the page's part (the JavaScript
  * interface or WebViewClient callback with what the page would give), media and playlists come
  * from a local server, and the quality sheet opens on the post the screen built.
  */
@@ -88,12 +95,41 @@ class BrowserJobsTest {
     private fun sheetShown(activity: androidx.fragment.app.FragmentActivity) =
         activity.supportFragmentManager.fragments.any { it is VideoQualityBottomSheet }
 
-    private fun webViewOf(activity: android.app.Activity): WebView =
-        activity.findViewById(com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R.id.webView)
+    private fun webViewOf(activity: Activity): WebView = activity.findViewById(R.id.webView)
+
+    /** From the start, taps the platform icon at [index] of Home's strip; returns the browser it opens. */
+    private fun <T : Activity> fromHome(index: Int, type: Class<T>): T {
+        val main = AppStart.start()
+        val strip = main.findViewById<RecyclerView>(R.id.rvDownloaders)
+        strip.scrollToPosition(index)
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        strip.layout(0, 0, 1080, 300)
+        strip.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        return throughGuide(main, type)
+    }
+
+    /** The guide opens on a platform's first use; its Skip opens the browser. */
+    private fun <T : Activity> throughGuide(from: Activity, type: Class<T>): T {
+        AppStart.idle(1500)
+        val guide = AppStart.follow(from) as DownloadGuideActivity
+        AppStart.idle(300)
+        val page = guide.supportFragmentManager.fragments.filterIsInstance<DownloadGuideFragment>().first { it.isResumed }
+        page.requireView().findViewById<View>(R.id.btnSkip).performClick()
+        val browser = AppStart.follow(guide)!!
+        assertEquals(type, browser.javaClass)
+        return type.cast(browser)
+    }
+
+    /** Pastes [link] into Home's box and presses Download; returns the browser it opens. */
+    private fun <T : Activity> pasted(main: FragmentActivity, link: String, type: Class<T>): T {
+        main.findViewById<EditText>(R.id.et_link).setText(link)
+        main.findViewById<View>(R.id.btn_download).performClick()
+        return throughGuide(main, type)
+    }
 
     @Test
     fun job1FacebookPageButtonOpensTheQualitySheet() {
-        val activity = Robolectric.buildActivity(FacebookBrowserActivity::class.java).setup().get()
+        val activity = fromHome(0, FacebookBrowserActivity::class.java)
         val webView = webViewOf(activity)
         val bridge = shadowOf(webView).getJavascriptInterface("FBWebViewInterface") as FBWebViewInterface
         bridge.allVideoViews(
@@ -112,7 +148,7 @@ class BrowserJobsTest {
     @Test
     fun job2XCopiedLinkGoesThroughTheDownloaderPage() {
         TwitterBrowserActivity.downloaderUrl = "$base/ssstwitter/"
-        val activity = Robolectric.buildActivity(TwitterBrowserActivity::class.java).setup().get()
+        val activity = fromHome(5, TwitterBrowserActivity::class.java)
         val bridge = shadowOf(webViewOf(activity)).getJavascriptInterface("TwitterViewInterface") as TwitterViewInterface
         bridge.copiedLink("https://twitter.com/someone/status/1234")
         idle(200)
@@ -129,7 +165,7 @@ class BrowserJobsTest {
 
     @Test
     fun job3PinterestVideoPinGivesItsResolutions() {
-        val activity = Robolectric.buildActivity(PintrestBrowserActivity::class.java).setup().get()
+        val activity = fromHome(4, PintrestBrowserActivity::class.java)
         val webView = webViewOf(activity)
         val client = shadowOf(webView).webViewClient
         client.onLoadResource(webView, "$base/pin/abc.m3u8")
@@ -144,7 +180,7 @@ class BrowserJobsTest {
 
     @Test
     fun job4LinkedInFeedVideoButtonOpensTheQualitySheet() {
-        val activity = Robolectric.buildActivity(LinkedInBrowserActivity::class.java).setup().get()
+        val activity = fromHome(6, LinkedInBrowserActivity::class.java)
         val bridge = shadowOf(webViewOf(activity)).getJavascriptInterface("Android") as LinkedInVideoBridge
         bridge.onPlay("$base/dms/mp4-720p-abc/feedvideo.mp4")
         waitUntil { sheetShown(activity) }
@@ -156,7 +192,7 @@ class BrowserJobsTest {
 
     @Test
     fun job5DailyMotionPlaylistResolutionsThenTheQualitySheet() {
-        val activity = Robolectric.buildActivity(DailyMotionBrowserFragment::class.java).setup().get()
+        val activity = fromHome(3, DailyMotionBrowserFragment::class.java)
         val webView = webViewOf(activity)
         shadowOf(webView).webViewClient.onLoadResource(webView, "$base/video/x8abc.m3u8?sec=token")
         waitUntil { activity.postModel?.postsList?.size == 2 }
@@ -168,20 +204,19 @@ class BrowserJobsTest {
 
     @Test
     fun job6PastedLinkOpensItsBrowserAndAPageWithoutMediaSaysSo() {
-        DailyMotionBrowserFragment.searchUrl = "https://www.dailymotion.com/video/x8abc"
-        val dm = Robolectric.buildActivity(DailyMotionBrowserFragment::class.java).setup().get()
+        val main = AppStart.start()
+        val dm = pasted(main, "https://www.dailymotion.com/video/x8abc", DailyMotionBrowserFragment::class.java)
         idle(800)
         assertEquals("https://www.dailymotion.com/video/x8abc", shadowOf(webViewOf(dm)).lastLoadedUrl)
-        TwitterBrowserActivity.searchUrl = "https://x.com/someone/status/1234"
-        val x = Robolectric.buildActivity(TwitterBrowserActivity::class.java).setup().get()
+        val x = pasted(main, "https://x.com/someone/status/1234", TwitterBrowserActivity::class.java)
         idle(800)
         assertEquals("https://x.com/someone/status/1234", shadowOf(webViewOf(x)).lastLoadedUrl)
 
-        val fb = Robolectric.buildActivity(FacebookBrowserActivity::class.java).setup().get()
+        val fb = pasted(main, "https://www.facebook.com/watch/?v=1", FacebookBrowserActivity::class.java)
         idle(800)
         val bridge = shadowOf(webViewOf(fb)).getJavascriptInterface("FBWebViewInterface") as FBWebViewInterface
         bridge.allVideoViews("Owner", "", null, null, "false", "{}", "1", """{"video_id":"1"}""")
-        waitUntil { ShadowToast.getTextOfLatestToast() == fb.getString(com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R.string.video_not_found) }
+        waitUntil { ShadowToast.getTextOfLatestToast() == fb.getString(R.string.video_not_found) }
         assertTrue(!sheetShown(fb))
     }
 }
