@@ -92,8 +92,9 @@ class BrowserJobsTest {
         assertTrue(check())
     }
 
-    private fun sheetShown(activity: androidx.fragment.app.FragmentActivity) =
-        activity.supportFragmentManager.fragments.any { it is VideoQualityBottomSheet }
+    /** The quality sheet shows, listing the post's options. */
+    private fun sheetShown(activity: FragmentActivity) =
+        activity.supportFragmentManager.fragments.any { it is VideoQualityBottomSheet && (it.adapter?.itemCount ?: 0) > 0 }
 
     private fun webViewOf(activity: Activity): WebView = activity.findViewById(R.id.webView)
 

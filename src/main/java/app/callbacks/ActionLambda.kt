@@ -347,6 +347,8 @@ videoContainers.forEach(function(videoContainer) {
                 }
             }
 
+            // UiThreadRunner hands on the sheet itself; its case runs with the sheet's host.
+            9 -> handleActivityAction((p1 as VideoQualityBottomSheet).requireActivity())
             /*InstagramBrowserActivty*/4,/*LinkedInBrowserActivity*/5,/*PintrestBrowserActivity*/6/*DownloadedVideosActivity*/,7,/*PrivateVaultActivity*/8,/*VideoQualityBottomSheet*/9->{
                 handleActivityAction(p1 as Activity)
             }

@@ -542,7 +542,7 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
         // Reset to false before the observer below is attached, so its first delivery is false
         // rather than a leftover value from an earlier sheet.
         viewModel.repository.qualityLiveData.value = false
-        adapter = VideoQualityAdapter( ActivityRef(this)).apply { postModel = getPostModel() }
+        adapter = VideoQualityAdapter( ActivityRef(this)).apply { postModel = this@VideoQualityBottomSheet.getPostModel() }
 
             binding?.let { _binding ->
 
