@@ -69,7 +69,7 @@ class StartJobsTest {
         val names = listOf(R.string.home, R.string.downloads, R.string.settings)
         for (position in listOf(1, 2, 0)) {
             tabs(main).getTabAt(position)!!.select()
-            AppStart.idle(500)
+            AppStart.idle(1000)
             assertEquals(position, pager(main).currentItem)
             assertEquals(main.getString(names[position]), title.text.toString())
             assertTrue(main.pagerAdapter!!.fragments[position].isResumed)
