@@ -1,6 +1,19 @@
 package status
 
 import android.Manifest
+import android.app.Activity
+import android.app.PendingIntent
+import android.content.ClipData
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.os.Bundle
+import android.content.pm.ProviderInfo
+import android.database.MatrixCursor
+import androidx.activity.ComponentActivity
+import android.provider.MediaStore
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowContentResolver
 import android.content.pm.PackageInfo
 import android.os.Environment
 import android.os.Looper
@@ -9,8 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import androidx.viewpager2.widget.ViewPager2
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.ImageView
-import app.download4.StatusFileUtils
 import app.ui.ImagesFragment
 import app.ui.SavedStatusFragment
 import app.ui.VideosFragment
@@ -51,13 +64,19 @@ class StatusSaverTest {
         }
     }
 
+    /** The status saver's screen, kept to pause and resume it as the screens it opens come and go. */
+    private lateinit var screen: ActivityController<WhatsappStatusActivity>
+
     /** From the start: Home's platform strip, item 1 (WhatsApp), opens the status saver. */
     private fun open(): WhatsappStatusActivity {
         val main = AppStart.start()
         val strip = main.findViewById<RecyclerView>(R.id.rvDownloaders)
         strip.measure(1080, 400); strip.layout(0, 0, 1080, 400)
         strip.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val activity = AppStart.follow(main) as WhatsappStatusActivity
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(WhatsappStatusActivity::class.java.name, started.component!!.className)
+        screen = Robolectric.buildActivity(WhatsappStatusActivity::class.java, started).setup()
+        val activity = screen.get()
         idle()
         return activity
     }
@@ -81,49 +100,106 @@ class StatusSaverTest {
         assertEquals("b.mp4", videos.adapter!!.getFilesOfType(2).single().name.name)
     }
 
-    /** Taps the first image of the Images tab: the status preview opens on its URI. */
-    private fun tapFirstImage(activity: WhatsappStatusActivity): Intent {
-        val grid = page<ImagesFragment>(activity).binding!!.recyclerView
+    /** Taps the first item of a tab's grid and builds the screen it opens (the preview or the player). */
+    private fun tapFirst(activity: WhatsappStatusActivity, grid: RecyclerView, view: Int = R.id.imageView): android.app.Activity {
         grid.measure(1080, 1920); grid.layout(0, 0, 1080, 1920)
-        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.imageView).performClick()
-        return shadowOf(activity).nextStartedActivity
+        grid.getChildAt(0).findViewById<View>(view).performClick()
+        val screen = AppStart.follow(activity)!!
+        idle()
+        return screen
     }
+
+    private val savedFolder get() =
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Whatsapp Status Data")
 
     @Test
     fun savedImageAndVideoShowInTheSavedTabAndOnDisk() {
         whatsAppWithStatuses()
         val activity = open()
-        val preview = tapFirstImage(activity)
-        assertEquals(Uri.fromFile(File(statusDir, "a.jpg")).toString(), preview.getStringExtra("currentUri"))
-        assertTrue(preview.getBooleanExtra("fromWAStatus", false))
-
-        // the preview's Save (saveStatusNow) for the image and for the video
-        val saved = mutableListOf<String?>()
-        StatusFileUtils.saveStatus(File(statusDir, "a.jpg"), activity) { ok, path -> if (ok) saved += path }
-        StatusFileUtils.saveStatus(File(statusDir, "b.mp4"), activity) { ok, path -> if (ok) saved += path }
+        val preview = tapFirst(activity, page<ImagesFragment>(activity).binding!!.recyclerView)
+        preview.findViewById<View>(R.id.btnDownload).performClick()
         idle()
-        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Whatsapp Status Data")
-        assertEquals(setOf("a.jpg", "b.mp4"), folder.list()!!.toSet())
-        assertEquals(2, saved.size)
+        preview.finish()
+
+        pager(activity).currentItem = 1
+        idle()
+        val player = tapFirst(activity, page<VideosFragment>(activity).binding!!.recyclerView, R.id.cardView)
+        player.findViewById<View>(R.id.btnDownload).performClick()
+        idle()
+        player.finish()
+        assertEquals(setOf("a.jpg", "b.mp4"), savedFolder.list()!!.toSet())
 
         pager(activity).currentItem = 2
         idle()
-        val savedTab = page<SavedStatusFragment>(activity)
-        assertEquals(2, savedTab.adapter!!.itemCount)
+        assertEquals(2, page<SavedStatusFragment>(activity).adapter!!.itemCount)
     }
 
     @Test
     fun shareOpensAChooserWithTheStatusUri() {
         whatsAppWithStatuses()
         val activity = open()
-        val uri = Uri.parse(tapFirstImage(activity).getStringExtra("currentUri"))
-        // the preview's Share
-        StatusFileUtils.shareStatus(activity, uri)
-        val chooser = shadowOf(activity).nextStartedActivity
+        val preview = tapFirst(activity, page<ImagesFragment>(activity).binding!!.recyclerView)
+        preview.findViewById<View>(R.id.btnSharepost).performClick()
+        val chooser = shadowOf(preview).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals(uri, send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals(byteArrayOf(1, 2, 3).toList(), app.contentResolver.openInputStream(uri)!!.readBytes().toList())
+    }
+
+    /**
+     * The system's media store, indexing [files] by id (Robolectric's own keeps its files elsewhere),
+     * with its delete request: the request shows the system's confirmation, and once the user
+     * allows it ([allow]) the requested items are deleted with their files.
+     */
+    private class MediaStoreWithDeleteRequest(val files: MutableMap<Long, File>) : ContentProvider() {
+        val requested = mutableListOf<Uri>()
+        override fun onCreate() = true
+        override fun call(method: String, arg: String?, extras: Bundle?): Bundle? {
+            val clip = extras!!.getParcelable("clip_data", ClipData::class.java)!!
+            for (i in 0 until clip.itemCount) requested += clip.getItemAt(i).uri
+            val confirm = PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, Intent("delete_confirmation"), PendingIntent.FLAG_IMMUTABLE)
+            return Bundle().apply { putParcelable("result", confirm) }
+        }
+        fun allow() = requested.forEach { files.remove(it.lastPathSegment!!.toLong())!!.delete() }
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+            MatrixCursor(arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA)).apply {
+                files.filter { (id, file) -> args?.firstOrNull() == file.absolutePath || uri.lastPathSegment == "$id" }
+                    .forEach { (id, file) -> addRow(arrayOf(id, file.absolutePath)) }
+            }
+        override fun getType(uri: Uri) = null
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun deletedSavedStatusLeavesTheSavedTab() {
+        whatsAppWithStatuses()
+        // a status saved earlier, in the folder and in the media store
+        val saved = File(savedFolder.apply { mkdirs() }, "a.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val mediaStore = MediaStoreWithDeleteRequest(mutableMapOf(7L to saved))
+        mediaStore.attachInfo(app, ProviderInfo().apply { authority = MediaStore.AUTHORITY })
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, mediaStore)
+        val activity = open()
+        pager(activity).currentItem = 2
+        idle()
+        val savedTab = page<SavedStatusFragment>(activity)
+        val preview = tapFirst(activity, savedTab.binding!!.startGuideline as RecyclerView)
+        preview.findViewById<View>(R.id.delFullImg).performClick()
+        idle()
+        // the system's confirmation: the user allows the delete
+        val request = shadowOf(preview).lastIntentSenderRequest!!
+        assertEquals(listOf(Uri.parse("content://media/external/images/media/7")), mediaStore.requested)
+        mediaStore.allow()
+        (preview as ComponentActivity).activityResultRegistry.dispatchResult(request.requestCode, Activity.RESULT_OK, null)
+        idle()
+        assertTrue(preview.isFinishing)
+        assertEquals(activity.getString(R.string.txt_status_deleted), ShadowToast.getTextOfLatestToast())
+        screen.pause().resume() // back on the status saver
+        idle()
+        assertEquals(0, savedTab.adapter!!.itemCount)
     }
 
     @Test

@@ -34,8 +34,9 @@ public class d_2 {
         return MathUtils.clamp(value, min, max);
     }
 
-    /** The file-system path of uri from the media store, as MediaUriUtils.getPathFromUri finds it. */
+    /** The file-system path of uri: a file uri's own path, else the media store's, as MediaUriUtils.getPathFromUri finds it. */
     public static String j0(Context context, Uri uri) {
+        if ("file".equals(uri.getScheme())) return uri.getPath();
         return MediaUriUtils.getPathFromUri(context, uri);
     }
 

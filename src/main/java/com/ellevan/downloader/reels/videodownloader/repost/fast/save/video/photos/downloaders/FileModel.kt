@@ -11,9 +11,10 @@ class FileModel(val name: File = File(""), val uri: Uri = Uri.EMPTY, isImage: In
     val type: Int = isImage
 
     companion object {
-        const val Images = 0
+        // The previews filter saved statuses by these values: images 2 (ImagePreviewActivity), videos 1 (VideoPlayerActivity)
+        const val Images = 2
         const val Video = 1
-        const val Audio = 2
+        const val Audio = 0
         const val AD = 3
     }
 }
