@@ -6,39 +6,38 @@ import android.app.PendingIntent
 import android.content.ClipData
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.os.Bundle
+import android.content.Intent
+import android.content.pm.PackageInfo
 import android.content.pm.ProviderInfo
 import android.database.MatrixCursor
-import androidx.activity.ComponentActivity
-import android.provider.MediaStore
-import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowContentResolver
-import android.content.pm.PackageInfo
+import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
-import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
-import androidx.viewpager2.widget.ViewPager2
-import android.content.Intent
-import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
-import android.widget.ImageView
+import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.ui.ImagesFragment
 import app.ui.SavedStatusFragment
 import app.ui.VideosFragment
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.WhatsappStatusActivity
+import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import testutil.AppStart
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
-import java.io.File
-import java.time.Duration
+import testutil.AppStart
 
 /** Issue 8: the WhatsApp status saver, with statuses the test puts in WhatsApp's status folder. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,7 +100,7 @@ class StatusSaverTest {
     }
 
     /** Taps the first item of a tab's grid and builds the screen it opens (the preview or the player). */
-    private fun tapFirst(activity: WhatsappStatusActivity, grid: RecyclerView, view: Int = R.id.imageView): android.app.Activity {
+    private fun tapFirst(activity: WhatsappStatusActivity, grid: RecyclerView, view: Int = R.id.imageView): Activity {
         grid.measure(1080, 1920); grid.layout(0, 0, 1080, 1920)
         grid.getChildAt(0).findViewById<View>(view).performClick()
         val screen = AppStart.follow(activity)!!
@@ -119,14 +118,14 @@ class StatusSaverTest {
         val preview = tapFirst(activity, page<ImagesFragment>(activity).binding!!.recyclerView)
         preview.findViewById<View>(R.id.btnDownload).performClick()
         idle()
-        preview.finish()
+        preview.onBackPressed()
 
         pager(activity).currentItem = 1
         idle()
         val player = tapFirst(activity, page<VideosFragment>(activity).binding!!.recyclerView, R.id.cardView)
         player.findViewById<View>(R.id.btnDownload).performClick()
         idle()
-        player.finish()
+        player.onBackPressed()
         assertEquals(setOf("a.jpg", "b.mp4"), savedFolder.list()!!.toSet())
 
         pager(activity).currentItem = 2
@@ -208,7 +207,7 @@ class StatusSaverTest {
         val images = page<ImagesFragment>(activity)
         assertEquals(0, images.adapter!!.itemCount)
         // the permission request shows; allowing it looks for the WhatsApp status folder
-        activity.findViewById<android.view.View>(R.id.btnAllowPermission).performClick()
+        activity.findViewById<View>(R.id.btnAllowPermission).performClick()
         idle()
         assertEquals(activity.getString(R.string.folder_not_exist), ShadowToast.getTextOfLatestToast())
     }
