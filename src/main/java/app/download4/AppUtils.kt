@@ -570,7 +570,7 @@ object AppUtils {
                 1 -> {
                     // If there's only one file, use SEND with the correct MIME type
                     shareIntent.action = Intent.ACTION_SEND
-                    val uri = DownloadViewModel.getContentUriFromPath(context, filesToSend.first())
+                    val uri = BitmapUtils.prepareFileFromLocalPath(context, filesToSend.first())
                     shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     if (uri != null) {
                         shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
@@ -586,7 +586,7 @@ object AppUtils {
                     val uriList = ArrayList<Uri?>()
                     // Convert file paths to Uri and add to the list
                     for (s in filesToSend) {
-                        val uri = DownloadViewModel.getContentUriFromPath(context, s)
+                        val uri = BitmapUtils.prepareFileFromLocalPath(context, s)
                         if (uri != null) {
                             uriList.add(uri)
                         }

@@ -82,7 +82,7 @@ class DownloadedVideosFragment : Fragment() {
     }
     fun dismissSelectionOnBack(): Boolean {
         try {
-            if (adapter?.multiSelect == true) {
+            if (adapter?.changed == true) {
                 // Back is consumed at once (returns true), while selection mode is left 220 ms
                 // later on the main looper, so the caller must not handle the same press again.
                 Handler(Looper.getMainLooper()).postDelayed({
@@ -110,7 +110,7 @@ class DownloadedVideosFragment : Fragment() {
                 it.txtSelectCount.text = resources.getString(R.string.downloads)
                 it.selectableLayout.visibility = View.GONE
                 it.unSelectableLayout.visibility = View.VISIBLE
-                adapter?.multiSelect = false
+                adapter?.changed = false
                 if (clear) adapter?.clearSelection()
             }catch (e:Exception){}
         }

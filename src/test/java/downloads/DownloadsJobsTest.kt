@@ -1,6 +1,8 @@
 package downloads
 
 import android.content.Intent
+import android.os.Environment
+import androidx.core.content.FileProvider
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -9,10 +11,12 @@ import app.download4.AppUtils
 import app.ui.DownloadedVideosFragment
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.PostContentModel
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.AppDatabase
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.VideoPlayerActivity
 import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVideoView
 import testutil.AppStart
@@ -42,6 +47,11 @@ class DownloadsJobsTest {
     @Before
     fun mediaStore() {
         media = Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
+        AppDatabase.INSTANCE = null // the database of the test before (the app keeps one per process)
+        // One storage root for both, as on a device (Robolectric gives the public folders another), and
+        // FileProvider's roots read afresh (it keeps those of the test before).
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parentFile!!.toPath())
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         AppStart.setLaterLaunch()
     }
 
@@ -66,7 +76,7 @@ class DownloadsJobsTest {
             captionString = "caption of $name"
             postsList = arrayListOf(PostContentModel(name, name, video, selected = true, storageFileName = name, filePath = uri))
         }
-        runBlocking { fragment.viewModel.repository.addPostsToDatabase(post) }
+        runBlocking(Dispatchers.IO) { fragment.viewModel.repository.addPostsToDatabase(post) }
         AppStart.idle(800)
         return file
     }
