@@ -1,12 +1,15 @@
 package downloads
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Environment
+import android.view.animation.AnimationUtils
 import androidx.core.content.FileProvider
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.download2.MediaUriUtils
 import app.download4.AppUtils
 import app.ui.DownloadedVideosFragment
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
@@ -15,6 +18,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.VideoPlayerActivity
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.dialogFragments.ImagePreviewActivity
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -22,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVideoView
+import org.robolectric.util.ReflectionHelpers
 import testutil.AppStart
 import java.io.File
 
@@ -53,6 +59,13 @@ class DownloadsJobsTest {
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parentFile!!.toPath())
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         AppStart.setLaterLaunch()
+    }
+
+    /** What outlives a test in this JVM: the app's database and the main thread's animation clock (this test's clock runs long). */
+    @After
+    fun leaveNoState() {
+        AppDatabase.INSTANCE = null
+        ReflectionHelpers.getStaticField<ThreadLocal<*>>(AnimationUtils::class.java, "sAnimationState").remove()
     }
 
     /** Main screen on its Downloads tab. */
@@ -121,9 +134,8 @@ class DownloadsJobsTest {
         save(fragment, "IG_SAVER_a.mp4", video = true, platform = 0)
         save(fragment, "IG_SAVER_b.mp4", video = true, platform = 0)
         row(fragment, "IG_SAVER_b.mp4").itemView.performClick()
-        val started = shadowOf(main).nextStartedActivity
-        assertEquals(VideoPlayerActivity::class.java.name, started.component!!.className)
-        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, started).setup().get()
+        val player = AppStart.follow(main) as VideoPlayerActivity
+        val started = player.intent
         AppStart.idle(1000)
         val pager = player.findViewById<ViewPager2>(R.id.viewPager)
         assertEquals(2, pager.adapter!!.itemCount)
@@ -141,10 +153,14 @@ class DownloadsJobsTest {
     fun tapImageOpensThePreviewOnIt() {
         val (main, fragment) = downloadsTab()
         save(fragment, "IG_SAVER_pic.jpg", video = false, platform = 0)
+        save(fragment, "IG_SAVER_pic2.jpg", video = false, platform = 0)
         row(fragment, "IG_SAVER_pic.jpg").itemView.performClick()
-        val started = shadowOf(main).nextStartedActivity
-        assertTrue(started.component!!.className.endsWith("ImagePreviewActivity"))
-        assertTrue(started.getStringExtra("currentUri")!!.startsWith("content://media/"))
+        val preview = AppStart.follow(main) as ImagePreviewActivity
+        AppStart.idle(1000)
+        val uri = preview.intent.getStringExtra("currentUri")!!
+        assertEquals("IG_SAVER_pic.jpg", File(MediaUriUtils.getPathFromUri(preview, Uri.parse(uri))!!).name)
+        assertEquals(2, preview.binding!!.viewPager.adapter!!.count)
+        assertEquals(uri, preview.imageList!![preview.binding!!.viewPager.currentItem].uri.toString())
     }
 
     @Test
