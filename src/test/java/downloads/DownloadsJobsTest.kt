@@ -123,9 +123,11 @@ class DownloadsJobsTest {
     @Test
     fun tabListsTwoSavedItems() {
         val (_, fragment) = downloadsTab()
+        assertEquals(android.view.View.VISIBLE, fragment.binding!!.rootFrame.visibility) // the empty state
         save(fragment, "IG_SAVER_one.mp4", video = true, platform = 0)
         save(fragment, "FB_two.jpg", video = false, platform = 1)
         assertEquals(setOf("IG_SAVER_one.mp4", "FB_two.jpg"), rowTitles(fragment).toSet())
+        assertEquals(android.view.View.GONE, fragment.binding!!.rootFrame.visibility)
     }
 
     @Test
