@@ -3,8 +3,6 @@ package downloads
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
-import android.view.animation.AnimationUtils
-import androidx.core.content.FileProvider
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -26,7 +24,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVideoView
-import org.robolectric.util.ReflectionHelpers
 import testutil.AppStart
 import java.io.File
 
@@ -53,19 +49,9 @@ class DownloadsJobsTest {
     @Before
     fun mediaStore() {
         media = Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
-        AppDatabase.INSTANCE = null // the database of the test before (the app keeps one per process)
-        // One storage root for both, as on a device (Robolectric gives the public folders another), and
-        // FileProvider's roots read afresh (it keeps those of the test before).
+        // One storage root for both, as on a device (Robolectric gives the public folders another).
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parentFile!!.toPath())
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         AppStart.setLaterLaunch()
-    }
-
-    /** What outlives a test in this JVM: the app's database and the main thread's animation clock (this test's clock runs long). */
-    @After
-    fun leaveNoState() {
-        AppDatabase.INSTANCE = null
-        ReflectionHelpers.getStaticField<ThreadLocal<*>>(AnimationUtils::class.java, "sAnimationState").remove()
     }
 
     /** Main screen on its Downloads tab. */
