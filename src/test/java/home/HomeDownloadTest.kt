@@ -151,6 +151,14 @@ class HomeDownloadTest {
         val file = File(AppUtils.getDownloadDir(main).absolutePath).listFiles()!!.single { it.name.endsWith(".mp4") }
         assertArrayEquals(video, file.readBytes())
         assertEquals("Cq1VideoAb", items[0].shortCode)
+        // and the Downloads tab lists it
+        main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.mainTabLayout).getTabAt(1)!!.select()
+        AppStart.idle(1000)
+        val downloads = main.supportFragmentManager.fragments.filterIsInstance<app.ui.DownloadedVideosFragment>().single()
+        val list = downloads.binding!!.rvMainDownloads
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        val titles = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.priceText)?.text?.toString() }
+        assertTrue(titles.toString(), titles.contains(file.name))
     }
 
     @Test
