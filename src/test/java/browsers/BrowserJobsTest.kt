@@ -1,6 +1,16 @@
 package browsers
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import app.download4.AppUtils
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.AppDatabase
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.services.DownloadService
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import java.io.File
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -38,7 +48,8 @@ import java.time.Duration
  * The browsers' jobs (issue 7): each screen opens from the start as a user reaches it (Home's platform
  * strip or a pasted link, then the guide shown on a platform's first use, then its Skip), the test plays the page's part (the JavaScript
  * interface or WebViewClient callback with what the page would give), media and playlists come
- * from a local server, and the quality sheet opens on the post the screen built.
+ * from a local server, the quality sheet opens on the post the screen built, and its Download saves
+ * the chosen quality in the app's download folder with its row in Room.
  */
 @RunWith(RobolectricTestRunner::class)
 class BrowserJobsTest {
@@ -47,6 +58,7 @@ class BrowserJobsTest {
 
     @Before
     fun startServer() {
+        AppDatabase.INSTANCE = null // the app's database is one a process; each test is a new start
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         base = "http://127.0.0.1:${server.address.port}"
         server.createContext("/") { exchange ->
@@ -86,8 +98,9 @@ class BrowserJobsTest {
         }
     }
 
-    private fun waitUntil(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+    /** Idles until [check] holds, at most [millis] of the looper's clock. */
+    private fun waitUntil(millis: Long = 10_000, check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
         while (!check() && System.currentTimeMillis() < deadline) idle(100)
         assertTrue(check())
     }
@@ -95,6 +108,42 @@ class BrowserJobsTest {
     /** The quality sheet shows, listing the post's options. */
     private fun sheetShown(activity: FragmentActivity) =
         activity.supportFragmentManager.fragments.any { it is VideoQualityBottomSheet && (it.adapter?.itemCount ?: 0) > 0 }
+
+    /** Finished downloads in Room. */
+    private fun savedRows(): List<MainDownloadedItemDbModel> {
+        var rows: List<MainDownloadedItemDbModel>? = null
+        val live = GlobalContext.get().get<AppDatabase>().downloadDao().getAllItems()
+        val observer = androidx.lifecycle.Observer<List<MainDownloadedItemDbModel>> { rows = it }
+        live.observeForever(observer)
+        repeat(50) { if (rows == null) idle(100) }
+        live.removeObserver(observer)
+        return rows.orEmpty()
+    }
+
+    /**
+     * Presses the quality sheet's Download (the download service bound as the system would): the
+     * chosen media is saved in the app's download folder and listed in Room; returns the file.
+     */
+    private fun downloadFromSheet(activity: FragmentActivity): File {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(DownloadService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadService::class.java), service.onBind(Intent()))
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<VideoQualityBottomSheet>().first()
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.qualitiesList)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // the first quality
+        sheet.requireView().findViewById<View>(R.id.btnDownload).performClick()
+        // The system asks for notifications; the user allows them.
+        idle(200)
+        val asked = shadowOf(activity).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        val folder = File(AppUtils.getDownloadDir(activity).absolutePath)
+        waitUntil(60_000) { savedRows().size == 1 && folder.listFiles().orEmpty().any { it.length() == 2L * 1024 * 1024 } }
+        val file = folder.listFiles()!!.single { it.length() > 0 }
+        assertEquals(file.name, savedRows().single().storageFileName)
+        return file
+    }
 
     private fun webViewOf(activity: Activity): WebView = activity.findViewById(R.id.webView)
 
@@ -129,7 +178,7 @@ class BrowserJobsTest {
     }
 
     @Test
-    fun job1FacebookPageButtonOpensTheQualitySheet() {
+    fun job1FacebookPageVideoIsDownloaded() {
         val activity = fromHome(0, FacebookBrowserActivity::class.java)
         val webView = webViewOf(activity)
         val bridge = shadowOf(webView).getJavascriptInterface("FBWebViewInterface") as FBWebViewInterface
@@ -144,10 +193,11 @@ class BrowserJobsTest {
         assertEquals(listOf("HD", "SD"), post.postsList.map { it.qualityLabel })
         assertEquals("$base/fb/hd.mp4", post.postsList[0].videoUrl)
         assertEquals("2 MB", post.postsList[0].qualitySize)
+        assertTrue(downloadFromSheet(activity).name.startsWith("FB_"))
     }
 
     @Test
-    fun job2XCopiedLinkGoesThroughTheDownloaderPage() {
+    fun job2XCopiedLinkIsDownloadedThroughTheDownloaderPage() {
         TwitterBrowserActivity.downloaderUrl = "$base/ssstwitter/"
         val activity = fromHome(5, TwitterBrowserActivity::class.java)
         val bridge = shadowOf(webViewOf(activity)).getJavascriptInterface("TwitterViewInterface") as TwitterViewInterface
@@ -162,10 +212,11 @@ class BrowserJobsTest {
         assertEquals("$base/ssstwitter/video.mp4", activity.localPost!!.postsList[0].videoUrl)
         activity.binding!!.includedBrowser.cardView.performClick()
         waitUntil { sheetShown(activity) }
+        assertTrue(downloadFromSheet(activity).name.startsWith("X(Twitter)_"))
     }
 
     @Test
-    fun job3PinterestVideoPinGivesItsResolutions() {
+    fun job3PinterestVideoPinIsDownloaded() {
         val activity = fromHome(4, PintrestBrowserActivity::class.java)
         val webView = webViewOf(activity)
         val client = shadowOf(webView).webViewClient
@@ -177,10 +228,11 @@ class BrowserJobsTest {
         waitUntil { activity.binding!!.includedBrowser.doneAnim.visibility == View.VISIBLE }
         activity.binding!!.includedBrowser.cardView.performClick()
         waitUntil { sheetShown(activity) }
+        assertTrue(downloadFromSheet(activity).name.startsWith("Pinterest_"))
     }
 
     @Test
-    fun job4LinkedInFeedVideoButtonOpensTheQualitySheet() {
+    fun job4LinkedInFeedVideoIsDownloaded() {
         val activity = fromHome(6, LinkedInBrowserActivity::class.java)
         val bridge = shadowOf(webViewOf(activity)).getJavascriptInterface("Android") as LinkedInVideoBridge
         bridge.onPlay("$base/dms/mp4-720p-abc/feedvideo.mp4")
@@ -189,10 +241,11 @@ class BrowserJobsTest {
         assertEquals(6, post.platform)
         assertEquals("720p", post.postsList[0].qualityLabel)
         waitUntil { post.postsList[0].qualitySize == "2.0 MB" }
+        assertTrue(downloadFromSheet(activity).name.startsWith("LinkedIn_"))
     }
 
     @Test
-    fun job5DailyMotionPlaylistResolutionsThenTheQualitySheet() {
+    fun job5DailyMotionResolutionIsDownloaded() {
         val activity = fromHome(3, DailyMotionBrowserFragment::class.java)
         val webView = webViewOf(activity)
         shadowOf(webView).webViewClient.onLoadResource(webView, "$base/video/x8abc.m3u8?sec=token")
@@ -201,6 +254,7 @@ class BrowserJobsTest {
         assertEquals(listOf("720p", "480p"), activity.postModel!!.postsList.map { it.qualityLabel })
         activity.binding!!.includedBrowser.cardView.performClick()
         waitUntil { sheetShown(activity) }
+        assertTrue(downloadFromSheet(activity).name.startsWith("DailyMotion_"))
     }
 
     @Test

@@ -73,6 +73,9 @@ suspend fun checkInitialDownload(
                     postModel.audioUrl = null
                     postModel.postsList.filter { ip -> ip.selected }.first().filePath =
                         AppUtils.getDownloadDir(downloadManager.repository.context).absolutePath + "/${fetchedContent?.storageFileName}"
+                    // Without audio the video downloads (PostDownloader, directoryPathTemp) straight into that folder.
+                    postModel.postsList.filter { ip -> ip.selected }.first().directoryPathTemp =
+                        AppUtils.getDownloadDir(downloadManager.repository.context).absolutePath
                 }
             }
             // A null contentModel or mimetype leaves onlyAudio false.

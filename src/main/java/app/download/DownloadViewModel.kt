@@ -111,6 +111,55 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
         }
     }
 
+    fun processDownloadToStartExact(
+        activity: Activity,
+        callBack: TaskCallback?,
+        localPostModel: LocalPostModel?,
+        isProDonwloadEnable: Boolean?,
+        closeBottomSheet: () -> Unit
+    ) {
+        // first() throws when no post is selected, and the catch turns that into null. A null
+        // postsList also gives null here, through the safe call.
+        val selectedPost = try {
+            localPostModel?.postsList?.filter { it.selected }?.first()
+        } catch (e: Exception) {
+            null
+        }
+        // The caller must pass a model with a non-null platform. Otherwise this throws
+        // NullPointerException before anything is launched.
+        val platformType = PlatformFromId(localPostModel?.platform!!)
+        // The identifier is captured before the branches below overwrite shortCode, so
+        // ExactDownloadCallback still receives the value the caller passed in.
+        val originalShortCode = localPostModel.shortCode.toString()
+        // Each platform keys its download by a different identifier
+        if (localPostModel.platform == 0) {
+            localPostModel.shortCode = originalShortCode
+        } else if (localPostModel.platform == 1) {
+            localPostModel.shortCode = selectedPost?.videoUrl?.substringAfter("&oe=")?.substringBefore("&")
+        } else {
+            localPostModel.shortCode = selectedPost?.postId
+        }
+        println("processDownloadToStartExactMehthod videoUrl : ${selectedPost?.videoUrl}")
+        println("processDownloadToStartExactMehthod shortCode : ${localPostModel.shortCode}")
+
+        // A null shortCode becomes the string "null" here and is passed on as the key.
+        val shortCode = localPostModel.shortCode.toString()
+        val exactCallback = ExistenceCheckCallback(
+            platformType,
+            isProDonwloadEnable,
+            this,
+            localPostModel,
+            originalShortCode,
+            activity,
+            callBack,
+            closeBottomSheet
+        )
+        println("processDownloadToStart first input shortCode: $shortCode")
+        viewModelScope.launch(Dispatchers.Main) {
+            DownloadStartCoroutine(shortCode, this@DownloadViewModel, activity, exactCallback::invoke)
+        }
+    }
+
     fun downloadByPrDownloader(anyModelLocalPostORStoryModel: SuperLocalModel?, itemType: String) {
         println("downloadContentByPrDownloader: ")
         // The batch id is the current time in millis. It is saved to prefs before the coroutine
@@ -563,10 +612,7 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
 
     companion object {
 
-        /**
-         * The resolved link goes on to the page read unless the item is already saved or being
-         * downloaded (the user is told); either way onComplete runs once the check is done.
-         */
+        /** checkInitialDownload's and LinkResultLambda's name for [processDownloadToStartExact]. */
         @JvmStatic
         fun processDownload(
             activity: Activity,
@@ -575,23 +621,7 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
             viewModel: DownloadViewModel,
             fromInstaUrlOrWebviewBtn: Boolean?,
             onComplete: () -> Unit
-        ) {
-            val shortCode = localPostModel.shortCode.toString()
-            viewModel.viewModelScope.launch(Dispatchers.Main) {
-                DownloadStartCoroutine(shortCode, viewModel, activity) { handled ->
-                    if (!handled) {
-                        viewModel.checkDownloadToStart(
-                            shortCode,
-                            localPostModel.originalLink.toString(),
-                            localPostModel.downloadLink,
-                            activity,
-                            callBack
-                        )
-                    }
-                    onComplete()
-                }
-            }
-        }
+        ) = viewModel.processDownloadToStartExact(activity, callBack, localPostModel, fromInstaUrlOrWebviewBtn, onComplete)
 
         @JvmStatic
         fun dismissMainActivity(activity: Activity) {

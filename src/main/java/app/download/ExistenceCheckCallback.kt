@@ -19,7 +19,7 @@ class ExistenceCheckCallback(
     private val postModel: LocalPostModel,
     private val url: String,
     private val activity: Activity,
-    private val listener: TaskCallback,
+    private val listener: TaskCallback?,
     private val onComplete: () -> Unit
 ) {
     /**
@@ -62,8 +62,8 @@ class ExistenceCheckCallback(
                                     listener,
                                     downloadManager,
                                     downloadLink,
-                                    originalLink
-                                )
+                                    originalLink, null
+                                ).invokeSuspend(Unit)
                             }
                         }
 
@@ -88,7 +88,7 @@ class ExistenceCheckCallback(
                         // This is a child of the Main coroutine, so it still belongs to
                         // viewModelScope.
                         launch(Dispatchers.IO) {
-                            SaveAndInvokeSuspend(onComplete, downloadManager, postModel, listener)
+                            SaveAndInvokeSuspend(onComplete, downloadManager, postModel, listener, null).invokeSuspend(Unit)
                         }
                     }
                 }

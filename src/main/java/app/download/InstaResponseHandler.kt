@@ -53,7 +53,7 @@ class InstaResponseHandler(
                     val value =
                         Gson().fromJson(storyItem.toString(), Item::class.java)
 
-                    modelsList.add((SuperStoryItem.toSuperStoryItem(shortCode.toString(), value)))
+                    modelsList.add((app.story.convert.StoryItemMapper.toSuperStoryItem(shortCode.toString(), value)))
                 }
                 println("ResponseInstagram-> modelsList size: ${modelsList.size}")
 

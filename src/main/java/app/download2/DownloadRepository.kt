@@ -123,6 +123,11 @@ class DownloadRepository(
 
 
     companion object {
+        // StoryInfoDownloadSuspend: a story's media info is fetched with the user's cookie for [handler].
+        @JvmStatic
+        fun startInstagramDownload(repository: DownloadRepository, url: String, user: InstagramUser, handler: app.download.InstaResponseHandler) =
+            app.downloader.DownloadingUtils(1, 0).startDownload(url, user.userId.toString(), user.sessinId.toString(), handler, true)
+
         // Returns "- " followed by the formatted size. A missing path, a directory or any
         // exception gives "File does not exist", so this never throws.
         fun getFileSizeText(context: Context, uri: String): String {

@@ -696,6 +696,7 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
     val activityLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
             Log.d("intentLaunch", "launchActivityForResult: arrive2: ")
+            app.browser.tasks.ActionCallback(this, 5).onActivityResult(result)
 
         }
 
