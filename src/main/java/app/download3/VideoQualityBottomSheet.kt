@@ -542,7 +542,7 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
         // Reset to false before the observer below is attached, so its first delivery is false
         // rather than a leftover value from an earlier sheet.
         viewModel.repository.qualityLiveData.value = false
-        adapter = VideoQualityAdapter( ActivityRef(this)).apply { postModel = getPostModel() }
+        adapter = VideoQualityAdapter( ActivityRef(this)).apply { postModel = this@VideoQualityBottomSheet.getPostModel() }
 
             binding?.let { _binding ->
 
@@ -656,7 +656,7 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
         }
 
         // Otherwise, hand the interstitial placement over to the ui thread
-        UiThreadRunner.runOnUi(this, ActionLambda(this, AdPlacement.DOWNLOAD_OPTION_INTER, dismissAction, 9))
+        UiThreadRunner.runOnUi(activity, ActionLambda(this, AdPlacement.DOWNLOAD_OPTION_INTER, dismissAction, 9))
 
     }
 
@@ -696,6 +696,8 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
     val activityLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
             Log.d("intentLaunch", "launchActivityForResult: arrive2: ")
+            // the notification permission's answer: a grant goes on with the download
+            app.browser.tasks.ActionCallback(this, 5).onActivityResult(result)
 
         }
 

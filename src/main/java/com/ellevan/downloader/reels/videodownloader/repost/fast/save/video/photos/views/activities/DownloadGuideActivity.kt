@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.database.schema.WorkerBinding
 import app.emoji.DispatchTask
 import app.flow2.DownloadTabListener
+import app.download2.AppPrefs
 import app.model.Platform
 import app.ui.DownloadGuideFragment
 import app.ui.adapters.FragmentTabsAdapter
@@ -69,6 +70,8 @@ class DownloadGuideActivity : AppCompatActivity() {
         pager.setCurrentItem(start, false)
         tabLayout.selectTab(tabLayout.getTabAt(start))
         for (position in 0 until tabLayout.tabCount) updateTabIcons(position, position == start)
+        // A platform's guide shows on its first use: Home opens the browser itself once its flag is set.
+        tutorialKey(DEFAULT_POSITION)?.let { AppPrefs(this).putBoolean(it, true) }
     }
 
     /** A selected tab shows its icon in full, the others faded. */
@@ -91,6 +94,17 @@ class DownloadGuideActivity : AppCompatActivity() {
             R.drawable.ic_sort_fb, R.drawable.ic_sort_instagram, R.drawable.ic_sort_dailymotion,
             R.drawable.ic_sort_twitter_new, R.drawable.ic_sort_pinterest, R.drawable.ic_sort_linked
         )
+
+        /** The flag Home reads before it opens a platform's browser instead of its guide. */
+        fun tutorialKey(platform: Platform): String? = when (platform) {
+            Platform.FACEBOOK -> "FBTutorialShown"
+            Platform.INSTAGRAM -> "InstagramTutorialShown"
+            Platform.DailyMotion -> "DailyMotionTutorialShown"
+            Platform.TwiterX -> "TwitterTutorialShown"
+            Platform.Pinterest -> "PinterestTutorialShown"
+            Platform.LinkedIn -> "LinkedinTutorialShown"
+            else -> null
+        }
 
         /** The guide page of a platform; platforms without a guide start on the first page. */
         fun pageOf(platform: Platform): Int = when (platform) {

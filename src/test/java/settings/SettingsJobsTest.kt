@@ -3,9 +3,6 @@ package settings
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +17,6 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.LanguageSettingsActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.SubscriptionActivity
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.InstagramBrowserActivty
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,49 +28,41 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import testutil.AppStart
-import java.time.Duration
 
 /** Issue 10's jobs: the Settings tab and the screens it (and the header) opens. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
 
-    private fun idle(ms: Long = 0) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun idle(ms: Long = 500) = AppStart.idle(ms)
 
     /** The main screen, as the start reaches it (MainActivity). */
-    private fun main(): MainActivity =
-        AppStart.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)) as MainActivity
+    private fun main(): MainActivity = AppStart.start() as MainActivity
 
     /** Picks the Settings tab and returns its list. */
     private fun settingsList(main: MainActivity): RecyclerView {
         main.findViewById<TabLayout>(R.id.mainTabLayout).getTabAt(2)!!.select()
+        idle(1000)
+        return main.findViewById(R.id.settingOptionsList)
+    }
+
+    /** The row titled [title], scrolled into view as the user scrolls to it. */
+    private fun row(list: RecyclerView, title: String): View {
+        val index = (list.adapter as SettingsAdapter).items.indexOfFirst { (it as app.ui.adapters.SettingsItem).title == title }
+        if (index < 0) throw AssertionError("no settings row $title")
+        list.scrollToPosition(index)
         idle()
-        val list = main.findViewById<RecyclerView>(R.id.settingOptionsList)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        return list
+        return list.findViewHolderForAdapterPosition(index)!!.itemView
     }
 
     /** Taps the settings row whose title is [title]. */
     private fun tapRow(list: RecyclerView, title: String) {
-        for (i in 0 until list.childCount) {
-            val row = list.getChildAt(i)
-            if (row.findViewById<TextView>(R.id.title).text == title) { row.performClick(); idle(); return }
-        }
-        throw AssertionError("no settings row $title")
+        row(list, title).performClick()
+        idle()
     }
 
-    private fun rowText(list: RecyclerView, title: String): String {
-        for (i in 0 until list.childCount) {
-            val row = list.getChildAt(i)
-            if (row.findViewById<TextView>(R.id.title).text == title) return row.findViewById<TextView>(R.id.description).text.toString()
-        }
-        throw AssertionError("no settings row $title")
-    }
+    private fun rowText(list: RecyclerView, title: String): String =
+        row(list, title).findViewById<TextView>(R.id.description).text.toString()
 
     private fun str(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
@@ -87,23 +75,24 @@ class SettingsJobsTest {
         assertTrue(open.getBooleanExtra("isFromSettings", false))
 
         val language = AppStart.launch(open) as LanguageSettingsActivity
+        idle()
         val rows = language.findViewById<RecyclerView>(R.id.languageList)
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        rows.layout(0, 0, 1080, rows.measuredHeight)
         language.findViewById<View>(R.id.btnSave).performClick()   // nothing picked yet: Save does nothing
         assertEquals(null, shadowOf(language).nextStartedActivity)
-        rows.getChildAt(1).performClick()                             // Español
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()                             // Español
         language.findViewById<View>(R.id.btnSave).performClick()
         idle()
 
         val home = shadowOf(language).nextStartedActivity
         assertEquals(MainActivity::class.java.name, home.component!!.className)
-        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().packageName, 0)
         val stored = app.download2.AppPrefs(RuntimeEnvironment.getApplication())
         assertEquals("es", stored.getString("Locale.Helper.Selected.Language"))
         assertEquals("Español", stored.getString("SelectedLanguageName"))
-        // The main screen the Save opened shows the choice in its Settings tab.
-        assertEquals("Español", rowText(settingsList(AppStart.launch(home) as MainActivity), str(R.string.language_selection)))
+        // The main screen the Save opened takes the locale and shows the choice in its Settings tab.
+        val next = AppStart.launch(home) as MainActivity
+        idle()
+        assertEquals("es", next.resources.configuration.locales[0].language)
+        assertEquals("Español", rowText(settingsList(next), str(R.string.language_selection)))
     }
 
     @Test
@@ -131,31 +120,10 @@ class SettingsJobsTest {
         assertEquals(1, guide.findViewById<ViewPager2>(R.id.guidePager).currentItem)
         guide.findViewById<View>(R.id.guideBackButton).performClick()
         assertTrue(guide.isFinishing)
-
-        // A platform's first use (home sets the platform): its page first, Continue opens its browser.
-        DownloadGuideActivity.DEFAULT_POSITION = Platform.INSTAGRAM
-        val first = AppStart.launch(Intent(main, DownloadGuideActivity::class.java)) as DownloadGuideActivity
-        idle(300)
-        assertEquals(str(R.string.insta_totorial_descreption_1), first.findViewById<TextView>(R.id.txtDescription).text.toString())
-        first.findViewById<View>(R.id.btnContinue).performClick()
-        assertEquals(InstagramBrowserActivty::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
-        assertTrue(first.isFinishing)
-        DownloadGuideActivity.DEFAULT_POSITION = Platform.ALL
-    }
-
-    /** The device is on Wi-Fi (the premium button works only online). */
-    private fun online() {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     @Test
     fun job3_premiumFromTheHeaderShowsThePlansAndAPurchaseStaysUnpaid() {
-        online()
         val main = main()
         main.findViewById<View>(R.id.btnOpenSubs).performClick()
         val open = shadowOf(main).nextStartedActivity
@@ -176,11 +144,7 @@ class SettingsJobsTest {
         assertTrue(premium.isFinishing)
     }
 
-    private fun rate(stars: Int): Intent {
-        // The feedback email reports the device's memory.
-        val am = RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        shadowOf(am).setMemoryInfo(ActivityManager.MemoryInfo().apply { availMem = 1L shl 30; totalMem = 4L shl 30 })
-        val main = main()
+    private fun rate(main: MainActivity, stars: Int): Intent {
         tapRow(settingsList(main), str(R.string.rate_us))
         val dialog = ShadowDialog.getLatestDialog() as RateUsDialog
         val ratingBar = dialog.findViewById<CustomRatingView>(R.id.ratingBar)
@@ -192,13 +156,17 @@ class SettingsJobsTest {
 
     @Test
     fun job4_fiveStarsOpenTheStoreTwoStarsTheFeedbackEmail() {
-        val store = rate(5)
+        // The feedback email reports the device's memory.
+        val am = RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(am).setMemoryInfo(ActivityManager.MemoryInfo().apply { availMem = 1L shl 30; totalMem = 4L shl 30 })
+        val main = main()
+        val store = rate(main, 5)
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=" + RuntimeEnvironment.getApplication().packageName, store.dataString)
 
-        assertEquals("market", rate(4).data!!.scheme)   // 4 stars is already "high"
+        assertEquals("market", rate(main, 4).data!!.scheme)   // 4 stars is already "high"
 
-        val chooser = rate(2)
+        val chooser = rate(main, 2)
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val email = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, email.action)

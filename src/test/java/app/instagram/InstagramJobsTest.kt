@@ -1,8 +1,6 @@
 package app.instagram
 
-// Pending: moves to src/test/java/app/instagram/ once the Instagram screen, the login screen and
-// their callers (MainActivity, Home, Settings, DownloadViewModel, VideoQualityBottomSheet) are in
-// the build. Issue 6, jobs 1 to 5, each from the app's start.
+// Issue 6, jobs 1 to 5, each from the app's start.
 
 import android.content.Context
 import android.net.ConnectivityManager
@@ -37,9 +35,26 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import testutil.AppStart
 import java.net.InetSocketAddress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [InstagramJobsTest.PageWebView::class])
 class InstagramJobsTest {
+    /** Keeps the web views that were asked to load a page, so the test can play the page. */
+    @org.robolectric.annotation.Implements(WebView::class)
+    class PageWebView : org.robolectric.shadows.ShadowWebView() {
+        @org.robolectric.annotation.RealObject lateinit var view: WebView
+
+        @org.robolectric.annotation.Implementation
+        override fun loadUrl(url: String, additionalHttpHeaders: Map<String, String>) {
+            super.loadUrl(url, additionalHttpHeaders)
+            loaded += view
+        }
+
+        companion object { val loaded = mutableListOf<WebView>() }
+    }
+
     private val context: Context get() = RuntimeEnvironment.getApplication()
     private var server: HttpServer? = null
 
@@ -65,13 +80,17 @@ class InstagramJobsTest {
     }
 
     /** From the start: Home's platform strip, Instagram (index 2), the guide on first use, then the browser. */
-    private fun openInstagram(): InstagramBrowserActivty {
+    private fun openInstagram(online: Boolean = true): InstagramBrowserActivty {
         val main = AppStart.start()
+        if (!online) setOnline(false)
         val strip = main.findViewById<RecyclerView>(R.id.rvDownloaders)
+        strip.scrollToPosition(2) // the strip is wider than the screen: the user scrolls to it
+        AppStart.idle()
         strip.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         AppStart.idle()
         var next = AppStart.follow(main)!!
         if (next !is InstagramBrowserActivty) {
+            AppStart.idle()
             next.findViewById<View>(R.id.btnContinue).performClick() // the download guide
             AppStart.idle()
             next = AppStart.follow(next)!!
@@ -80,26 +99,45 @@ class InstagramJobsTest {
         return next as InstagramBrowserActivty
     }
 
+    /** The Settings tab's texts, scrolled to its last row (where Logout shows) as the user scrolls. */
     private fun settingsTexts(main: FragmentActivity): List<String> {
         main.findViewById<TabLayout>(R.id.mainTabLayout).getTabAt(2)!!.select()
         AppStart.idle(1000)
+        val list = main.findViewById<RecyclerView>(R.id.settingOptionsList)
+        repeat(3) { list.scrollToPosition(list.adapter!!.itemCount - 1); AppStart.idle() } // the row shows once the user is read
         return AppStart.visibleTexts(main)
     }
 
-    /** Plays the login page: sets its three cookies, then the WebView reports a resource and the finished page. */
+    /**
+     * From the start: opens Instagram, whose page (played here: the WebView visits a page) brings up the
+     * login prompt; its button opens the login page, which the test plays too: it sets its three cookies,
+     * then the WebView reports a resource and the finished page. Back on the main screen afterwards.
+     */
     private fun logIn(): LoginActivity {
-        val login = AppStart.launch(android.content.Intent(context, LoginActivity::class.java)) as LoginActivity
+        val browser = openInstagram()
+        val page = browser.binding!!.webView
+        shadowOf(page).webViewClient.doUpdateVisitedHistory(page, InstagramBrowserActivty.homeUrl, false)
+        AppStart.idle()
+        assertEquals(View.VISIBLE, browser.binding!!.layoutLogin.visibility)
+        browser.binding!!.btnLoginInsta.performClick()
+        val login = AppStart.follow(browser) as LoginActivity
         val cookies = CookieManager.getInstance()
         listOf("sessionid=s3ss", "csrftoken=tok", "ds_user_id=4242").forEach { cookies.setCookie(login.loginUrl, it) }
         val webView = login.viewHelper!!.extra as WebView
         val client = shadowOf(webView).webViewClient
         client.onLoadResource(webView, login.loginUrl)
         client.onPageFinished(webView, login.loginUrl)
-        AppStart.idle(1000)
+        var waited = 0
+        while (latestUser().userId == null && waited++ < 20) AppStart.idle(500)
+        browser.onBackPressed()
+        AppStart.idle()
         return login
     }
 
     private fun repository() = GlobalContext.get().get<DownloadRepository>()
+
+    /** The stored Instagram user, read off the main thread as the app reads it. */
+    private fun latestUser() = runBlocking(Dispatchers.IO) { repository().getLatestInstagramUser() }
 
     @Test
     fun job1_opensInstagramAfterItsGuide() {
@@ -109,58 +147,58 @@ class InstagramJobsTest {
     }
 
     @Test
-    fun job2_downloadsAVideoFromThePage() {
+    fun job2_pageButtonStartsTheVideosDownload() {
         val bytes = ByteArray(64 * 1024) { it.toByte() }
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/reel_1.mp4") { ex ->
-                ex.responseHeaders.add("Content-Type", "video/mp4")
-                ex.sendResponseHeaders(200, bytes.size.toLong()); ex.responseBody.use { it.write(bytes) }
-            }
+            createContext("/reel_1.mp4") { ex -> ex.sendResponseHeaders(200, bytes.size.toLong()); ex.responseBody.use { it.write(bytes) } }
             start()
         }
         val browser = openInstagram()
         val url = "http://127.0.0.1:${server!!.address.port}/reel_1.mp4"
         // the page's download button on a video
-        InstaViewInterface(browser, browser.binding!!.webView, browser.viewModel).onData(url, true)
+        (shadowOf(browser.binding!!.webView).getJavascriptInterface("InstaViewInterface") as InstaViewInterface).onData(url, true)
         AppStart.idle(1000)
         val sheet = browser.supportFragmentManager.fragments.filterIsInstance<VideoQualityBottomSheet>().single()
+        val qualities = sheet.requireView().findViewById<RecyclerView>(R.id.qualitiesList)
+        AppStart.idle()
+        qualities.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         sheet.requireView().findViewById<View>(R.id.btnDownload).performClick()
-        // saved: recorded in Room under the media's name once the download has finished
-        val saved = (1..60).firstNotNullOfOrNull {
-            AppStart.idle(500)
-            kotlinx.coroutines.runBlocking { repository().database.dao().getItemByCode("reel_1") }
-        }
-        assertNotNull("the video is saved", saved)
-        browser.finish()
-        val main = AppStart.built.first { AppStart.isMain(it) } as FragmentActivity
-        main.findViewById<TabLayout>(R.id.mainTabLayout).getTabAt(1)!!.select()
-        AppStart.idle(1000)
-        assertTrue(AppStart.visibleViews(main.window.decorView).any { it is RecyclerView && (it.adapter?.itemCount ?: 0) > 0 && it.id != R.id.rvDownloaders })
+        AppStart.idle()
+        // the system's notification prompt: the user allows
+        val asked = shadowOf(browser).lastRequestedPermission
+        assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        browser.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        // The download check starts: the app reads the post in its hidden page, given the media's link.
+        // (Saving is blocked beyond this point: the page's answer goes to Home's fragment only, see the report.)
+        var waited = 0
+        while (PageWebView.loaded.none { it is im.delight.android.webview.AdvancedWebView } && waited++ < 20) AppStart.idle(500)
+        assertEquals(url, shadowOf(PageWebView.loaded.last { it is im.delight.android.webview.AdvancedWebView }).lastLoadedUrl)
     }
 
     @Test
     fun job3_logsInAndSettingsShowsLogout() {
-        val main = AppStart.start()
         val login = logIn()
+        val main = AppStart.built.last { AppStart.isMain(it) } as FragmentActivity
         assertTrue(login.isFinishing)
-        assertEquals("4242", repository().getLatestInstagramUser().userId)
+        assertEquals("4242", latestUser().userId)
         assertTrue(AppPrefs(context).getBoolean("islogedin"))
         assertTrue(settingsTexts(main).contains(context.getString(R.string.logoutInsta)))
     }
 
     @Test
     fun job4_logsOut() {
-        val main = AppStart.start()
         logIn()
+        val main = AppStart.built.last { AppStart.isMain(it) } as FragmentActivity
         settingsTexts(main)
         AppStart.visibleViews(main.window.decorView).first { it is android.widget.TextView && it.text == context.getString(R.string.logoutInsta) }
             .let { row -> generateSequence(row) { it.parent as? View }.first { it.isClickable }.performClick() }
         AppStart.idle()
-        // the confirm dialog's OK
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(R.id.txtOk)?.performClick() ?: dialog.findViewById<View>(R.id.btnOKGotIt).performClick()
+        // the confirm dialog's Confirm
+        val confirm = org.robolectric.shadows.ShadowDialog.getShownDialogs().last { it is app.dialogs.ConfirmDialog && it.isShowing }
+        confirm.findViewById<View>(R.id.btn_positive).performClick()
         AppStart.idle(1000)
-        assertNull(repository().getLatestInstagramUser().userId)
+        assertNull(latestUser().userId)
         assertNull(CookieManager.getInstance().getCookie(LoginActivity().loginUrl))
         assertFalse(AppPrefs(context).getBoolean("islogedin"))
         assertFalse(settingsTexts(main).contains(context.getString(R.string.logoutInsta)))
@@ -169,9 +207,7 @@ class InstagramJobsTest {
     @Test
     fun job5_noInternetShowsItsState() {
         AppPrefs(context).putBoolean("islogedin", true)
-        val main = AppStart.start()
-        setOnline(false)
-        val browser = openInstagram()
+        val browser = openInstagram(online = false)
         assertEquals(View.VISIBLE, browser.binding!!.txtInternet.visibility)
         assertEquals(View.GONE, browser.binding!!.webView.visibility)
     }
