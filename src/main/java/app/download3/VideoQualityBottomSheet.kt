@@ -656,7 +656,7 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
         }
 
         // Otherwise, hand the interstitial placement over to the ui thread
-        UiThreadRunner.runOnUi(this, ActionLambda(this, AdPlacement.DOWNLOAD_OPTION_INTER, dismissAction, 9))
+        UiThreadRunner.runOnUi(activity, ActionLambda(this, AdPlacement.DOWNLOAD_OPTION_INTER, dismissAction, 9))
 
     }
 
@@ -696,6 +696,7 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
     val activityLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
             Log.d("intentLaunch", "launchActivityForResult: arrive2: ")
+            // the notification permission's answer: a grant goes on with the download
             app.browser.tasks.ActionCallback(this, 5).onActivityResult(result)
 
         }
