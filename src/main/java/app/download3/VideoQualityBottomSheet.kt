@@ -656,7 +656,7 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
         }
 
         // Otherwise, hand the interstitial placement over to the ui thread
-        UiThreadRunner.runOnUi(activity, ActionLambda(this, AdPlacement.DOWNLOAD_OPTION_INTER, dismissAction, 9))
+        UiThreadRunner.runOnUi(this, ActionLambda(this, AdPlacement.DOWNLOAD_OPTION_INTER, dismissAction, 9))
 
     }
 

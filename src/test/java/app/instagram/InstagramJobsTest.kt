@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment
 import app.download2.AppPrefs
 import app.download2.DownloadRepository
 import app.download3.VideoQualityBottomSheet
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.AppDatabase
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.services.DownloadService
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Utils.InstaViewInterface
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.LoginActivity
@@ -147,13 +149,17 @@ class InstagramJobsTest {
     }
 
     @Test
-    fun job2_pageButtonStartsTheVideosDownload() {
+    fun job2_downloadsAVideoFromThePage() {
         val bytes = ByteArray(64 * 1024) { it.toByte() }
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/reel_1.mp4") { ex -> ex.sendResponseHeaders(200, bytes.size.toLong()); ex.responseBody.use { it.write(bytes) } }
             start()
         }
         val browser = openInstagram()
+        // the system's side of binding the download service
+        val service = org.robolectric.Robolectric.buildService(DownloadService::class.java).create().get()
+        shadowOf(context as android.app.Application).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(context, DownloadService::class.java), service.onBind(android.content.Intent()))
         val url = "http://127.0.0.1:${server!!.address.port}/reel_1.mp4"
         // the page's download button on a video
         (shadowOf(browser.binding!!.webView).getJavascriptInterface("InstaViewInterface") as InstaViewInterface).onData(url, true)
@@ -169,11 +175,16 @@ class InstagramJobsTest {
         assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         browser.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
-        // The download check starts: the app reads the post in its hidden page, given the media's link.
-        // (Saving is blocked beyond this point: the page's answer goes to Home's fragment only, see the report.)
+        // saved in the app's folder and recorded in Room, which the Downloads tab lists
+        val folder = java.io.File(app.download4.AppUtils.getDownloadDir(browser).absolutePath)
         var waited = 0
-        while (PageWebView.loaded.none { it is im.delight.android.webview.AdvancedWebView } && waited++ < 20) AppStart.idle(500)
-        assertEquals(url, shadowOf(PageWebView.loaded.last { it is im.delight.android.webview.AdvancedWebView }).lastLoadedUrl)
+        while (folder.listFiles().orEmpty().none { it.length() == bytes.size.toLong() } && waited++ < 60) AppStart.idle(500)
+        val file = folder.listFiles()!!.single { it.length() == bytes.size.toLong() }
+        assertTrue(file.readBytes().contentEquals(bytes))
+        var rows: List<com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel>? = null
+        GlobalContext.get().get<AppDatabase>().downloadDao().getAllItems().observeForever { rows = it }
+        AppStart.idle(1000)
+        assertEquals(listOf(file.name), rows.orEmpty().map { it.storageFileName })
     }
 
     @Test
