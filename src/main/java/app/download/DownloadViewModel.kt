@@ -129,7 +129,7 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
         // NullPointerException before anything is launched.
         val platformType = PlatformFromId(localPostModel?.platform!!)
         // The identifier is captured before the branches below overwrite shortCode, so
-        // ExactDownloadCallback still receives the value the caller passed in.
+        // ExistenceCheckCallback still receives the value the caller passed in.
         val originalShortCode = localPostModel.shortCode.toString()
         // Each platform keys its download by a different identifier
         if (localPostModel.platform == 0) {
