@@ -10,6 +10,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 /**
  * Work posted for later; kind picks the body and target must be of that kind's type.
  * 22: the recovery screen (an Activity) puts the cursor in its e-mail field and opens the keyboard.
+ * 23: the quality sheet redraws its rows after the options changed.
  * 26: a passcode indicator shows all its dots empty again.
  */
 class DelayedRunnable(private val target: Any, private val kind: Int) : Runnable {
@@ -23,6 +24,8 @@ class DelayedRunnable(private val target: Any, private val kind: Int) : Runnable
                 (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                     .showSoftInput(emailInput, InputMethodManager.SHOW_IMPLICIT)
             }
+
+            23 -> (target as app.download3.VideoQualityBottomSheet).adapter?.notifyDataSetChanged()
 
             else -> {
                 val indicatorView = target as TextView
