@@ -55,6 +55,7 @@ import java.time.Duration
 class BrowserJobsTest {
     private lateinit var server: HttpServer
     private lateinit var base: String
+    private val segments = List(3) { i -> ByteArray(64 * 1024 + i) { (i + 1).toByte() } }
 
     @Before
     fun startServer() {
@@ -64,7 +65,15 @@ class BrowserJobsTest {
         server.createContext("/") { exchange ->
             val path = exchange.requestURI.path
             val body: ByteArray? = when {
-                path.endsWith("/x8abc.m3u8") || path.endsWith("/pin/abc.m3u8") ->
+                // DailyMotion's master playlist, its 720p media playlist (segments named as the site
+                // names them, three folders up) and the segments.
+                path.endsWith("/video/x8abc.m3u8") ->
+                    ("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=2000000,RESOLUTION=1280x720\n$base/dm/a/b/720.m3u8\n" +
+                        "#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=854x480\n$base/dm/a/b/480.m3u8\n").toByteArray()
+                path.startsWith("/dm/") && path.endsWith(".m3u8") -> ("#EXTM3U\n#EXT-X-TARGETDURATION:4\n" +
+                    segments.indices.joinToString("") { "#EXTINF:4.0,\n../../../seg/$it.ts\n" } + "#EXT-X-ENDLIST\n").toByteArray()
+                path.endsWith(".ts") -> segments[path.substringAfterLast("/").substringBefore(".").toInt()]
+                path.endsWith("/pin/abc.m3u8") ->
                     ("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=2000000,RESOLUTION=1280x720\n$base/hls/720.m3u8\n" +
                         "#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=854x480\n480.m3u8\n").toByteArray()
                 path == "/ssstwitter/result" -> ("<div class=\"result_overlay\"><a class=\"download_link\" " +
@@ -124,7 +133,7 @@ class BrowserJobsTest {
      * Presses the quality sheet's Download (the download service bound as the system would): the
      * chosen media is saved in the app's download folder and listed in Room; returns the file.
      */
-    private fun downloadFromSheet(activity: FragmentActivity): File {
+    private fun downloadFromSheet(activity: FragmentActivity, size: Long = 2L * 1024 * 1024): File {
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(DownloadService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadService::class.java), service.onBind(Intent()))
@@ -139,7 +148,7 @@ class BrowserJobsTest {
         shadowOf(app).grantPermissions(*asked.requestedPermissions)
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
         val folder = File(AppUtils.getDownloadDir(activity).absolutePath)
-        waitUntil(60_000) { savedRows().size == 1 && folder.listFiles().orEmpty().any { it.length() == 2L * 1024 * 1024 } }
+        waitUntil(60_000) { savedRows().size == 1 && folder.listFiles().orEmpty().any { it.length() == size } }
         val file = folder.listFiles()!!.single { it.length() > 0 }
         assertEquals(file.name, savedRows().single().storageFileName)
         return file
@@ -254,7 +263,13 @@ class BrowserJobsTest {
         assertEquals(listOf("720p", "480p"), activity.postModel!!.postsList.map { it.qualityLabel })
         activity.binding!!.includedBrowser.cardView.performClick()
         waitUntil { sheetShown(activity) }
-        assertTrue(downloadFromSheet(activity).name.startsWith("DailyMotion_"))
+        // The 720p stream's segments, joined in their order, make the saved video.
+        val video = segments.fold(ByteArray(0)) { all, part -> all + part }
+        val file = downloadFromSheet(activity, video.size.toLong())
+        assertTrue(file.name.startsWith("DailyMotion_"))
+        assertTrue(video.contentEquals(file.readBytes()))
+        // The row opens the file itself (the media store takes no file paths).
+        assertEquals(android.net.Uri.fromFile(file).toString(), savedRows().single().displayImagePath)
     }
 
     @Test

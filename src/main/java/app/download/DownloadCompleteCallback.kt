@@ -26,7 +26,7 @@ class DownloadCompleteCallback(
         )
         Log.i("checkVideoRes", "Download complete 1: ${file.name}")
         downloader.repository.run {
-            exitState.value = DownloadProgress(file.name, 100L, intValue, file.name, "completed", "100")
+            exitState.postValue(DownloadProgress(file.name, 100L, intValue, file.name, "completed", "100"))
         }
         // GlobalScope lets the save outlive viewModelScope. intValue is also the index of the row
         // SavePostJob marks completed.

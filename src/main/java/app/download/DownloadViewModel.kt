@@ -42,6 +42,8 @@ import kotlinx.coroutines.withContext
 import app.logging.AppLogger
 import mappers.PlatformFromId
 import app.download4.AppUtils
+import utils.ProgressListener
+import app.download4.progressCallback
 
 class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewModel() {
 
@@ -436,6 +438,27 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
         }
     }
 
+    fun startPostDownload(localPostModel: LocalPostModel, postContentModel: PostContentModel, timestamp: Int, fileName: String) {
+
+        viewModelScope.launch(Dispatchers.IO) {
+            startDownload(
+                postContentModel,
+                this@DownloadViewModel,
+                timestamp,
+                fileName,
+                localPostModel
+            )
+        }
+
+        // progressCallback is a single shared listener, so each call replaces the previous one.
+        // Only the latest post's percentage keeps updating.
+        progressCallback = object : ProgressListener {
+            override fun onProgressUpdate(postId: String, progress: Int) {
+                postContentModel.percentage = progress
+            }
+        }
+    }
+
     suspend fun updateDBAndDownload(
         anyModelLocalPostORStoryModel: Any?,
         currentPostContentModel: PostContentModel,
@@ -508,6 +531,11 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
                     println("updateDBAndDownload: postId 2: $initialModel")
                     repository.database.appDao().insertItems(initialModel)
 
+                    // Platform 3 also starts its own per-item download here. It is not queued in
+                    // pendingPosts below like the other platforms (that would fetch its playlist as the file).
+                    if (localPostModeinPostModelel.platform == 3) {
+                        startPostDownload(localPostModeinPostModelel, currentPostContentModel, loadCounter,initialModel.name)
+                    }
 
                 }catch (e: Exception){
                     println("updateDBAndDownload: postId exception ${e.message}")
@@ -541,7 +569,7 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
                 locaDBtSet
             )
 
-            repository.pendingPosts.add(prPostItemModel)
+            if (localPostModeinPostModelel.platform != 3) repository.pendingPosts.add(prPostItemModel)
         }
 
 
@@ -672,8 +700,9 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
             cursor.close()
             val values = ContentValues()
             values.put("_data", str)
-            // insert can return null, and that null is returned as is.
-            return contentResolver.insert(MediaStore.Files.getContentUri("external"), values)
+            // insert can return null, and that null is returned as is. A media store that takes no
+            // file paths (Android 10 on) refuses it: the file's own URI then, as insertInScopedStorage does.
+            return try { contentResolver.insert(MediaStore.Files.getContentUri("external"), values) } catch (e: Exception) { Uri.fromFile(File(str)) }
         }
     }
 

@@ -5,17 +5,17 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.PostContentModel
 
 suspend fun startDownload(content: PostContentModel?,viewModel: DownloadViewModel,downloadId: Int,tag: String,localPost: LocalPostModel) {
-    val filePath = content?.getFilePath()
+    val filePath = content?.filePath
     // Both content and its file path must be non-null; otherwise the helper is never called and
     // only an error is logged.
     if (content != null && filePath != null) {
-        Log.d("DailyMotionDebug", "Starting download for video: ${content.getVideoUrl()}   ${content.getDownloadId()}")
+        Log.d("DailyMotionDebug", "Starting download for video: ${content.videoUrl}   ${content.downloadId}")
 
         // The callback gets the same file path given to the helper.
-        downloader.DownloadHelper.startDownload(
+        app.download4.downloadM3u8Video(
             viewModel.repository.context,
             downloadId,
-            content.getVideoUrl().toString(),
+            content.videoUrl.toString(),
             tag,
             filePath,
             DownloadCompleteCallback(viewModel,localPost,filePath)

@@ -26,6 +26,9 @@ data class PostContentModel(
     var directoryPathTemp: String? = null,
     var downloadId: Int? = null
 ) : java.io.Serializable {
+    // The HLS download's last reported percent (DownloadViewModel.startPostDownload's progressCallback).
+    var percentage: Int = 0
+
     // The parsers name the post id parentId, the image url and the preview (display) url.
     constructor(id: String, parentId: String, isVideo: Boolean, isAudio: Boolean, fbReel: Boolean,
                 videoUrl: String?, url: String, audioUrl: String?, previewUrl: String) :
