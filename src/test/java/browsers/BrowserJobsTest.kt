@@ -73,9 +73,8 @@ class BrowserJobsTest {
                 path.startsWith("/dm/") && path.endsWith(".m3u8") -> ("#EXTM3U\n#EXT-X-TARGETDURATION:4\n" +
                     segments.indices.joinToString("") { "#EXTINF:4.0,\n../../../seg/$it.ts\n" } + "#EXT-X-ENDLIST\n").toByteArray()
                 path.endsWith(".ts") -> segments[path.substringAfterLast("/").substringBefore(".").toInt()]
-                path.endsWith("/pin/abc.m3u8") ->
-                    ("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=2000000,RESOLUTION=1280x720\n$base/hls/720.m3u8\n" +
-                        "#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=854x480\n480.m3u8\n").toByteArray()
+                // Pinterest's playlist; its 720p file lies in the 720p folder beside hls.
+                path == "/pin/hls/abc.m3u8" -> "#EXTM3U\n#EXT-X-STREAM-INF:RESOLUTION=1280x720\n720.m3u8\n".toByteArray()
                 path == "/ssstwitter/result" -> ("<div class=\"result_overlay\"><a class=\"download_link\" " +
                     "href=\"$base/ssstwitter/video.mp4\">Download 1280x720</a></div>").toByteArray()
                 path.endsWith(".mp4") || path.endsWith(".m3u8") || path.endsWith(".jpg") -> ByteArray(2 * 1024 * 1024)
@@ -229,12 +228,15 @@ class BrowserJobsTest {
         val activity = fromHome(4, PintrestBrowserActivity::class.java)
         val webView = webViewOf(activity)
         val client = shadowOf(webView).webViewClient
-        client.onLoadResource(webView, "$base/pin/abc.m3u8")
+        client.onLoadResource(webView, "$base/pin/hls/abc.m3u8")
         client.onLoadResource(webView, "https://www.pinterest.com/resource/UserExperienceResource/get/?source_url=%2Fpin%2F4242%2F&data=x")
-        waitUntil { activity.localPost?.postsList?.size == 2 }
+        waitUntil { activity.localPost?.postsList?.size == 1 }
         assertEquals("https://www.pinterest.com/pin/4242", activity.localPost!!.originalLink)
-        assertEquals("$base/pin/480.m3u8", activity.localPost!!.postsList[1].videoUrl)
-        waitUntil { activity.binding!!.includedBrowser.doneAnim.visibility == View.VISIBLE }
+        // The playlist stands for its 720p file, which is what is saved.
+        assertEquals("$base/pin/720p/abc.mp4", activity.localPost!!.postsList[0].videoUrl)
+        assertEquals("720p", activity.localPost!!.postsList[0].qualityLabel)
+        // The card is ready once its loading animation gives way.
+        waitUntil { activity.binding!!.includedBrowser.loadingAnimation.visibility == View.GONE }
         activity.binding!!.includedBrowser.cardView.performClick()
         waitUntil { sheetShown(activity) }
         assertTrue(downloadFromSheet(activity).name.startsWith("Pinterest_"))

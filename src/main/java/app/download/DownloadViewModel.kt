@@ -64,8 +64,10 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     private val busyLiveData = MutableLiveData(false)
 
     val pendingItems = ArrayList<Any>()
-    val queuedItems = ArrayList<Any>()
+    @JvmField val queuedItems = ArrayList<PostContentModel>()
     val seenUrls = mutableSetOf<String>()
+    // Pinterest's .cmfv file names already queued (UrlParseCoroutine).
+    val pendingPosts = ArrayList<String>()
 
     var speed = 1f
     // The player's speed step (0 to 6 for 1X to 4X): the next speed tap applies this step.

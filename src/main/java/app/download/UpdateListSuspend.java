@@ -40,7 +40,7 @@ public final class UpdateListSuspend  extends SuspendLambda2 implements Function
 
         ArrayList list = viewModel.queuedItems;
         this.callback.invoke(list);
-        String str = viewModel.logTag;
+        String str = viewModel.getLogTag();
 
         Log.d(str, "updatUICheckSizeI: sending finally ");
         viewModel.repository.errorState.i(Boolean.TRUE);

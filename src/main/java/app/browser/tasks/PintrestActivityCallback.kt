@@ -23,7 +23,7 @@ class PintrestActivityCallback(private val activity: PintrestBrowserActivity, pr
                 // The same list is stored on the post and then handed to DialogKeyListener.
                 activity.localPost?.postsList = list
                 // Loading is flagged before the dialog coroutine is launched.
-                activity.viewModel.repository.loadingState.value = true
+                activity.viewModel.repository.loadingState.postValue(true)
                 activity.lifecycleScope.launch(Dispatchers.Main, block = DialogKeyListener(activity, list))
             }
             else -> {

@@ -33,4 +33,11 @@ data class PostContentModel(
     constructor(id: String, parentId: String, isVideo: Boolean, isAudio: Boolean, fbReel: Boolean,
                 videoUrl: String?, url: String, audioUrl: String?, previewUrl: String) :
             this(id, parentId, isVideo, isAudio, fbReel, videoUrl, url, audioUrl, previewUrl, "")
+
+    // Pinterest's parser (UrlParseCoroutine) names the same fields as the first parsers did: the
+    // media address isExpandedVideo, the image instaImageUrl, the preview videoUrl, the label quality.
+    constructor(id: String, postId: String, isVideo: Boolean, isInstaVideo: Boolean, isExpandableFile: Boolean,
+                isExpandedVideo: String?, instaImageUrl: String, instaVideoUrl: String?, videoUrl: String,
+                quality: String, fileSize: String) :
+            this(id, postId, isVideo, isInstaVideo, isExpandableFile, isExpandedVideo, instaImageUrl, instaVideoUrl, videoUrl, quality, fileSize, false)
 }
