@@ -59,7 +59,6 @@ class BrowserJobsTest {
 
     @Before
     fun startServer() {
-        AppDatabase.INSTANCE = null // the app's database is one a process; each test is a new start
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         base = "http://127.0.0.1:${server.address.port}"
         server.createContext("/") { exchange ->
