@@ -183,7 +183,8 @@ class InstagramJobsTest {
         assertTrue(file.readBytes().contentEquals(bytes))
         var rows: List<com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel>? = null
         GlobalContext.get().get<AppDatabase>().downloadDao().getAllItems().observeForever { rows = it }
-        AppStart.idle(1000)
+        waited = 0
+        while (rows.isNullOrEmpty() && waited++ < 60) AppStart.idle(500)
         assertEquals(listOf(file.name), rows.orEmpty().map { it.storageFileName })
     }
 
