@@ -11,7 +11,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import java.io.File
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -40,9 +39,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testutil.AppStart
-import java.net.InetSocketAddress
+import testutil.localServer
 import java.net.URL
-import java.time.Duration
 
 /**
  * The browsers' jobs (issue 7): each screen opens from the start as a user reaches it (Home's platform
@@ -59,11 +57,8 @@ class BrowserJobsTest {
 
     @Before
     fun startServer() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        base = "http://127.0.0.1:${server.address.port}"
-        server.createContext("/") { exchange ->
-            val path = exchange.requestURI.path
-            val body: ByteArray? = when {
+        server = localServer { path ->
+            when {
                 // DailyMotion's master playlist, its 720p media playlist (segments named as the site
                 // names them, three folders up) and the segments.
                 path.endsWith("/video/x8abc.m3u8") ->
@@ -79,36 +74,17 @@ class BrowserJobsTest {
                 path.endsWith(".mp4") || path.endsWith(".m3u8") || path.endsWith(".jpg") -> ByteArray(2 * 1024 * 1024)
                 else -> null
             }
-            if (body == null) {
-                exchange.sendResponseHeaders(404, -1)
-            } else if (exchange.requestMethod == "HEAD") {
-                exchange.responseHeaders.add("Content-Length", body.size.toString())
-                exchange.sendResponseHeaders(200, -1)
-            } else {
-                exchange.sendResponseHeaders(200, body.size.toLong())
-                exchange.responseBody.write(body)
-            }
-            exchange.close()
         }
-        server.start()
+        base = "http://127.0.0.1:${server.address.port}"
     }
 
     @After
     fun stopServer() = server.stop(0)
 
-    private fun idle(millis: Long) {
-        var done = 0L
-        while (done < millis) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-            done += 100
-        }
-    }
-
     /** Idles until [check] holds, at most [millis] of the looper's clock. */
     private fun waitUntil(millis: Long = 10_000, check: () -> Boolean) {
         val deadline = System.currentTimeMillis() + millis
-        while (!check() && System.currentTimeMillis() < deadline) idle(100)
+        while (!check() && System.currentTimeMillis() < deadline) AppStart.idle(100)
         assertTrue(check())
     }
 
@@ -122,7 +98,7 @@ class BrowserJobsTest {
         val live = GlobalContext.get().get<AppDatabase>().downloadDao().getAllItems()
         val observer = androidx.lifecycle.Observer<List<MainDownloadedItemDbModel>> { rows = it }
         live.observeForever(observer)
-        repeat(50) { if (rows == null) idle(100) }
+        repeat(50) { if (rows == null) AppStart.idle(100) }
         live.removeObserver(observer)
         return rows.orEmpty()
     }
@@ -141,7 +117,7 @@ class BrowserJobsTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // the first quality
         sheet.requireView().findViewById<View>(R.id.btnDownload).performClick()
         // The system asks for notifications; the user allows them.
-        idle(200)
+        AppStart.idle(200)
         val asked = shadowOf(activity).lastRequestedPermission
         shadowOf(app).grantPermissions(*asked.requestedPermissions)
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
@@ -209,7 +185,7 @@ class BrowserJobsTest {
         val activity = fromHome(5, TwitterBrowserActivity::class.java)
         val bridge = shadowOf(webViewOf(activity)).getJavascriptInterface("TwitterViewInterface") as TwitterViewInterface
         bridge.copiedLink("https://twitter.com/someone/status/1234")
-        idle(200)
+        AppStart.idle(200)
         // The hidden downloader page is loaded; the page's form would give this result overlay.
         assertEquals("$base/ssstwitter/", shadowOf(activity.webView!!).lastLoadedUrl)
         val overlay = URL("$base/ssstwitter/result").readText()
@@ -277,14 +253,14 @@ class BrowserJobsTest {
     fun job6PastedLinkOpensItsBrowserAndAPageWithoutMediaSaysSo() {
         val main = AppStart.start()
         val dm = pasted(main, "https://www.dailymotion.com/video/x8abc", DailyMotionBrowserFragment::class.java)
-        idle(800)
+        AppStart.idle(800)
         assertEquals("https://www.dailymotion.com/video/x8abc", shadowOf(webViewOf(dm)).lastLoadedUrl)
         val x = pasted(main, "https://x.com/someone/status/1234", TwitterBrowserActivity::class.java)
-        idle(800)
+        AppStart.idle(800)
         assertEquals("https://x.com/someone/status/1234", shadowOf(webViewOf(x)).lastLoadedUrl)
 
         val fb = pasted(main, "https://www.facebook.com/watch/?v=1", FacebookBrowserActivity::class.java)
-        idle(800)
+        AppStart.idle(800)
         val bridge = shadowOf(webViewOf(fb)).getJavascriptInterface("FBWebViewInterface") as FBWebViewInterface
         bridge.allVideoViews("Owner", "", null, null, "false", "{}", "1", """{"video_id":"1"}""")
         waitUntil { ShadowToast.getTextOfLatestToast() == fb.getString(R.string.video_not_found) }

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.InetSocketAddress
+import testutil.localServer
 
 /** The link steps the browsers' downloads rest on, against a local server. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,29 +25,16 @@ class BrowserLinksTest {
 
     @Before
     fun startServer() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        base = "http://127.0.0.1:${server.address.port}"
-        server.createContext("/") { exchange ->
-            val path = exchange.requestURI.path
-            val body = when {
+        server = localServer { path ->
+            when {
                 path.endsWith("/x8abc.m3u8") -> ("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=2000000,RESOLUTION=1280x720\n" +
                     "$base/hls/720.m3u8\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=854x480\n$base/hls/480.m3u8\n").toByteArray()
                 path.endsWith("/720.m3u8") -> ByteArray(3 * 1024 * 1024)
                 path.endsWith("/480.m3u8") -> ByteArray(1024 * 1024)
                 else -> null
             }
-            if (body == null) {
-                exchange.sendResponseHeaders(404, -1)
-            } else if (exchange.requestMethod == "HEAD") {
-                exchange.responseHeaders.add("Content-Length", body.size.toString())
-                exchange.sendResponseHeaders(200, -1)
-            } else {
-                exchange.sendResponseHeaders(200, body.size.toLong())
-                exchange.responseBody.write(body)
-            }
-            exchange.close()
         }
-        server.start()
+        base = "http://127.0.0.1:${server.address.port}"
     }
 
     @After

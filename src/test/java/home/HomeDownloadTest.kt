@@ -35,8 +35,8 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowWebView
 import testutil.AppStart
+import testutil.localServer
 import java.io.File
-import java.net.InetSocketAddress
 
 /**
  * Issue 4, jobs 1 and 2: an Instagram post link pasted on Home; the test plays the hidden page
@@ -67,19 +67,7 @@ class HomeDownloadTest {
     @Before
     fun serveMedia() {
         PageWebView.loaded.clear()
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        for ((path, bytes) in listOf("/v.mp4" to video, "/p.jpg" to photo, "/t.jpg" to photo)) {
-            server.createContext(path) { exchange ->
-                if (exchange.requestMethod == "HEAD") {
-                    exchange.sendResponseHeaders(200, bytes.size.toLong())
-                } else {
-                    exchange.sendResponseHeaders(200, bytes.size.toLong())
-                    exchange.responseBody.use { it.write(bytes) }
-                }
-                exchange.close()
-            }
-        }
-        server.start()
+        server = localServer { mapOf("/v.mp4" to video, "/p.jpg" to photo, "/t.jpg" to photo)[it] }
     }
 
     @After

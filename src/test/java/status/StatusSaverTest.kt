@@ -13,7 +13,6 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import androidx.activity.ComponentActivity
@@ -25,7 +24,6 @@ import app.ui.VideosFragment
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.WhatsappStatusActivity
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,14 +52,7 @@ class StatusSaverTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
     }
 
-    private fun idle(millis: Long = 1500) {
-        var done = 0L
-        while (done < millis) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-            done += 100
-        }
-    }
+    private fun idle(millis: Long = 1500) = AppStart.idle(millis)
 
     /** The status saver's screen, kept to pause and resume it as the screens it opens come and go. */
     private lateinit var screen: ActivityController<WhatsappStatusActivity>

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import testutil.AppStart
-import java.net.InetSocketAddress
+import testutil.localServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
@@ -151,10 +151,7 @@ class InstagramJobsTest {
     @Test
     fun job2_downloadsAVideoFromThePage() {
         val bytes = ByteArray(64 * 1024) { it.toByte() }
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/reel_1.mp4") { ex -> ex.sendResponseHeaders(200, bytes.size.toLong()); ex.responseBody.use { it.write(bytes) } }
-            start()
-        }
+        server = localServer { if (it == "/reel_1.mp4") bytes else null }
         val browser = openInstagram()
         // the system's side of binding the download service
         val service = org.robolectric.Robolectric.buildService(DownloadService::class.java).create().get()
