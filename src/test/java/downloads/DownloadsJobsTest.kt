@@ -81,12 +81,12 @@ class DownloadsJobsTest {
 
     private fun list(fragment: DownloadedVideosFragment) = fragment.binding!!.rvMainDownloads
 
-    /** Titles of the rows shown (date headers left out). */
+    /** Titles of the rows shown (date headers left out), each where the user sees it. */
     private fun rowTitles(fragment: DownloadedVideosFragment): List<String> {
         val rv = list(fragment)
         rv.measure(0, 0); rv.layout(0, 0, 1080, 4000)
         return (0 until rv.childCount).map { rv.getChildAt(it) }
-            .mapNotNull { it.findViewById<android.widget.TextView>(R.id.priceText)?.text?.toString() }
+            .mapNotNull { it.findViewById<android.widget.TextView>(R.id.priceText)?.takeIf { t -> t.isShown }?.text?.toString() }
     }
 
     private fun row(fragment: DownloadedVideosFragment, title: String): RecyclerView.ViewHolder {

@@ -9,6 +9,7 @@ import org.robolectric.RuntimeEnvironment
 import app.download2.AppPrefs
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -62,5 +63,7 @@ class HomeLinkTest {
         assertTrue(dialog.isShowing)
         assertNotNull(dialog.findViewById<View>(R.id.btn_got_it))
         assertNull(shadowOf(main).nextStartedActivity)
+        dialog.findViewById<View>(R.id.btn_got_it).performClick()
+        assertFalse(dialog.isShowing)
     }
 }

@@ -15,9 +15,11 @@ import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.binding.RecyclerRefreshBinding
 import app.ui.ImagesFragment
 import app.ui.SavedStatusFragment
 import app.ui.VideosFragment
@@ -88,6 +90,21 @@ class StatusSaverTest {
         idle()
         val videos = page<VideosFragment>(activity)
         assertEquals("b.mp4", videos.adapter!!.getFilesOfType(2).single().name.name)
+    }
+
+    /** The text of a tab's empty state, where the user sees it. */
+    private fun emptyText(binding: RecyclerRefreshBinding) =
+        (binding.footerLayout.getChildAt(0) as TextView).takeIf { it.isShown }?.text?.toString()
+
+    @Test
+    fun noStatusesSaySoInImagesAndVideos() {
+        whatsAppWithStatuses()
+        statusDir.listFiles()!!.forEach { it.delete() }
+        val activity = open()
+        assertEquals(activity.getString(R.string.status_no_images), emptyText(page<ImagesFragment>(activity).binding!!))
+        pager(activity).currentItem = 1
+        idle()
+        assertEquals(activity.getString(R.string.status_no_videos), emptyText(page<VideosFragment>(activity).binding!!))
     }
 
     /** Taps the first item of a tab's grid and builds the screen it opens (the preview or the player). */

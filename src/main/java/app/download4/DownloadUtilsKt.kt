@@ -159,7 +159,7 @@ fun Activity.showYoutubeDialog(callbackFunction: Function1<Any?, Unit>) {
         val btnProceed :CardView = dialogLayout.findViewById(R.id.btn_got_it)
         builder.setView(dialogLayout)
         // Back and outside taps can't close it. The proceed button invokes callbackFunction with
-        // true and doesn't dismiss the dialog itself.
+        // true after dismissing the dialog.
         builder.setCancelable(false)
         // Dismiss the previous dialog before replacing the shared reference, so at most one
         // tracked dialog is shown.
@@ -171,6 +171,7 @@ fun Activity.showYoutubeDialog(callbackFunction: Function1<Any?, Unit>) {
         }
         btnProceed.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
+                youtubeDialog?.dismiss()
                 callbackFunction.invoke(true)
             }
         })

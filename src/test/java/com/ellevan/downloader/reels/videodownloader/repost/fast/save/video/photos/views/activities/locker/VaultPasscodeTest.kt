@@ -77,7 +77,9 @@ class VaultPasscodeTest {
         assertEquals("1234", forgot.findViewById<TextView>(R.id.txtConfirmPin).text.toString())
 
         forgot.findViewById<View>(R.id.spinner).performClick()
-        forgot.optionsPopup!!.contentView.findViewById<View>(R.id.txt2).performClick()
+        val questionEntry = forgot.optionsPopup!!.contentView.findViewById<TextView>(R.id.txt2)
+        assertEquals(forgot.getString(R.string.txt_question_answer), questionEntry.text.toString())
+        questionEntry.performClick()
         forgot.findViewById<EditText>(R.id.edtQuestion).setText("First pet?")
         forgot.findViewById<EditText>(R.id.edtAnswer).setText("Rex")
         forgot.findViewById<View>(R.id.btnSave).performClick()
