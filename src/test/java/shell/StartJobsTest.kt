@@ -92,6 +92,7 @@ class StartJobsTest {
         AppStart.idle(1000)
         val prompt = ShadowDialog.getLatestDialog()
         assertTrue(prompt is RateUsDialog && prompt.isShowing)
+        assertEquals(main.getString(R.string.exit), prompt.findViewById<TextView>(R.id.btn_positive).text.toString())
         prompt.dismiss()
         AppStart.idle(1000)
 
