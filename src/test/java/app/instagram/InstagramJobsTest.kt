@@ -1,6 +1,6 @@
 package app.instagram
 
-// Issue 6, jobs 1 to 5, each from the app's start.
+// Issue 6, jobs 1 to 5, each from the app's start (issue 18: the home page, the labelled row, the prompt gone after login).
 
 import android.content.Context
 import android.net.ConnectivityManager
@@ -41,22 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(shadows = [InstagramJobsTest.PageWebView::class])
 class InstagramJobsTest {
-    /** Keeps the web views that were asked to load a page, so the test can play the page. */
-    @org.robolectric.annotation.Implements(WebView::class)
-    class PageWebView : org.robolectric.shadows.ShadowWebView() {
-        @org.robolectric.annotation.RealObject lateinit var view: WebView
-
-        @org.robolectric.annotation.Implementation
-        override fun loadUrl(url: String, additionalHttpHeaders: Map<String, String>) {
-            super.loadUrl(url, additionalHttpHeaders)
-            loaded += view
-        }
-
-        companion object { val loaded = mutableListOf<WebView>() }
-    }
-
     private val context: Context get() = RuntimeEnvironment.getApplication()
     private var server: HttpServer? = null
 
@@ -131,6 +116,9 @@ class InstagramJobsTest {
         client.onPageFinished(webView, login.loginUrl)
         var waited = 0
         while (latestUser().userId == null && waited++ < 20) AppStart.idle(500)
+        // back on the browser, the login prompt is gone
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnResume(browser)
+        assertEquals(View.GONE, browser.binding!!.layoutLogin.visibility)
         browser.onBackPressed()
         AppStart.idle()
         return login
@@ -146,6 +134,7 @@ class InstagramJobsTest {
         val browser = openInstagram()
         assertTrue(AppPrefs(context).getBoolean("InstagramTutorialShown"))
         assertEquals(View.VISIBLE, browser.binding!!.webView.visibility)
+        assertEquals(InstagramBrowserActivty.homeUrl, shadowOf(browser.binding!!.webView).lastLoadedUrl)
     }
 
     @Test
@@ -164,7 +153,10 @@ class InstagramJobsTest {
         val sheet = browser.supportFragmentManager.fragments.filterIsInstance<VideoQualityBottomSheet>().single()
         val qualities = sheet.requireView().findViewById<RecyclerView>(R.id.qualitiesList)
         AppStart.idle()
-        qualities.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // the row reads what it offers, a video and its size
+        val row = qualities.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(listOf("video", "64.0 KB"), AppStart.visibleViews(row).filterIsInstance<android.widget.TextView>().map { it.text.toString() })
+        row.performClick()
         sheet.requireView().findViewById<View>(R.id.btnDownload).performClick()
         AppStart.idle()
         // the system's notification prompt: the user allows

@@ -1,14 +1,18 @@
-/* Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served): a fetch completes with nothing new, so values are the defaults the app sets. */
+/* Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served): its server's part is remote_config.properties beside this file; a fetch activates the values it holds, over the defaults the app sets. */
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
     private final Map<String, Object> defaults = new HashMap<>();
+    private final Properties activated = new Properties();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) instance = new FirebaseRemoteConfig();
@@ -24,14 +28,28 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Completes at once: nothing new was fetched, so nothing was activated. */
+    /** Fetches the server's values (the file beside this class) and activates them; true when they changed. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        Properties fetched = new Properties();
+        try (InputStream in = FirebaseRemoteConfig.class.getResourceAsStream("remote_config.properties")) {
+            if (in == null) return Tasks.forException(new IOException("remote_config.properties is not on the class path"));
+            fetched.load(in);
+        } catch (IOException e) {
+            return Tasks.forException(e);
+        }
+        synchronized (activated) {
+            boolean changed = !activated.equals(fetched);
+            activated.clear();
+            activated.putAll(fetched);
+            return Tasks.forResult(changed);
+        }
     }
 
+    /** The activated value, else the app's default, else "". */
     public String getString(String key) {
         Object value;
-        synchronized (defaults) { value = defaults.get(key); }
+        synchronized (activated) { value = activated.getProperty(key); }
+        if (value == null) synchronized (defaults) { value = defaults.get(key); }
         return value == null ? "" : String.valueOf(value);
     }
 

@@ -1,6 +1,6 @@
-/* Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served): a fetch completes with nothing new, so values are the defaults the app sets. */
+/* Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served): its server's part is remote_config.properties in stubs/com/google/firebase/remoteconfig/; a fetch activates the values it holds, over the defaults the app sets. */
 package com.google.firebase.remoteconfig.internal;
 
-/** The activated values; none are ever fetched here. */
+/** A set of activated values (FirebaseRemoteConfig keeps its own). */
 public class ConfigContainer {
 }

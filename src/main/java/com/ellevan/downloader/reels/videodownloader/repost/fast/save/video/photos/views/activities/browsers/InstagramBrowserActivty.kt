@@ -202,6 +202,7 @@ class InstagramBrowserActivty : BrowserHost(), TaskCallback {
         val isLogedIn = sharedPreferences.getBoolean("islogedin", false)
         if (isLogedIn) {
             logDebug("MonetizationPlanTag", "1")
+            binding?.layoutLogin?.visibility = android.view.View.GONE
             AppUtils.checkNetworkAvailability(
                 this, InstagramBrowserAction(this, 1)
             )
