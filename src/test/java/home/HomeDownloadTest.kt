@@ -1,5 +1,7 @@
 package home
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
@@ -20,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -75,12 +78,15 @@ class HomeDownloadTest {
 
     private fun url(path: String) = "http://127.0.0.1:${server.address.port}$path"
 
+    private lateinit var service: DownloadService
+    private fun notifications() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+
     private fun home(): FragmentActivity = AppStart.start()
 
     /** Pastes [link], presses Download and answers the page load with [json]; returns the sheet. */
     private fun pasteAndRead(main: FragmentActivity, link: String, json: String): QualitySelectionSheet {
         // the system's side of binding the download service
-        val service = Robolectric.buildService(DownloadService::class.java).create().get()
+        service = Robolectric.buildService(DownloadService::class.java).create().get()
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
             ComponentName(RuntimeEnvironment.getApplication(), DownloadService::class.java),
             service.onBind(Intent())
@@ -147,6 +153,24 @@ class HomeDownloadTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         val titles = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.priceText)?.text?.toString() }
         assertTrue(titles.toString(), titles.contains(file.name))
+        // the service posts "Download completed" for the file, drops its ongoing notification and stops
+        var waited = 0
+        while (!shadowOf(service).isStoppedBySelf && waited < 20) { AppStart.idle(500); waited++ }
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertNull(notifications().getNotification(DownloadService.NOTIFICATION_ID))
+        val done = notifications().allNotifications.single { it.extras.getString(Notification.EXTRA_TEXT) == "Download completed" }
+        assertEquals(file.name, done.extras.getString(Notification.EXTRA_TITLE))
+    }
+
+    @Test
+    fun removeNotificationBroadcastDismissesItAndStopsTheIdleService() {
+        val main = home()
+        service = Robolectric.buildService(DownloadService::class.java).create().get()
+        assertNotNull(notifications().getNotification(DownloadService.NOTIFICATION_ID))
+        main.sendBroadcast(Intent("removeNotification").putExtra("notificationId", DownloadService.NOTIFICATION_ID))
+        AppStart.idle(2000)
+        assertNull(notifications().getNotification(DownloadService.NOTIFICATION_ID))
+        assertTrue(shadowOf(service).isStoppedBySelf)
     }
 
     @Test

@@ -1,6 +1,10 @@
 package shell
 
+import android.app.NotificationManager
+import android.app.Service
 import android.content.Intent
+import android.graphics.Bitmap
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.DownloadedVideosFragment
@@ -17,12 +21,16 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import app.dialogs.RateUsDialog
 import testutil.AppStart
+import testutil.localServer
+import java.io.ByteArrayOutputStream
 
 /** Issue 3's jobs, each from the launcher as a user does them. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,6 +112,31 @@ class StartJobsTest {
         main.onBackPressed()
         AppStart.idle(1000)
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun pushMessageShowsItsNotificationThatOpensItsLink() {
+        AppStart.start()
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val server = localServer { if (it.endsWith(".png")) png else null }
+        val images = "http://127.0.0.1:${server.address.port}"
+        val context = RuntimeEnvironment.getApplication()
+        val push = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.packageName)
+            .putExtra("targetUrl", "https://www.instagram.com/").putExtra("title", "New in the app")
+            .putExtra("shortDesc", "Save reels in one tap").putExtra("notificationId", "77")
+            .putExtra("iconUrl", "$images/icon.png").putExtra("featureUrl", "$images/feature.png")
+        // the system creates the manifest's image-loader provider and starts the service it declares for the push's action
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(context.packageManager.resolveService(push, 0)!!.serviceInfo.name) as Class<Service>
+        Robolectric.buildService(type, push).create().startCommand(0, 1)
+        AppStart.idle(2000)
+        server.stop(0)
+        val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(77)
+        val view = shown.contentView.apply(context, FrameLayout(context))
+        assertEquals("New in the app", view.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("Save reels in one tap", view.findViewById<TextView>(R.id.tv_short_desc).text.toString())
+        assertEquals("https://www.instagram.com/", shadowOf(shown.contentIntent).savedIntent.dataString)
     }
 
     @Test

@@ -75,7 +75,7 @@ class DownloadRepository(
     var previousListSize = tinyDB.getInt("SizeOfPreviosList")
     val rewardedState = MutableLiveData<Any?>()
     val exitState = MutableLiveData<Any?>()
-    val splashState = MutableLiveData<Any?>()
+    val splashState = androidx.lifecycle.g0_2<Any?>()
     val postAdState = MutableLiveData<Any?>()
     @JvmField val errorState = androidx.lifecycle.g0_2<Any?>()
     val reelState = MutableLiveData<Any?>()

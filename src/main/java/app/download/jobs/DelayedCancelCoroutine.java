@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Schedules a mode-0 NotificationDismissTask on the main looper 1000 ms later. It returns at once
  * without waiting for the task to run.
  */
-public final class DelayedCancelCoroutine extends SuspendLambda implements Function2 {
+public final class DelayedCancelCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final DownloadService service;
 	public final int notificationId;
 	public final List pendingItems;

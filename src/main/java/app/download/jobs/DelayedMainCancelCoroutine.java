@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Same as DelayedCancelCoroutine, but it posts mode 1, so an empty list leads to
  * stopDownloads(true) instead of false.
  */
-public final class DelayedMainCancelCoroutine extends SuspendLambda implements Function2 {
+public final class DelayedMainCancelCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final DownloadService service;
 	public final int notificationId;
 	public final List pendingItems;

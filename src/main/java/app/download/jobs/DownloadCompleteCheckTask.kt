@@ -2,6 +2,7 @@ package app.download.jobs
 
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.PostContentModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Utils.PrDownloader.PrPostItemModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.services.DownloadService
 
 class DownloadCompleteCheckTask(
@@ -31,6 +32,8 @@ class DownloadCompleteCheckTask(
         try {
             val item = currentDownloadedItem.itemPlateform
             val pendingList = service.pendingItems
+            // The finished post's own queue entry goes too, so the service stops once all are done.
+            pendingList.removeAll { it is PrPostItemModel && it.localPostModel.shortCode == shortCodeComplete }
 
             // Platform 1 drops the "_2" and "_3" pending keys for this code; every other platform
             // drops "_4" to "_6".
@@ -95,6 +98,6 @@ class DownloadCompleteCheckTask(
             )
         }
         // Resets splashState only after the completion notifications have been posted.
-        service.viewModel.splashState.value = null
+        service.viewModel.splashState.postValue(null)
     }
 }

@@ -3,6 +3,7 @@ package app.download.jobs
 import androidx.lifecycle.Observer
 import app.download.model.DownloadProgress
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.services.DownloadService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
@@ -23,7 +24,7 @@ class DownloadObserver(
                 val downloadProgress = value as DownloadProgress
 
                 service.lifecycleScope.launch(Dispatchers.IO) {
-                    NotificationUpdateTask(downloadProgress, service).run()
+                    (ProgressExistsCoroutine(downloadProgress, service, null) as suspend CoroutineScope.() -> Unit)(this)
                 }
             }
             else -> {

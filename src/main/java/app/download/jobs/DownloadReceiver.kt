@@ -6,6 +6,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.services.DownloadService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -28,7 +29,7 @@ class DownloadReceiver(
 
                     if (index != null) {
                         service.lifecycleScope.launch(Dispatchers.IO) {
-                            CallbackCoroutine(service, index).run()
+                            (ReadQueueCoroutine(service, index, null) as suspend CoroutineScope.() -> Unit)(this)
                         }
                     }
                 }
@@ -39,7 +40,7 @@ class DownloadReceiver(
                 Log.d("TAG", "onReceiveCalled  notificationId: $notificationId")
 
                 service.lifecycleScope.launch(Dispatchers.IO) {
-                    PopupClickListener(service, notificationId).run()
+                    (QueueLoadCoroutine(service, notificationId, null) as suspend CoroutineScope.() -> Unit)(this)
                 }
             }
         }

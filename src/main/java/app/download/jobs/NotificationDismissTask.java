@@ -3,7 +3,7 @@ package app.download.jobs;
 import android.app.NotificationManager;
 import android.util.Log;
 
-import notification.NotificationHolder;
+import notification.AdLoadListenerAdapter;
 
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.services.DownloadService;
 
@@ -37,9 +37,9 @@ public final class NotificationDismissTask implements Runnable {
 		switch (mode) {
 			case 0:
 				try {
-					NotificationHolder notificationHolder = service.notifier;
+					AdLoadListenerAdapter notificationHolder = service.notifier;
 					if (notificationHolder != null) {
-						Object value = notificationHolder.manager.getValue();
+						Object value = notificationHolder.getNotificationManager().getValue();
 						NotificationManager notificationManager = (NotificationManager) value;
 						// The cancel is skipped when there is no notifier or manager, but the
 						// empty-list check still runs.
@@ -56,9 +56,9 @@ public final class NotificationDismissTask implements Runnable {
 				}
 			default:
 				try {
-					NotificationHolder notificationHolder2 = service.notifier;
+					AdLoadListenerAdapter notificationHolder2 = service.notifier;
 					if (notificationHolder2 != null) {
-						Object value2 = notificationHolder2.manager.getValue();
+						Object value2 = notificationHolder2.getNotificationManager().getValue();
 						NotificationManager notificationManager2 = (NotificationManager) value2;
 						if (notificationManager2 != null) {
 							notificationManager2.cancel(notificationId);

@@ -1,7 +1,7 @@
 package app.download.jobs;
 
-import a2.c0_2;
-import a2.g0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -25,7 +25,7 @@ import app.download.model.DownloadProgress;
  * Starts NotificationUpdateTask only when an UpdateProgressModel row already exists for this
  * download's id. Otherwise it does nothing.
  */
-public final class ProgressExistsCoroutine extends SuspendLambda implements Function2 {
+public final class ProgressExistsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object value;
 	public final DownloadService service;
 	public final DownloadProgress progress;
@@ -57,12 +57,12 @@ public final class ProgressExistsCoroutine extends SuspendLambda implements Func
 		DownloadService downloadService = this.service;
 		DownloadDao downloadDao = downloadService.getViewModel().database.downloadDao();
 		DownloadProgress downloadProgress = this.progress;
-		int i = downloadProgress.downloadId;
+		int i = downloadProgress.getDownloadID();
 		downloadDao.getClass();
-		g0_2 query = g0_2.a(1, "Select EXISTS(SELECT * FROM UpdateProgressModel WHERE  downloadId= ? )");
-		query.p(1, i);
-		c0_2 roomDatabase = downloadDao.database;
-		roomDatabase.b();
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select EXISTS(SELECT * FROM UpdateProgressModel WHERE  downloadId= ? )", 1);
+		query.bindLong(1, i);
+		RoomDatabase roomDatabase = downloadDao.db;
+		roomDatabase.assertNotSuspendingTransaction();
 		Cursor cursor = androidx.room.util.DBUtil.query(roomDatabase, query, false, null);
 		int i2 = 0;
 		try {
@@ -80,7 +80,7 @@ public final class ProgressExistsCoroutine extends SuspendLambda implements Func
 		}
 		kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 		// The progress object is passed on unchanged. Only its downloadId was used for the lookup.
-		com.bumptech.glide.e_2.X(coroutineScope, Dispatchers.getMain(), 0, new NotificationUpdateTask(downloadProgress, downloadService, null), 2);
+		com.bumptech.glide.e_2.X(coroutineScope, Dispatchers.getMain(), 0, (scope, continuation) -> { new NotificationUpdateTask(downloadProgress, downloadService).run(); return Unit.INSTANCE; }, 2);
 		return Unit.INSTANCE;
 	}
 }

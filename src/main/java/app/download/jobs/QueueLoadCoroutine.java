@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads all stored downloads and passes them to DelayedMainCancelCoroutine, which ends with
  * stopDownloads(true). ReadQueueCoroutine is the variant that leads to stopDownloads(false).
  */
-public final class QueueLoadCoroutine extends SuspendLambda implements Function2 {
+public final class QueueLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object value;
 	public final DownloadService service;
 	public final int notificationId;
@@ -50,7 +50,7 @@ public final class QueueLoadCoroutine extends SuspendLambda implements Function2
 		ResultKt.throwOnFailure(obj);
 		CoroutineScope coroutineScope = (CoroutineScope) this.value;
 		DownloadService downloadService = this.service;
-		ArrayList pending = downloadService.getViewModel().database.downloadDao().getAll();
+		ArrayList pending = downloadService.getViewModel().database.downloadDao().getAllProgress();
 		Log.d("TAG", "onReceiveCalled  InsideIO: ");
 		kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 		com.bumptech.glide.e_2.X(coroutineScope, Dispatchers.getMain(), 0, new DelayedMainCancelCoroutine(downloadService, this.notificationId, pending, null), 2);

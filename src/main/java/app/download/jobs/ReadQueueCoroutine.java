@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads every stored download, then hands that list to DelayedCancelCoroutine, which leads to
  * stopDownloads(false).
  */
-public final class ReadQueueCoroutine extends SuspendLambda implements Function2 {
+public final class ReadQueueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object value;
 	public final DownloadService service;
 	public final int notificationId;
@@ -49,7 +49,7 @@ public final class ReadQueueCoroutine extends SuspendLambda implements Function2
 		CoroutineScope coroutineScope = (CoroutineScope) this.value;
 		DownloadService downloadService = this.service;
 		// The read happens inside this coroutine, before the follow-up job is started.
-		ArrayList pending = downloadService.getViewModel().database.downloadDao().getAll();
+		ArrayList pending = downloadService.getViewModel().database.downloadDao().getAllProgress();
 		kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 		com.bumptech.glide.e_2.X(coroutineScope, Dispatchers.getMain(), 0, new DelayedCancelCoroutine(downloadService, this.notificationId, pending, null), 2);
 		return Unit.INSTANCE;

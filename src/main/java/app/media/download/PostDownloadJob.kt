@@ -5,9 +5,9 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 /** Starts the post download with an observer that publishes its completion. */
 class PostDownloadJob(private val downloadId: Int, private val controller: DownloadController, private val postItem: PrPostItemModel) {
     suspend fun run() {
-        // Mode 0 means that on completion the ad step also starts before the short code is
+        // Mode 0 means that on completion the save step also starts before the short code is
         // published.
         val onDownloadComplete = PostDownloadObserver(0, downloadId, postItem, controller)
-        controller.processDownload(downloadId, postItem, onDownloadComplete)
+        PostDownloader.processDownload(controller, downloadId, postItem, onDownloadComplete)
     }
 }

@@ -12,8 +12,8 @@ class PostDownloadObserver(private val mode: Int, private val downloadId: Int, p
     override fun invoke(data: PrPostItemModel) = onComplete(data)
     fun onComplete(data: PrPostItemModel) { when (mode) {
         0 -> {
-            // Only mode 0 also starts this ad step. It is launched, not awaited.
-            controller.scope.launch(Dispatchers.IO) { AdLoadListenerAdapter(2).run() }
+            // Only mode 0 also starts this save step. It is launched, not awaited.
+            controller.scope.launch(Dispatchers.IO) { SavePostJob(controller, postItem).run() }
             // The map holds one entry: the download id widened to Long, mapped to the short code
             // as text. Each completion publishes a new map.
             val dataMap = mutableMapOf<Long, String>()

@@ -154,12 +154,11 @@ class PostDownloader(
                     )
                 }
                 .start(object : OnDownloadListener {
-                    // Once the whole post is done, SavePostJob records it among the downloads.
+                    // Once the whole post is done, PostDownloadObserver records it among the downloads
+                    // (SavePostJob) and publishes its completion to the download service.
                     override fun onDownloadComplete() {
                         scope.launch {
-                            processDownload(this@PostDownloader, downloadingItemId, prPostItemModel) {
-                                scope.launch(Dispatchers.IO) { SavePostJob(this@PostDownloader, prPostItemModel).run() }
-                            }
+                            PostDownloadJob(downloadingItemId, this@PostDownloader, prPostItemModel).run()
                         }
                     }
 
@@ -354,7 +353,7 @@ class PostDownloader(
             downloader: PostDownloader,
             downloadId: Int,
             prPostItemModel: PrPostItemModel,
-            initProgressCallback: (Any?) -> Unit,
+            initProgressCallback: (PrPostItemModel) -> Unit,
         ) {
             try {
                 // The file that just finished, each entry being saved under its own name.

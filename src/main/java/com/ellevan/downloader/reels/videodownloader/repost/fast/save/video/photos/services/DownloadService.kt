@@ -31,7 +31,7 @@ import java.util.ArrayList
 @SuppressLint("RestrictedApi")
 class DownloadService() : Service(),
     LifecycleOwner {
-    var notifier:AdLoadListenerAdapter? = null
+    @JvmField var notifier:AdLoadListenerAdapter? = null
     private val viewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this, 0))
     private val lifecycleRegistry = LifecycleRegistry(this)
     private val binder = DownloadServiceBinder(this)
