@@ -18,11 +18,19 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import android.widget.TextView
+import app.download3.SortBottomSheetFragment
+import app.model.Platform
+import app.ui.DownloadedVideosFragment
 import app.ui.ImagesFragment
 import app.ui.SavedStatusFragment
 import app.ui.VideosFragment
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.WhatsappStatusActivity
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.dialogFragments.ImagePreviewActivity
+import com.google.android.material.tabs.TabLayout
+import downloads.FakeMediaStore
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,9 +65,12 @@ class StatusSaverTest {
     /** The status saver's screen, kept to pause and resume it as the screens it opens come and go. */
     private lateinit var screen: ActivityController<WhatsappStatusActivity>
 
+    /** The main screen the status saver was opened from. */
+    private lateinit var main: MainActivity
+
     /** From the start: Home's platform strip, item 1 (WhatsApp), opens the status saver. */
     private fun open(): WhatsappStatusActivity {
-        val main = AppStart.start()
+        main = AppStart.start() as MainActivity
         val strip = main.findViewById<RecyclerView>(R.id.rvDownloaders)
         strip.measure(1080, 400); strip.layout(0, 0, 1080, 400)
         strip.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -102,8 +113,17 @@ class StatusSaverTest {
     private val savedFolder get() =
         File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Whatsapp Status Data")
 
+    /** Titles of the Downloads tab's rows (date headers left out), by row. */
+    private fun downloadRows(downloads: DownloadedVideosFragment): Map<String, View> {
+        val rv = downloads.binding!!.rvMainDownloads
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 4000)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
+            .mapNotNull { row -> row.findViewById<TextView>(R.id.priceText)?.let { it.text.toString() to row } }.toMap()
+    }
+
     @Test
-    fun savedImageAndVideoShowInTheSavedTabAndOnDisk() {
+    fun savedImageAndVideoShowInTheSavedTabTheDownloadsTabAndOnDisk() {
+        Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
         whatsAppWithStatuses()
         val activity = open()
         val preview = tapFirst(activity, page<ImagesFragment>(activity).binding!!.recyclerView)
@@ -122,6 +142,20 @@ class StatusSaverTest {
         pager(activity).currentItem = 2
         idle()
         assertEquals(2, page<SavedStatusFragment>(activity).adapter!!.itemCount)
+
+        // the Downloads tab lists both under WhatsApp, and the image opens from there
+        main.findViewById<TabLayout>(R.id.mainTabLayout).getTabAt(1)!!.select()
+        idle()
+        val downloads = main.pagerAdapter!!.fragments[1] as DownloadedVideosFragment
+        downloads.binding!!.btnSort.performClick()
+        idle()
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<SortBottomSheetFragment>().first()
+        sheet.binding.sortList.apply { measure(0, 0); layout(0, 0, 1080, 2000) }
+            .findViewHolderForAdapterPosition(sheet.sortOptions.indexOfFirst { it.platform == Platform.WHATSAPP })!!.itemView.performClick()
+        idle()
+        assertEquals(setOf("a.jpg", "b.mp4"), downloadRows(downloads).keys)
+        downloadRows(downloads)["a.jpg"]!!.performClick()
+        assertEquals(ImagePreviewActivity::class.java, AppStart.follow(main)!!.javaClass)
     }
 
     @Test

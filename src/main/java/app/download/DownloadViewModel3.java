@@ -75,8 +75,15 @@ public final class DownloadViewModel3 extends ViewModel {
         StatusScans.saved(this);
     }
 
-    /** A status was saved at path: the saved statuses are listed again. */
+    /** The preview saved a status image at path: it joins the downloads (SaveLinkCoroutine) and the saved statuses are listed again. */
     public final void updateStoryWithLink(String path) {
+        StatusScans.savedImage(this, path);
+        refreshStories();
+    }
+
+    /** The player saved a status video at path: it joins the downloads (NotifyLinkCoroutine) and the saved statuses are listed again. */
+    public final void onFileStored(String path) {
+        StatusScans.savedVideo(this, path);
         refreshStories();
     }
 

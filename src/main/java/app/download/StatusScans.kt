@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-/** Starts DownloadViewModel3's status scans (suspend functions) in its scope on the IO dispatcher. */
+/** Starts DownloadViewModel3's status scans and saved-status records (suspend functions) in its scope on the IO dispatcher. */
 object StatusScans {
     @JvmStatic
     fun images(viewModel: DownloadViewModel3, activity: Activity?): Job = viewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -22,5 +22,15 @@ object StatusScans {
     @JvmStatic
     fun saved(viewModel: DownloadViewModel3): Job = viewModel.viewModelScope.launch(Dispatchers.IO) {
         StatusFilesLoader(viewModel).load()
+    }
+
+    @JvmStatic
+    fun savedImage(viewModel: DownloadViewModel3, path: String): Job = viewModel.viewModelScope.launch(Dispatchers.IO) {
+        SaveLinkCoroutine(viewModel, path)
+    }
+
+    @JvmStatic
+    fun savedVideo(viewModel: DownloadViewModel3, path: String): Job = viewModel.viewModelScope.launch(Dispatchers.IO) {
+        NotifyLinkCoroutine(viewModel, path)
     }
 }

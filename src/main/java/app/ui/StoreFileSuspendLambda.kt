@@ -32,13 +32,13 @@ internal class StoreFileSuspendLambda(
                     Toast.LENGTH_SHORT
                 ).show()
 
-                // updateStoryWithLink runs on IO in the view model's scope, so it can outlive this call.
+                // onFileStored runs on IO in the view model's scope, so it can outlive this call.
                 // It is skipped when message is null.
                 var value = message
                 if (value != null) {
                     var viewModel3 = fragment.lazyAdapter.value as app.download.DownloadViewModel3
                     viewModel3.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel3.updateStoryWithLink(value)
+                        viewModel3.onFileStored(value)
                     }
                 }
 
