@@ -178,6 +178,10 @@ abstract class AppDao(private val database: AppDatabase) {
     fun updateDisplayImagePath(displayImagePath: String, id: Long) =
         writeNow("UPDATE MainDownloadedItemDbModel SET displayImagePath = ? WHERE id = ?", displayImagePath, id)
 
+    // A file hidden in (or brought back from) the vault: the post contents stored at its old uri take the new one.
+    fun updateFilePath(filePath: String, oldFilePath: String?) =
+        writeNow("UPDATE PostContentModel SET filePath = ? WHERE filePath = ?", filePath, oldFilePath)
+
     private fun <T> live(table: String, queryType: Int, sql: String): LiveData<List<T>> =
         @Suppress("UNCHECKED_CAST")
         (database.invalidationTracker.createLiveData(arrayOf(table), false,

@@ -63,6 +63,8 @@ class PasteLinkHandler private constructor(
                         .updateLockStatus(onlyMedia, id)
                     downloader.repository.database.downloadDao()
                         .updateDisplayImagePath(uri, item.id)
+                    downloader.repository.database.downloadDao()
+                        .updateFilePath(uri, item.displayImagePath)
                 }
             }
             else -> {

@@ -171,23 +171,29 @@ class VaultMediaTest {
 
     private fun isLocked() = lockColumn()!!
 
-    @Test
-    fun lockADownloadThenUnlockIt() {
-        saveDownload(locked = false)
-        val vault = openVault()
+    /** The vault's picker: the saved download is locked, its file hidden; returns the picker. */
+    private fun lockFromPicker(vault: PrivateVaultActivity): DownloadedVideosActivity {
         waitFor("the empty vault") { vault.findViewById<View>(R.id.emptyLayout).visibility == View.VISIBLE }
-
         vault.findViewById<View>(R.id.cardAddMedia).performClick()
         val picker = follow(vault, DownloadedVideosActivity::class.java)
         waitFor("the download in the picker") { rows(picker, R.id.rvVault).size == 1 }
         rows(picker, R.id.rvVault)[0].performClick()
         picker.findViewById<View>(R.id.btnLockVideo).performClick()
-
         waitFor("the download to leave the picker") { rows(picker, R.id.rvVault).isEmpty() }
+        waitFor("the download in the vault") { rows(vault, R.id.rvVault).size == 1 }
+        return picker
+    }
+
+    private val hidden get() = File(video.parentFile, ".clip.hideme")
+
+    @Test
+    fun lockADownloadThenUnlockIt() {
+        saveDownload(locked = false)
+        val vault = openVault()
+        val picker = lockFromPicker(vault)
         assertTrue(isLocked())
         assertFalse(video.exists())
-        assertTrue(File(video.parentFile, ".clip.hideme").exists())
-        waitFor("the download in the vault") { rows(vault, R.id.rvVault).size == 1 }
+        assertTrue(hidden.exists())
 
         assertTrue(rows(vault, R.id.rvVault)[0].performLongClick())
         vault.findViewById<View>(R.id.btnUnLockVideo).performClick()
@@ -199,9 +205,9 @@ class VaultMediaTest {
 
     @Test
     fun playThenDeleteAnItemInsideTheVault() {
-        saveDownload(locked = true)
+        saveDownload(locked = false)
         val vault = openVault()
-        waitFor("the item in the vault") { rows(vault, R.id.rvVault).size == 1 }
+        lockFromPicker(vault)
         rows(vault, R.id.rvVault)[0].performClick()
         val play = shadowOf(vault).nextStartedActivity
         assertEquals("$PACKAGE.views.activities.VideoPlayerActivity", play.component!!.className)
@@ -214,6 +220,6 @@ class VaultMediaTest {
 
         waitFor("the vault to empty") { rows(vault, R.id.rvVault).isEmpty() && vault.findViewById<View>(R.id.emptyLayout).visibility == View.VISIBLE }
         assertEquals(null, lockColumn())
-        assertFalse(video.exists())
+        assertFalse(hidden.exists())
     }
 }
