@@ -214,6 +214,17 @@ class DownloadsJobsTest {
     }
 
     @Test
+    fun aRowWhoseFileIsGoneIsRemovedOnTap() {
+        val (_, fragment) = downloadsTab()
+        save(fragment, "IG_SAVER_gone.mp4", video = true, platform = 0).delete()
+        row(fragment, "IG_SAVER_gone.mp4").itemView.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppStart.idle(1000)
+        assertEquals(fragment.getString(R.string.postremoved), ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<String>(), rowTitles(fragment))
+    }
+
+    @Test
     fun backLeavesSelection() {
         val (main, fragment) = downloadsTab()
         save(fragment, "IG_SAVER_sel.mp4", video = true, platform = 0)

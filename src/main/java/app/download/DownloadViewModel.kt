@@ -327,6 +327,11 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
         }
     }
 
+    // A saved status's rows (WhatsApp statuses are kept by short code, with no post contents) go.
+    fun removeByShortCode(shortCode: String) {
+        viewModelScope.launch(Dispatchers.IO) { repository.database.downloadDao().deleteMetaDataList(listOf(shortCode)) }
+    }
+
     // A status deleted in the preview leaves the downloads list too (the row showing that path).
     fun deleteByUri(path: String) {
         viewModelScope.launch(Dispatchers.IO) { repository.database.dao().deletePostByDisplayImagePath(path) }

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import app.download4.AppUtils
 import app.ui.dialog.ServiceFactory
 import app.model.Platform
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.SuperLocalModel
@@ -53,3 +54,15 @@ suspend fun removePostCoroutine(activity: MainActivity, item : MainDownloadedIte
     Handler(Looper.getMainLooper()).postDelayed(SuperLocalModelRunnable(callback,removedLocalModels, 0), 100)
 
 }
+
+// The item's stored post or story, or null when its rows are gone.
+private suspend fun saveMainItem(activity: MainActivity, item: MainDownloadedItemDbModel) =
+    activity.getViewModel().repository.getSelectedDownloadedItems(listOf(item.id)).firstOrNull() as SuperLocalModel?
+
+// Its rows and files go.
+private suspend fun saveLocalModel(model: SuperLocalModel, activity: MainActivity) =
+    AppUtils.deleteLocalItems(listOf(model), activity.getViewModel(), activity)
+
+private fun List<SuperLocalModel>.collectPostIds() = AppUtils.collectPostIds(this)
+
+private fun MainActivity.broadcastDeletedItems(postIds: List<String>) = AppUtils.broadcastDeletedItems(this, postIds)

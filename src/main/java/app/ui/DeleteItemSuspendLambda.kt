@@ -2,6 +2,7 @@ package app.ui
 
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import app.ui.DownloadedVideosFragment as DownloadViewModel
 import app.util.FileUtils
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.SuperLocalModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel

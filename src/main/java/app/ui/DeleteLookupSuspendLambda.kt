@@ -1,5 +1,6 @@
 package app.ui
 
+import app.ui.DownloadedVideosFragment as DownloadViewModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
 
 internal class DeleteLookupSuspendLambda(
@@ -15,8 +16,11 @@ internal class DeleteLookupSuspendLambda(
      */
     suspend fun invokeSuspend(): Any? {
         val repository = this.viewModel.downloadsViewModel.repository
-        return repository.getItemsByIds(
+        return repository.getSelectedDownloadedItems(
             listOf((item as MainDownloadedItemDbModel).id)
         ).first()
     }
 }
+
+/** The Downloads tab's view model, under the name the delete steps use. */
+internal val DownloadViewModel.downloadsViewModel get() = viewModel

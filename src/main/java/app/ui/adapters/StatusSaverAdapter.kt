@@ -53,6 +53,13 @@ class StatusSaverAdapter(
      */
     private val selectedItems = SparseBooleanArray()
 
+    /** The listener ItemClickListener hands a row's tap to. */
+    val clickListener: OnMediaClickListener get() = onClickListener
+
+    /** A row's tap (kind 1 an image, 2 a video) goes through ItemClickListener, whose kinds are 0 and 1. */
+    private fun OnMediaClickListener.onItemClick(view: View, position: Int, kind: Int) =
+        ItemClickListener(this@StatusSaverAdapter, position, kind - 1).onClick(view)
+
     // type 1 collects images, any other value collects videos
     fun getFilesOfType(type: Int): ArrayList<FileModel> {
         val files = ArrayList<FileModel>()
@@ -185,7 +192,7 @@ class StatusSaverAdapter(
                 Glide.with(imageView.context).load(fileModel.uri).centerCrop().into(imageView)
                 holder.imageView.isActivated = selectedItems.get(position, false)
                 // The third argument marks the row kind: 1 for image, 2 for video.
-                holder.imageView.setOnClickListener { onClickListener.onItemClick(it, fileModel, position, getFilesOfType(1)) }
+                holder.imageView.setOnClickListener { onClickListener.onItemClick(it, position, 1) }
             }
 
             is ShowAdsCallback -> {
@@ -223,7 +230,7 @@ class StatusSaverAdapter(
                 val imageView = holder.imageView
                 Glide.with(imageView.context).load(fileModel.uri).centerCrop().into(imageView)
                 holder.imageView.isActivated = selectedItems.get(position, false)
-                holder.cardView.setOnClickListener { onClickListener.onItemClick(it, fileModel, position, getFilesOfType(2)) }
+                holder.cardView.setOnClickListener { onClickListener.onItemClick(it, position, 2) }
                 // Returning true consumes the long press, so no click fires after it.
                 holder.cardView.setOnLongClickListener {
                     onClickListener.onLongItemClick(position)
