@@ -154,7 +154,7 @@ class DownloadsJobsTest {
     fun shareGivesAChooserWithTheFilesContentUri() {
         val (main, fragment) = downloadsTab()
         save(fragment, "IG_SAVER_share.mp4", video = true, platform = 0)
-        menu(fragment, "IG_SAVER_share.mp4", R.id.optionTwo)
+        menu(fragment, "IG_SAVER_share.mp4", R.id.optionThree)
         val chooser = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -193,7 +193,11 @@ class DownloadsJobsTest {
         val two = save(fragment, "IG_SAVER_2.mp4", video = true, platform = 0)
         val three = save(fragment, "IG_SAVER_3.mp4", video = true, platform = 0)
 
-        menu(fragment, "IG_SAVER_1.mp4", R.id.optionThree)
+        menu(fragment, "IG_SAVER_1.mp4", R.id.optionSeven)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        AppStart.idle(1000)
+        assertTrue(one.exists()) // Cancel keeps it
+        menu(fragment, "IG_SAVER_1.mp4", R.id.optionSeven)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         AppStart.idle(1000)
         assertFalse(one.exists())

@@ -32,7 +32,7 @@ class PopupClickListener(
                 fragment.popupWindow?.dismiss()
                 val item = item as MainDownloadedItemDbModel
 
-                fragment.activity?.let { AdAvailability.openDownloadedItem(it, item, false) }
+                fragment.activity?.let { AdAvailability.openMediaItem(it, item, false) }
             }
 
             1 -> {
@@ -46,7 +46,7 @@ class PopupClickListener(
                 fragment.popupWindow?.dismiss()
                 AppUtils.disableViewTemporarily(v)
                 // Items with itemPlateform 2 are shared straight from displayImagePath. Every
-                // other item, including non-database items, is handed to FetchUserCoroutine.
+                // other item is shared through ShareItemsCoroutine.
                 if (item is MainDownloadedItemDbModel && item.itemPlateform == 2) {
                     fragment.context?.let { context ->
                         StatusFileUtils.shareStatus(context, Uri.parse(item.displayImagePath))
@@ -56,7 +56,7 @@ class PopupClickListener(
                     // The coroutine is tied to the fragment's lifecycleScope, so it is cancelled
                     // when the fragment is destroyed.
                     fragment.lifecycleScope.launch(
-                        block = FetchUserCoroutine(fragment, item)
+                        block = { fragment.ShareItemsCoroutine(item as MainDownloadedItemDbModel) }
                     )
                 }
 
@@ -73,7 +73,7 @@ class PopupClickListener(
                         return@let MediaUriUtils.getPathFromContentUri(context, uri)
                             ?: fragment.resources.getString(R.string.unavailable_file_path)
                     } ?: fragment.resources.getString(R.string.unavailable_file_path)
-                    AdAvailability.showAlertDialog(
+                    AdAvailability.showMessageDialog(
                         it,
                         location,
                         fullpath,
@@ -98,7 +98,7 @@ class PopupClickListener(
                     val cancel = fragment.getString(R.string.cancel)
                     // Nothing is deleted here. The ActionHandler given to the dialog receives the
                     // choice.
-                    AdAvailability.showAlertDialog(
+                    AdAvailability.showMessageDialog(
                         it,
                         delete,
                         deletePost,

@@ -11,6 +11,7 @@ import android.widget.PopupWindow
 import app.callbacks.ActionLambda
 import app.databinding.NativeAdBinding
 import app.support.ComponentHolder
+import app.ui.PopupClickListener as PopupMenuClickListener
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalUpdateProgressModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
 import kotlin.math.roundToInt
