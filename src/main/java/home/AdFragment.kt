@@ -61,17 +61,17 @@ import app.ui.BannerAdCallback
 import app.ui.ClickCallbackLambda
 import app.model.Platform
 import app.download.DownloadViewModel
-import observers.NetworkStateObserver
+import app.audio.LiveDataObserver as NetworkStateObserver
 import app.ui.adapters.VideoQualityAdapter
 import app.download2.AppPrefs
 import shared.DependencyProvider
 import state.AppFlags
-import updates.RecentDownloadsUpdater
+import app.actions.GuideButtonClickListener as RecentDownloadsUpdater
 import app.download.jobs.AppLogger
 import app.download4.AppUtils
 import app.download4.NativeAdLoader
-import viewmodels.OwnerProvider
-import viewmodels.ViewModelInitializer
+import app.download3.RequireActivityProvider as OwnerProvider
+import app.download3.FragmentViewModelProvider as ViewModelInitializer
 import watchers.LinkTextWatcher
 
 class AdFragment : Fragment() {

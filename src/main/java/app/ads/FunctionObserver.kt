@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Equality and hash follow the wrapped function, so any observer wrapping the same function
  * matches this one when it is removed.
  */
-class FunctionObserver(val kind: Int, val function: Function1<Any?, Unit>) : Observer<Any?>,
+class FunctionObserver(val kind: Int, val function: Function1<Any?, Any?>) : Observer<Any?>,
     FunctionAdapter {
     override fun onChanged(value: Any?) {
         function.invoke(value)

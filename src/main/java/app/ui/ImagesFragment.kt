@@ -24,7 +24,7 @@ import app.download4.AnalyticsTracker
 import app.download4.GridSpacingDecoration
 import app.ui.adapters.StatusItemListener
 import app.ui.adapters.StatusSaverAdapter
-import app.ui.ads.ReceiverRegistrar
+import app.download.VersionCompat as ReceiverRegistrar
 import app.download.jobs.AppLogger
 import app.util.MultiEventReceiver
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
@@ -168,7 +168,7 @@ class ImagesFragment : Fragment(), StatusItemListener {
             // export flags are available. Older versions use the plain call.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 activity?.let {
-                    ReceiverRegistrar.register(
+                    ReceiverRegistrar.registerReceiverCompat(
                         it,
                         statusReceiver,
                         filter

@@ -27,7 +27,7 @@ import app.download.DownloadViewModel3
 import app.download2.AppPrefs
 import app.download4.AnalyticsTracker
 import app.download4.GridSpacingDecoration
-import app.ui.ads.ReceiverRegistrar
+import app.download.VersionCompat as ReceiverRegistrar
 import app.refresh.SwipeRefreshHandler
 import app.ui.adapters.StatusSaverAdapter
 import app.util.MultiEventReceiver
@@ -397,7 +397,7 @@ class VideosFragment : Fragment(), StatusItemListener {
             if (Build.VERSION.SDK_INT >= 33) {
                 val act = this.getActivity()
                 if (act != null) {
-                    ReceiverRegistrar.register(
+                    ReceiverRegistrar.registerReceiverCompat(
                         act,
                         this.statusReceiver,
                         IntentFilter("NewStatusUpdated")

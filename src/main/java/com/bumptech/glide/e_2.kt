@@ -94,14 +94,7 @@ open class e_2 {
 
         /** Tears a browser's WebView down (stop, blank page, destroy); failures are ignored. */
         @JvmStatic
-        fun n(webView: WebView) {
-            try {
-                webView.stopLoading()
-                webView.loadData("", null, null)
-                webView.destroy()
-            } catch (e: Throwable) {
-            }
-        }
+        fun n(webView: WebView) = app.webview.WebViewDestroyer(webView).run()
 
         /** The browsers' first WebView setup: scripts and DOM storage on. */
         @JvmStatic
