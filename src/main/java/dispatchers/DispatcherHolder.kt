@@ -8,3 +8,6 @@ object DispatcherHolder {
     @JvmField
     val dispatcher: CoroutineDispatcher = Dispatchers.Main
 }
+
+/** The same holder under the name GuideButtonClickListener gives it. */
+typealias MainDispatcherHolder = DispatcherHolder

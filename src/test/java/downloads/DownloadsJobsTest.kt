@@ -155,9 +155,10 @@ class DownloadsJobsTest {
         val (main, fragment) = downloadsTab()
         save(fragment, "IG_SAVER_share.mp4", video = true, platform = 0)
         menu(fragment, "IG_SAVER_share.mp4", R.id.optionThree)
-        val chooser = shadowOf(main).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        var chooser: Intent? = shadowOf(main).nextStartedActivity
+        repeat(20) { if (chooser == null) { AppStart.idle(200); chooser = shadowOf(main).nextStartedActivity } } // the lookup runs on IO
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val stream = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content", stream.scheme)
         assertEquals(main.packageName + ".share_file_provider", stream.authority)

@@ -77,7 +77,7 @@ import app.ui.adapters.VideoQualityAdapter
 import content.BrowserContentBinding
 import databinding.ActivityBrowserBinding
 
-import kotlinx.coroutines.Dispatchers
+import dispatchers.DispatcherHolder
 import kotlinx.coroutines.CoroutineScope
 
 import app.model.Platform
@@ -140,7 +140,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 AppUtils.disableViewTemporarily(view)
                 // 0 is View.VISIBLE. While the loading animation shows, the tap does nothing, and
                 // isDownloading is only set on the path that starts a task.
-                if (binding.includedBrowser.loadingAnimation.getVisibility() != 0) {
+                if ((binding.includedBrowser.loadingAnimation as LottieAnimationView).getVisibility() != 0) {
                     val localPostModel = LocalPostModel()
                     // A fresh LocalPostModel copies the id, shortCode and link, with platform
                     // fixed at 3, and replaces postModel.
@@ -157,7 +157,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                     // Any exception from starting the task is ignored, and isDownloading is still
                     // set to true.
                     try {
-                        e_2.X(c_2.a0(dailyMotionBrowserFragment), Dispatchers.Main, 0, DailyMotionCoroutineTask(dailyMotionBrowserFragment), 2)
+                        e_2.X(c_2.a0(dailyMotionBrowserFragment), DispatcherHolder.dispatcher, 0, DailyMotionCoroutineTask(dailyMotionBrowserFragment, null), 2)
                     } catch (e: Exception) {
                     }
                     dailyMotionBrowserFragment.viewModel.value.repository.isDownloading.i(true)
@@ -169,7 +169,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 val linkedInBrowserActivity = argument as LinkedInBrowserActivity
                 // Same loading-animation guard as the other browser branches. Background work
                 // starts before isDownloading is set.
-                if (binding.includedBrowser.loadingAnimation.getVisibility() != 0) {
+                if ((binding.includedBrowser.loadingAnimation as LottieAnimationView).getVisibility() != 0) {
                     linkedInBrowserActivity.startBackgroundWork()
                     linkedInBrowserActivity.viewModel.value.repository.isDownloading.i(true)
                 }
@@ -178,9 +178,9 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
             6 -> {
                 val binding = target as ActivityBrowserBinding
                 val pintrestBrowserActivity = argument as PintrestBrowserActivity
-                if (binding.includedBrowser.loadingAnimation.getVisibility() != 0) {
+                if ((binding.includedBrowser.loadingAnimation as LottieAnimationView).getVisibility() != 0) {
                     try {
-                        e_2.X(c_2.a0(pintrestBrowserActivity), Dispatchers.Main, 0, PintrestDialogCoroutine(pintrestBrowserActivity), 2)
+                        e_2.X(c_2.a0(pintrestBrowserActivity), DispatcherHolder.dispatcher, 0, PintrestDialogCoroutine(pintrestBrowserActivity), 2)
                     } catch (e: Exception) {
                     }
                     pintrestBrowserActivity.viewModel.repository.isDownloading.i(true)
@@ -190,9 +190,9 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
             7 -> {
                 val binding = target as BrowserMotionBinding
                 val twitterBrowserActivity = argument as TwitterBrowserActivity
-                if (binding.includedBrowser.loadingAnimation.getVisibility() != 0) {
+                if ((binding.includedBrowser.loadingAnimation as LottieAnimationView).getVisibility() != 0) {
                     try {
-                        e_2.X(c_2.a0(twitterBrowserActivity), Dispatchers.Main, 0, TwitterCoroutineTask(twitterBrowserActivity), 2)
+                        e_2.X(c_2.a0(twitterBrowserActivity), DispatcherHolder.dispatcher, 0, TwitterCoroutineTask(twitterBrowserActivity, null), 2)
                     } catch (e: Exception) {
                     }
                     twitterBrowserActivity.viewModel.repository.isDownloading.i(true)
@@ -227,7 +227,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 val privateVaultActivity = target as PrivateVaultActivity
                 val headerBinding = argument as HeaderBinding
                 AppUtils.disableViewTemporarily(view)
-                e_2.X(c_2.a0(privateVaultActivity), Dispatchers.Main, 0, PrivateVaultSelectionJob(privateVaultActivity, headerBinding, null) as suspend CoroutineScope.() -> Unit, 2)
+                e_2.X(c_2.a0(privateVaultActivity), DispatcherHolder.dispatcher, 0, PrivateVaultSelectionJob(privateVaultActivity, headerBinding, null) as suspend CoroutineScope.() -> Unit, 2)
             }
 
             11 -> {
@@ -281,7 +281,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                     4 -> {
                         // The task starts before the subscriptions page opens and keeps running
                         // even if opening it fails.
-                        e_2.X(c_2.a0(fragment), Dispatchers.Main, 0, SubscriptionCoroutineTask(fragment, null), 2)
+                        e_2.X(c_2.a0(fragment), DispatcherHolder.dispatcher, 0, SubscriptionCoroutineTask(fragment, null), 2)
                         try {
                             // If no activity handles the VIEW intent, the same address is retried
                             // through openUrlInBrowser. Both failures are only logged. When

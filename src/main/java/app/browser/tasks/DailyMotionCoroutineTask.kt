@@ -6,7 +6,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import kotlinx.coroutines.CoroutineScope
 
 /** The Dailymotion card's tap: the quality sheet opens on the screen's post (its playlist's variants). */
-class DailyMotionCoroutineTask(private val fragment: DailyMotionBrowserFragment) : suspend (CoroutineScope) -> Unit {
+class DailyMotionCoroutineTask(private val fragment: DailyMotionBrowserFragment, continuation: kotlin.coroutines.Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.browserViewModel.value.repository.adType = Platform.DailyMotion
         VideoQualityBottomSheet(fragment).show(fragment.supportFragmentManager, "")

@@ -6,7 +6,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import kotlinx.coroutines.CoroutineScope
 
 /** The X card's tap: the quality sheet opens on the screen's post (the downloader page's results). */
-class TwitterCoroutineTask(private val activity: TwitterBrowserActivity) : suspend (CoroutineScope) -> Unit {
+class TwitterCoroutineTask(private val activity: TwitterBrowserActivity, continuation: kotlin.coroutines.Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         activity.viewModel.repository.adType = Platform.TwiterX
         VideoQualityBottomSheet(activity).show(activity.supportFragmentManager, "")
