@@ -166,6 +166,15 @@ class DownloadsJobsTest {
     }
 
     @Test
+    fun locationShowsTheFilesPath() {
+        val (_, fragment) = downloadsTab()
+        val file = save(fragment, "IG_SAVER_where.mp4", video = true, platform = 0)
+        menu(fragment, "IG_SAVER_where.mp4", R.id.optionFour)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(file.absolutePath, dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    @Test
     fun renameChangesFileAndListAndRefusesAnEmptyName() {
         val (_, fragment) = downloadsTab()
         val file = save(fragment, "IG_SAVER_old.mp4", video = true, platform = 0)
