@@ -154,14 +154,24 @@ class DownloadsJobsTest {
     fun shareGivesAChooserWithTheFilesContentUri() {
         val (main, fragment) = downloadsTab()
         save(fragment, "IG_SAVER_share.mp4", video = true, platform = 0)
-        menu(fragment, "IG_SAVER_share.mp4", R.id.optionTwo)
-        val chooser = shadowOf(main).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        menu(fragment, "IG_SAVER_share.mp4", R.id.optionThree)
+        var chooser: Intent? = shadowOf(main).nextStartedActivity
+        repeat(20) { if (chooser == null) { AppStart.idle(200); chooser = shadowOf(main).nextStartedActivity } } // the lookup runs on IO
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val stream = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content", stream.scheme)
         assertEquals(main.packageName + ".share_file_provider", stream.authority)
         assertTrue(stream.path!!.endsWith("IG_SAVER_share.mp4"))
+    }
+
+    @Test
+    fun locationShowsTheFilesPath() {
+        val (_, fragment) = downloadsTab()
+        val file = save(fragment, "IG_SAVER_where.mp4", video = true, platform = 0)
+        menu(fragment, "IG_SAVER_where.mp4", R.id.optionFour)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(file.absolutePath, dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
     }
 
     @Test
@@ -193,7 +203,11 @@ class DownloadsJobsTest {
         val two = save(fragment, "IG_SAVER_2.mp4", video = true, platform = 0)
         val three = save(fragment, "IG_SAVER_3.mp4", video = true, platform = 0)
 
-        menu(fragment, "IG_SAVER_1.mp4", R.id.optionThree)
+        menu(fragment, "IG_SAVER_1.mp4", R.id.optionSeven)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        AppStart.idle(1000)
+        assertTrue(one.exists()) // Cancel keeps it
+        menu(fragment, "IG_SAVER_1.mp4", R.id.optionSeven)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         AppStart.idle(1000)
         assertFalse(one.exists())
