@@ -6,6 +6,9 @@ import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
 import app.ads.isNetworkAvailable
+import app.callbacks2.PermissionResultCallback
+import app.download4.AppUtils
+import app.download4.showPermissionDialog
 
 /**
  * Whether ads may be requested now: they need a working network. Premium is checked by the
@@ -78,6 +81,22 @@ object AdAvailability {
         if (iconRes != null) builder.setIcon(iconRes)
         builder.show()
     }
+
+    /**
+     * Gives [onResult] true when storage may be written: at once where it may (API 29 and up ask
+     * nothing), else after the permission dialog; a refusal gives false.
+     */
+    @JvmStatic
+    fun checkPermissionAndRun(activity: Activity, onResult: (Any?) -> Unit) {
+        if (AppUtils.hasStoragePermission(activity)) return onResult(true)
+        AppUtils.showPermissionDialog(activity, object : PermissionResultCallback {
+            override fun onPermissionGranted() = onResult(true)
+            override fun showPermissionToast() = onResult(false)
+        })
+    }
+
+    @JvmStatic
+    fun requestPermission(activity: Activity, onResult: (Any?) -> Unit) = checkPermissionAndRun(activity, onResult)
 
     private const val APP_PACKAGE = "com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos"
 }

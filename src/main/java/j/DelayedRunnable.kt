@@ -11,6 +11,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
  * Work posted for later; kind picks the body and target must be of that kind's type.
  * 22: the recovery screen (an Activity) puts the cursor in its e-mail field and opens the keyboard.
  * 23: the quality sheet redraws its rows after the options changed.
+ * 24: the Instagram quality sheet closes (SelectionRefreshTask posts it after a download starts).
  * 26: a passcode indicator shows all its dots empty again.
  */
 class DelayedRunnable(private val target: Any, private val kind: Int) : Runnable {
@@ -26,6 +27,8 @@ class DelayedRunnable(private val target: Any, private val kind: Int) : Runnable
             }
 
             23 -> (target as app.download3.VideoQualityBottomSheet).adapter?.notifyDataSetChanged()
+
+            24 -> (target as app.download3.QualitySelectionSheet).dismissAllowingStateLoss()
 
             else -> {
                 val indicatorView = target as TextView

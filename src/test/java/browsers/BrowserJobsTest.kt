@@ -70,7 +70,10 @@ class BrowserJobsTest {
                 // Pinterest's playlist; its 720p file lies in the 720p folder beside hls.
                 path == "/pin/hls/abc.m3u8" -> "#EXTM3U\n#EXT-X-STREAM-INF:RESOLUTION=1280x720\n720.m3u8\n".toByteArray()
                 path == "/ssstwitter/result" -> ("<div class=\"result_overlay\"><a class=\"download_link\" " +
-                    "href=\"$base/ssstwitter/video.mp4\">Download 1280x720</a></div>").toByteArray()
+                    "href=\"$base/ssstwitter/video.mp4\">Download 1280x720</a><a class=\"download_link\" " +
+                    "href=\"$base/ssstwitter/small.mp4\">Download 640x360</a></div>").toByteArray()
+                // Second options (Facebook's SD, X's smaller size) are smaller, so the saved file tells which was fetched.
+                path.endsWith("/sd.mp4") || path.endsWith("/small.mp4") -> ByteArray(1024 * 1024)
                 path.endsWith(".mp4") || path.endsWith(".m3u8") || path.endsWith(".jpg") -> ByteArray(2 * 1024 * 1024)
                 else -> null
             }
@@ -104,17 +107,18 @@ class BrowserJobsTest {
     }
 
     /**
-     * Presses the quality sheet's Download (the download service bound as the system would): the
-     * chosen media is saved in the app's download folder and listed in Room; returns the file.
+     * Chooses [row] in the quality sheet and presses Download (the download service bound as the
+     * system would): that option alone is saved in the app's download folder, under the name its
+     * Room row gives; returns the file.
      */
-    private fun downloadFromSheet(activity: FragmentActivity, size: Long = 2L * 1024 * 1024): File {
+    private fun downloadFromSheet(activity: FragmentActivity, size: Long = 2L * 1024 * 1024, row: Int = 0): File {
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(DownloadService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadService::class.java), service.onBind(Intent()))
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<VideoQualityBottomSheet>().first()
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.qualitiesList)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // the first quality
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         sheet.requireView().findViewById<View>(R.id.btnDownload).performClick()
         // The system asks for notifications; the user allows them.
         AppStart.idle(200)
@@ -176,7 +180,8 @@ class BrowserJobsTest {
         assertEquals(listOf("HD", "SD"), post.postsList.map { it.qualityLabel })
         assertEquals("$base/fb/hd.mp4", post.postsList[0].videoUrl)
         assertEquals("2 MB", post.postsList[0].qualitySize)
-        assertTrue(downloadFromSheet(activity).name.startsWith("FB_"))
+        assertTrue(downloadFromSheet(activity, 1024L * 1024, row = 1).name.startsWith("FB_"))
+        assertTrue(!File("null").exists())
     }
 
     @Test
@@ -191,11 +196,13 @@ class BrowserJobsTest {
         val overlay = URL("$base/ssstwitter/result").readText()
         val hiddenBridge = shadowOf(activity.webView!!).getJavascriptInterface("TwitterViewInterface") as TwitterViewInterface
         hiddenBridge.parseHtml(overlay)
-        waitUntil { activity.localPost?.postsList?.isNotEmpty() == true }
-        assertEquals("$base/ssstwitter/video.mp4", activity.localPost!!.postsList[0].videoUrl)
+        waitUntil { activity.localPost?.postsList?.size == 2 }
+        val second = activity.localPost!!.postsList[1].videoUrl!!
+        assertEquals(setOf("$base/ssstwitter/video.mp4", "$base/ssstwitter/small.mp4"), activity.localPost!!.postsList.map { it.videoUrl }.toSet())
         activity.binding!!.includedBrowser.cardView.performClick()
         waitUntil { sheetShown(activity) }
-        assertTrue(downloadFromSheet(activity).name.startsWith("X(Twitter)_"))
+        val size = if (second.endsWith("small.mp4")) 1024L * 1024 else 2L * 1024 * 1024
+        assertTrue(downloadFromSheet(activity, size, row = 1).name.startsWith("X(Twitter)_"))
     }
 
     @Test

@@ -63,11 +63,12 @@ class HomeDownloadTest {
     private lateinit var server: HttpServer
     private val video = ByteArray(48_000) { (it % 251).toByte() }
     private val photo = ByteArray(9_000) { (it % 13).toByte() }
+    private val photo2 = ByteArray(7_000) { (it % 7).toByte() }
 
     @Before
     fun serveMedia() {
         PageWebView.loaded.clear()
-        server = localServer { mapOf("/v.mp4" to video, "/p.jpg" to photo, "/t.jpg" to photo)[it] }
+        server = localServer { mapOf("/v.mp4" to video, "/p.jpg" to photo, "/p2.jpg" to photo2, "/t.jpg" to photo)[it] }
     }
 
     @After
@@ -106,7 +107,16 @@ class HomeDownloadTest {
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.qualitiesList)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         for (row in rows) list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        sheet.requireView().findViewById<View>(R.id.btnDownload).performClick()
+        val download = sheet.requireView().findViewById<View>(R.id.btnDownload)
+        download.performClick()
+        // The system asks for notifications; the user allows them and presses Download again.
+        AppStart.idle(1000)
+        val activity = sheet.requireActivity()
+        val asked = shadowOf(activity).lastRequestedPermission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        AppStart.idle(1000)
+        download.performClick()
     }
 
     private fun savedItems(): List<MainDownloadedItemDbModel> {
@@ -138,7 +148,8 @@ class HomeDownloadTest {
         assertEquals(1, items.size)
         val file = File(AppUtils.getDownloadDir(main).absolutePath).listFiles()!!.single { it.name.endsWith(".mp4") }
         assertArrayEquals(video, file.readBytes())
-        assertEquals("Cq1VideoAb", items[0].shortCode)
+        // its row names the saved file
+        assertEquals(file.name, items[0].storageFileName)
         // and the Downloads tab lists it
         main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.mainTabLayout).getTabAt(1)!!.select()
         AppStart.idle(1000)
@@ -159,18 +170,20 @@ class HomeDownloadTest {
             "edge_sidecar_to_children":{"edges":[
               {"node":{"id":"1","is_video":true,"video_url":"${url("/v.mp4")}","display_url":"${url("/t.jpg")}","display_resources":[{"src":"${url("/t.jpg")}","config_width":1,"config_height":1}]}},
               {"node":{"id":"2","is_video":false,"video_url":null,"display_url":"${url("/p.jpg")}","display_resources":[{"src":"${url("/p.jpg")}","config_width":1,"config_height":1}]}},
-              {"node":{"id":"3","is_video":false,"video_url":null,"display_url":"${url("/p.jpg")}","display_resources":[{"src":"${url("/p.jpg")}","config_width":1,"config_height":1}]}}]}}}}"""
+              {"node":{"id":"3","is_video":false,"video_url":null,"display_url":"${url("/p2.jpg")}","display_resources":[{"src":"${url("/p2.jpg")}","config_width":1,"config_height":1}]}}]}}}}"""
         val sheet = pasteAndRead(main, "https://www.instagram.com/p/Cq2Carous/", json)
-        choose(sheet, 0, 1)
-        assertEquals(1, savedItems().size)
+        // the middle and last items, not the first (the video)
+        choose(sheet, 1, 2)
+        val row = savedItems().single()
         var files = emptyList<File>()
         var waited = 0
         while (files.size < 2 && waited < 20) {
             files = File(AppUtils.getDownloadDir(main).absolutePath).listFiles()!!.filter { it.length() > 0 }
             AppStart.idle(500); waited++
         }
-        assertEquals(2, files.size)
-        assertArrayEquals(video, files.single { it.name.endsWith(".mp4") }.readBytes())
-        assertArrayEquals(photo, files.single { it.name.endsWith(".jpg") }.readBytes())
+        AppStart.idle(2000)
+        files = File(AppUtils.getDownloadDir(main).absolutePath).listFiles()!!.toList()
+        assertEquals(listOf(photo.toList(), photo2.toList()), files.sortedBy { it.name }.map { it.readBytes().toList() })
+        assertEquals(files.sortedBy { it.name }.first().name, row.storageFileName)
     }
 }

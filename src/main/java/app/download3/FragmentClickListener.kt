@@ -25,10 +25,10 @@ class FragmentClickListener(
                 v.disableViewTemporarily()
                 val adapter = fragment.adapter
                 if (adapter != null) {
-                    val checkList = adapter.getPostModel()?.getPostsList()
+                    val checkList = adapter.getPostModel()?.postsList
                     // Downloading needs at least one selected post. A null list, an empty list or
                     // no selection all show the same toast as a missing adapter.
-                    if (checkList == null || checkList.isEmpty() || !checkList.any { it.getSelected() }) {
+                    if (checkList == null || checkList.isEmpty() || !checkList.any { it.selected }) {
                         Toast.makeText(fragment.context,  fragment.getString(R.string.please_select_items_to_dowload), Toast.LENGTH_SHORT).show()
                     } else {
                         // If the fragment is detached, activity is null and nothing happens.
@@ -50,7 +50,7 @@ class FragmentClickListener(
                 val context = fragment.requireContext()
                 // currentPost lives on the QualitySelectionSheet companion, so it may be null. Its
                 // link is passed on as is.
-                context.shareApp(QualitySelectionSheet.currentPost?.getOriginalLink())
+                context.shareApp(QualitySelectionSheet.currentPost?.originalLink)
             }
         }
     }

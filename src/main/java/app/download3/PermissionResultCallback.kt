@@ -49,20 +49,20 @@ class PermissionResultCallback(
                             return
                         }
                     }
-                    fragment.adapter?.getPostModel()?.setFromPasteLink(true)
+                    fragment.adapter?.getPostModel()?.fromPasteLink = true
                     // The !! throws if the adapter, the post model or the post list is null at
                     // this point.
-                    val selectedCount = fragment.adapter?.getPostModel()?.getPostsList()?.filter { it.getSelected() }?.size!!
+                    val selectedCount = fragment.adapter?.getPostModel()?.postsList?.filter { it.selected }?.size!!
                     // For example, 2 selected posts set multiple to true, while 1 selected post
                     // leaves the flag unchanged.
-                    if (selectedCount > 1) fragment.adapter?.getPostModel()?.setMultiple(true)
+                    if (selectedCount > 1) fragment.adapter?.getPostModel()?.isMultiple = true
                     fragment.viewModelLazy.value.startDownloadCheck(fragment.activity, null, fragment.adapter?.getPostModel(), false, SelectionRefreshTask(fragment, 1))
                 }
             }
             else -> {
                 val activity = p1 as Activity
-                fragment.binding?.shimmerRecyclerView?.let { recyclerView ->
-                    recyclerView.hideShimmer()
+                fragment.binding?.qualitiesList?.let { recyclerView ->
+                    recyclerView.adapter = fragment.adapter
                 }
             }
         }

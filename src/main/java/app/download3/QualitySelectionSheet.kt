@@ -31,6 +31,7 @@ import kotlinx.coroutines.launch
 
 import app.download4.AppUtils
 import org.koin.core.context.GlobalContext
+import j.DelayedRunnable
 import app.ui.adapters.VideoQualityAdapter
 import app.download.DownloadViewModel
 import app.callbacks2.TaskCallback
@@ -49,9 +50,12 @@ class QualitySelectionSheet : BottomSheetDialogFragment(), TaskCallback {
         GlobalContext.get().get<DownloadViewModel>()
     }
 
+    /** The view model's Lazy, as PermissionResultCallback reads it. */
+    val viewModelLazy: Lazy<DownloadViewModel> get() = lazyOf(viewModel)
 
-    private var binding: BsInstaVideoQualitySelectionBinding? = null
-    private var adapter: VideoQualityAdapter? = null
+
+    var binding: BsInstaVideoQualitySelectionBinding? = null
+    var adapter: VideoQualityAdapter? = null
 
     companion object {
         /**
@@ -64,9 +68,16 @@ class QualitySelectionSheet : BottomSheetDialogFragment(), TaskCallback {
     }
 
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
-    private val activityLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { }
+    private val delayedRunnable = DelayedRunnable(this, 24)
+
+    /** Dismisses the sheet (DelayedRunnable 24), posted by SelectionRefreshTask 0. */
+    val dismissCallback: Runnable get() = delayedRunnable
+
+    // The notification permission's answer (ActionCallback 6): a grant is stored, and the next
+    // Download goes on.
+    val activityLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) { app.browser.tasks.ActionCallback(this, 6).onActivityResult(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -223,15 +234,10 @@ class QualitySelectionSheet : BottomSheetDialogFragment(), TaskCallback {
 
         silentlyUpdateVideoInfo(currentPost) { }
 
-        // The chosen items get their names, folder and sizes, then the download starts and the
-        // sheet closes.
+        // The chosen items get their names, folder and sizes first, then the Download goes on
+        // (FragmentClickListener 0, on the main thread).
         binding?.btnDownload?.setOnClickListener {
-            silentlyUpdateVideoInfo(currentPost) {
-                lifecycleScope.launch(Dispatchers.Main) {
-                    viewModel.onPostDownloadResponse(currentPost, this@QualitySelectionSheet)
-                    dismissWithCode(Activity.RESULT_OK)
-                }
-            }
+            silentlyUpdateVideoInfo(currentPost) { lifecycleScope.launch(Dispatchers.Main) { FragmentClickListener(this@QualitySelectionSheet, 0).onClick(it) } }
 
         }
         binding?.btnShare?.setOnClickListener {

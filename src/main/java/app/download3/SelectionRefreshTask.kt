@@ -25,7 +25,7 @@ class SelectionRefreshTask(
                 // Every selection flag is cleared before the adapter reloads, so no item shows as
                 // selected.
                 QualitySelectionSheet.currentPost?.postsList?.forEach {
-                    it.isSelected = false
+                    it.selected = false
                 }
 
                 val adapter: VideoQualityAdapter? = owner.adapter
@@ -49,7 +49,7 @@ class SelectionRefreshTask(
                     com.bumptech.glide.c_2.a0(owner),
                     Dispatchers.Main,
                     0,
-                    ShowDownloadToastJob(owner, null),
+                    { ShowDownloadToastJob(owner, null).invokeSuspend(Unit) },
                     2
                 )
             }

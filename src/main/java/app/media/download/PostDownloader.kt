@@ -51,7 +51,7 @@ class PostDownloader(
         try {
             // first item that has not been queued for download yet
             localPostContentModel = prPostItemModel.localPostModel.postsList.filter {
-                (it.downloadId == null || it.downloadId == -1)
+                it.selected == true && (it.downloadId == null || it.downloadId == -1)
             }.first()
         } catch (e: Exception) {
             return
@@ -103,11 +103,11 @@ class PostDownloader(
             prPostItemModel.localPostModel.postsList.filter { it.selected == true }
                 .first().postId
         // Reserves the entry by storing the id that start() is expected to return, so the next
-        // call skips it. By operator precedence, an entry with a null downloadId matches even when
-        // it is not selected. If no entry matches, the exception is ignored.
+        // call skips it. Only a selected entry matches, as in the pick above, so an unchosen one
+        // is never fetched. If no entry matches, the exception is ignored.
         try {
             prPostItemModel.localPostModel.postsList.filter {
-                (it.selected == true && it.downloadId == -1) || it.downloadId == null
+                it.selected == true && (it.downloadId == -1 || it.downloadId == null)
             }
                 .first().downloadId = Utils.getUniqueId(updatedUrl, directoryPath, title)
         } catch (_: Exception) {

@@ -18,8 +18,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import app.ui.HomeCallbacks
 import app.download3.ActivityRef
 import app.download3.DialogRef
-import app.download3.FragmentResultLambda
-import app.download4.AppUtils
+import app.download3.ViewClickListener
 import app.ui3.QualityItemBinding
 import app.ui3.ViewHelper
 import app.util.AllowDialogBinding
@@ -303,12 +302,18 @@ class VideoQualityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         notifyDataSetChanged()
     }
 
-    /**
-     * The sheet's Download button: with storage permission, the chosen option is downloaded after
-     * the sheet's interstitial (FragmentResultLambda 1).
-     */
+    /** The post shown, under the name SelectionRefreshTask gives it. */
+    var items: LocalPostModel?
+        get() = postModel
+        set(value) { postModel = value }
+
+    /** 0 downloader buttons, 1 the Instagram sheet's items, 2 a browser sheet's qualities. */
+    val mode: Int
+        get() = if (cb != null) 0 else if (qualityClickCallBack != null) 1 else 2
+
+    /** The browser sheet's Download button (ViewClickListener 0). */
     fun handleDownload() {
         val sheet = clickListener?.activity ?: return
-        FragmentResultLambda(sheet, 1).invoke(AppUtils.hasStoragePermission(sheet.requireContext()))
+        sheet.binding?.btnDownload?.let { ViewClickListener(sheet, 0).onClick(it) }
     }
 }
