@@ -182,8 +182,10 @@ class HomeDownloadTest {
             AppStart.idle(500); waited++
         }
         AppStart.idle(2000)
-        files = File(AppUtils.getDownloadDir(main).absolutePath).listFiles()!!.toList()
-        assertEquals(listOf(photo.toList(), photo2.toList()), files.sortedBy { it.name }.map { it.readBytes().toList() })
-        assertEquals(files.sortedBy { it.name }.first().name, row.storageFileName)
+        files = File(AppUtils.getDownloadDir(main).absolutePath).listFiles()!!.sortedBy { it.name }
+        assertEquals(files.map { it.name }.toString(), 2, files.size)
+        assertArrayEquals(photo, files[0].readBytes())
+        assertArrayEquals(photo2, files[1].readBytes())
+        assertEquals(files[0].name, row.storageFileName)
     }
 }
