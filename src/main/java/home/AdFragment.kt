@@ -49,14 +49,14 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui4.BackKeyListener
-import app.ui.DownloadLambda
-import app.ui.ExpiryCountDownTimer
-import app.ui.HomeCallbacks
+import app.ui.DownloadLambda as ResultCallback
+import app.ui.ExpiryCountDownTimer as ExpCountDownTimer
+import app.ui.HomeCallbacks as HomeListener
 import app.ui.NativeAdExitCallback
-import app.ui.UrlCheckTask
+import app.ui.UrlCheckTask as HomeRunnable
 import app.ui.LocalPostQualityLoader
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
-import app.ui.UrlPasteCallback
+import app.ui.UrlPasteCallback as OpenUrlCallback
 import app.ui.BannerAdCallback
 import app.ui.ClickCallbackLambda
 import app.model.Platform
@@ -69,7 +69,7 @@ import state.AppFlags
 import app.actions.GuideButtonClickListener as RecentDownloadsUpdater
 import app.download.jobs.AppLogger
 import app.download4.AppUtils
-import app.download4.NativeAdLoader
+import app.download4.NativeAdLoader as ExitNativeLoader
 import app.download3.RequireActivityProvider as OwnerProvider
 import app.download3.FragmentViewModelProvider as ViewModelInitializer
 import watchers.LinkTextWatcher
@@ -116,12 +116,12 @@ class AdFragment : Fragment() {
 
     val viewModel: DownloadViewModel
         get() = viewModelLazy.value as DownloadViewModel
-    var expCountDownTimer: ExpiryCountDownTimer? = null
-    val retryRunnable = UrlCheckTask(this, 0)
+    var expCountDownTimer: ExpCountDownTimer? = null
+    val retryRunnable = HomeRunnable(this, 0)
     val adLoadRunnable = ClickCallbackLambda(this, ClickCallbackLambda.Kind.INSTAGRAM_BROWSER)
     val adFailRunnable = ClickCallbackLambda(this, ClickCallbackLambda.Kind.FACEBOOK_BROWSER)
     // Loads the banner/native experiment ad again (HomeCallbacks mode 10).
-    val reloadExpAd: () -> Unit = { FragmentExt.runSafely(this, HomeCallbacks(this, 10)) }
+    val reloadExpAd: () -> Unit = { FragmentExt.runSafely(this, HomeListener(this, 10)) }
 
     /**
      * Re-entry guard: a second call while isNavigating is true returns false and posts nothing.
@@ -134,9 +134,9 @@ class AdFragment : Fragment() {
 
             // The no-argument Handler binds to the calling thread's Looper, so this must run on a
             // thread that has one, such as the main thread.
-            Handler().postDelayed(UrlCheckTask(this, 1), 500)
+            Handler().postDelayed(HomeRunnable(this, 1), 500)
 
-            FragmentExt.runSafely(this, HomeCallbacks(this, 3))
+            FragmentExt.runSafely(this, HomeListener(this, 3))
 
             true
         } catch (e: Exception) {
@@ -177,7 +177,7 @@ class AdFragment : Fragment() {
                 if (!viewModel.state.isExitNativeLoading) {
                     activity?.let {
                         activity?.let { current -> AppLogger.info(current, "ExitNative CALL") }
-                        val exitNativeHandling = NativeAdLoader(it)
+                        val exitNativeHandling = ExitNativeLoader(it)
                         // Set before load() so that a repeat initAds during the load does not
                         // start a second request.
                         viewModel.state.isExitNativeLoading = true
@@ -186,7 +186,7 @@ class AdFragment : Fragment() {
                     }
                 }
             }
-            FragmentExt.runSafely(this, HomeCallbacks(this, 10))
+            FragmentExt.runSafely(this, HomeListener(this, 10))
         }
     }
 
@@ -412,7 +412,7 @@ class AdFragment : Fragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        Handler(Looper.getMainLooper()).postDelayed(UrlCheckTask(this, 2), 300)
+        Handler(Looper.getMainLooper()).postDelayed(HomeRunnable(this, 2), 300)
     }
 
 
@@ -424,7 +424,7 @@ class AdFragment : Fragment() {
         )
         binding?.let { binding ->
             val platformsAdapter = context?.let {
-                VideoQualityAdapter(it, HomeCallbacks(this, 4), viewModel.state.isConversationMode)
+                VideoQualityAdapter(it, HomeListener(this, 4), viewModel.state.isConversationMode)
             }
 
             val rvDownloaders = binding.rvDownloaders as RecyclerView
@@ -492,7 +492,7 @@ class AdFragment : Fragment() {
             // MainActivity.
             AppUtils.registerNetworkCallback(
                 activity as MainActivity,
-                HomeCallbacks(this, 0)
+                HomeListener(this, 0)
             )
         } catch (e: Exception) {
 
@@ -647,7 +647,7 @@ class AdFragment : Fragment() {
      * "null", which resolves to (true, -1).
      */
     fun submitLinkFromInput(z: Boolean) {
-        resolveUrlPlatform(binding?.etLink?.text.toString(),DownloadLambda(this,z,0))
+        resolveUrlPlatform(binding?.etLink?.text.toString(),ResultCallback(this,z,0))
     }
 
     // The post read from the page (null when it could not be read): its items are named and sized,
@@ -660,7 +660,7 @@ class AdFragment : Fragment() {
 
     // The post needs a signed-in account: the login screen opens and the link waits for it.
     fun onLoginRequired() {
-        HomeCallbacks(this, 7).invoke(true)
+        HomeListener(this, 7).invoke(true)
     }
 
     // Storage permission answered from the Download button's request: the link goes on once granted.
@@ -791,7 +791,7 @@ class AdFragment : Fragment() {
             if (retryConfig == null || retryConfig.isAdLoadAgain) {
                 expCountDownTimer = null
                 val duration = viewModel.state.timerDuration
-                expCountDownTimer = ExpiryCountDownTimer(this, duration)
+                expCountDownTimer = ExpCountDownTimer(this, duration)
                 expCountDownTimer?.start()
             }
         }
@@ -805,7 +805,7 @@ class AdFragment : Fragment() {
         @JvmStatic
         fun openUrl(adFragment: AdFragment, url: String?) {
             val urlToOpen = url ?: "https://www.instagram.com"
-            adFragment.resolveUrlPlatform(urlToOpen, UrlPasteCallback(1, adFragment, url))
+            adFragment.resolveUrlPlatform(urlToOpen, OpenUrlCallback(1, adFragment, url))
         }
 
         @JvmStatic
@@ -816,7 +816,7 @@ class AdFragment : Fragment() {
                 placement,
                 adFragment.binding?.adContainer as FrameLayout?,
                 BannerAdCallback(placement, adFragment),
-                DownloadLambda(adFragment, isInline, 2),
+                ResultCallback(adFragment, isInline, 2),
                 ClickCallbackLambda(adFragment, ClickCallbackLambda.Kind.NATIVE_BANNER_EXPERIMENT),
                 BannerAdCallback(adFragment, placement, 3),
                 32
@@ -831,7 +831,7 @@ class AdFragment : Fragment() {
                 placement,
                 adFragment.binding?.adContainer as FrameLayout?,
                 BannerAdCallback(adFragment, placement, 0),
-                DownloadLambda(adFragment, isInline, 1),
+                ResultCallback(adFragment, isInline, 1),
                 ClickCallbackLambda(adFragment, ClickCallbackLambda.Kind.BANNER_AD_CLICKED),
                 ClickCallbackLambda(adFragment, ClickCallbackLambda.Kind.BANNER_AD_IMPRESSION),
                 BannerAdCallback(adFragment, placement, 1)

@@ -1,49 +1,53 @@
 package app.download
 
+import android.app.Activity
+import android.app.ActivityManager
 import android.content.ContentValues
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.provider.MediaStore
 import android.util.Log
 import android.webkit.WebView
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.PostContentModel
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.InstagramUser
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import app.download2.DownloadRepository
-import app.model.Platform
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalUpdateProgressModel
-import android.app.Activity
-import android.app.ActivityManager
-import android.content.Intent
-import android.os.Build
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalStoryModel
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.PostContentModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.SuperLocalModel
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.InstagramUser
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.UpdateProgressModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Utils.PrDownloader.PrPostItemModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.services.DownloadService
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
 import java.io.File
 import java.util.Date
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.callbacks2.TaskCallback
 import connection.DownloadServiceConnection
-import app.download2.AppPrefs
+import app.download2.DownloadRepository
+import app.download2.AppPrefs as SharedPrefsStore
 import app.media.download.StoryItemModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging.AppLogger
 import mappers.PlatformFromId
 import app.download4.AppUtils
 import utils.ProgressListener
 import app.download4.progressCallback
+import app.model.Platform
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalUpdateProgressModel
+import app.download.ExistenceCheckCallback as ExactDownloadCallback
+import app.download.parseUsingWebView as ParseWebViewCoroutine
+import app.download.checkInitialDownload as DownloadCheckCoroutine
+import app.download.startDownload as PostItemDownloadCoroutine
 
 class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewModel() {
 
@@ -133,7 +137,7 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
         // NullPointerException before anything is launched.
         val platformType = PlatformFromId(localPostModel?.platform!!)
         // The identifier is captured before the branches below overwrite shortCode, so
-        // ExistenceCheckCallback still receives the value the caller passed in.
+        // ExactDownloadCallback still receives the value the caller passed in.
         val originalShortCode = localPostModel.shortCode.toString()
         // Each platform keys its download by a different identifier
         if (localPostModel.platform == 0) {
@@ -148,7 +152,7 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
 
         // A null shortCode becomes the string "null" here and is passed on as the key.
         val shortCode = localPostModel.shortCode.toString()
-        val exactCallback = ExistenceCheckCallback(
+        val exactCallback = ExactDownloadCallback(
             platformType,
             isProDonwloadEnable,
             this,
@@ -170,7 +174,7 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
         // starts, so it is stored even if that work fails.
         val mbatchId = System.currentTimeMillis().toString()
 
-        AppPrefs(repository.context).putString("batchId", mbatchId)
+        SharedPrefsStore(repository.context).putString("batchId", mbatchId)
 
         viewModelScope.launch(Dispatchers.IO) {
             PostDownloadCoroutine(
@@ -223,7 +227,7 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     ) {
         println("processDownloadToStartCheck: postIDCheckBefore: $shortCode")
         viewModelScope.launch(Dispatchers.Main) {
-            parseUsingWebView(activity, vidUrl, this@DownloadViewModel,callBack,shortCode,orignalLink)
+            ParseWebViewCoroutine(activity, vidUrl, this@DownloadViewModel,callBack,shortCode,orignalLink)
         }
     }
 
@@ -258,7 +262,29 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
         )
     }
 
+    fun onPostDownloadResponse(anyModelLocalPostORStoryModel: LocalPostModel?, callbackTask: TaskCallback?) {
+        Log.d(logTag, "onPostDownloadResponse for dailymotionnnnn: anyModelLocalPostORStoryModel $anyModelLocalPostORStoryModel")
+
+        if (anyModelLocalPostORStoryModel != null) {
+            callbackTask?.onStart2()
+
+            downloadByPrDownloader(
+                anyModelLocalPostORStoryModel,
+                "post"
+            )
+        } else {
+            callbackTask?.onError("invalidlink")
+        }
+    }
+
+
     private var results = arrayListOf<Any>()
+
+    fun processMediaList(mediaList: List<Any>, b: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            MediaListCoroutine(mediaList, b, this@DownloadViewModel)
+        }
+    }
 
     /**
      * Facebook's page button gave [dataJson] (the data-extra or data-store attribute): its video
@@ -346,22 +372,6 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
         }
     }
 
-    fun onPostDownloadResponse(anyModelLocalPostORStoryModel: LocalPostModel?, callbackTask: TaskCallback?) {
-        Log.d(logTag, "onPostDownloadResponse for dailymotionnnnn: anyModelLocalPostORStoryModel $anyModelLocalPostORStoryModel")
-
-        if (anyModelLocalPostORStoryModel != null) {
-            callbackTask?.onStart2()
-
-            downloadByPrDownloader(
-                anyModelLocalPostORStoryModel,
-                "post"
-            )
-        } else {
-            callbackTask?.onError("invalidlink")
-        }
-    }
-
-
     fun startDownloadCheck(
         activity: FragmentActivity?,
         taskCallback: TaskCallback?,
@@ -391,7 +401,7 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
                 selectedTabLink = selectedPost?.imageUrl.toString()
             }
             viewModelScope.launch(Dispatchers.Main) {
-                checkInitialDownload(platformType, localPostModel, selectedPost, selectedTabLink, isProDonwloadEnable, activity, this@DownloadViewModel, taskCallback, closeBottomSheet
+                DownloadCheckCoroutine(platformType, localPostModel, selectedPost, selectedTabLink, isProDonwloadEnable, activity, this@DownloadViewModel, taskCallback, closeBottomSheet
                 )
             }
         } catch (e: Exception) {
@@ -448,7 +458,7 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
     fun startPostDownload(localPostModel: LocalPostModel, postContentModel: PostContentModel, timestamp: Int, fileName: String) {
 
         viewModelScope.launch(Dispatchers.IO) {
-            startDownload(
+            PostItemDownloadCoroutine(
                 postContentModel,
                 this@DownloadViewModel,
                 timestamp,
@@ -637,12 +647,6 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
         addStoryItems()
         Log.d(logTag, "updateDBAndDownload: 1")
         downloadWithService(repository.pendingPosts)
-    }
-
-    fun processMediaList(mediaList: List<Any>, b: Boolean) {
-        viewModelScope.launch(Dispatchers.IO) {
-            MediaListCoroutine(mediaList, b, this@DownloadViewModel)
-        }
     }
 
     companion object {

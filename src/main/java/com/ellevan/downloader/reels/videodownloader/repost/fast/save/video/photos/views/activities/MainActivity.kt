@@ -65,12 +65,12 @@ import app.flow2.ConsentSetupAction
 import app.flow2.MainActivityCallback
 import app.flow2.MainActivityFlowCollector2
 import app.flow2.MainActivityDelayedAction
-import app.flow2.BadgeObserver
+import app.flow2.BadgeObserver as MainActivityObserver
 import app.flow2.MainActivityStateCollector
 import app.flow2.MainClickListener
 import app.flow2.MainLinkHandler
 import app.flow2.MainTabSetup
-import app.flow2.UnitLambda
+import app.flow2.UnitLambda.Companion.FIRST as NoOpAction
 import app.util.BrowserHost
 import app.flow2.checkStatus
 
@@ -157,7 +157,7 @@ class MainActivity : BrowserHost(), TaskCallback {
             finish()
         }
         e_2.X(c_2.a0(this), Dispatchers.Main, null, { checkStatus(this@MainActivity) }, 2)
-        UiThreadRunner.run(this, ConsentSetupAction(this, UnitLambda.FIRST))
+        UiThreadRunner.run(this, ConsentSetupAction(this, NoOpAction))
         // Recorded on every creation, so later launches see "isFirst" as false.
         getTinyDB().putBoolean2("isFirst", false)
         getIntent().getBooleanExtra("showAdHtd", false)
@@ -267,7 +267,7 @@ class MainActivity : BrowserHost(), TaskCallback {
                                                             // The adReadyState observer is registered only when
                                                             // there is no network at creation.
                                                             if (!this.isNetworkAvailable()) {
-                                                                getViewModel().repository.adReadyState.observe(this, BadgeObserver(this, 0))
+                                                                getViewModel().repository.adReadyState.observe(this, MainActivityObserver(this, 0))
                                                             }
                                                             this.showDownloadInterstitial()
                                                             try {
@@ -302,7 +302,7 @@ class MainActivity : BrowserHost(), TaskCallback {
                                                                 MainTabSetup(this)
                                                             )
                                                             getViewModel().repository.rewardedState.observe(this,
-                                                                BadgeObserver(this, 1)
+                                                                MainActivityObserver(this, 1)
                                                             )
                                                             e_2.X(
                                                                 c_2.a0(this),
