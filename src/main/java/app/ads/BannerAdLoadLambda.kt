@@ -9,6 +9,10 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.hm.admanagerx.AdConfig
+import app.ads.ReadyToLoad as PopupClickListener
+import app.ads.RemoteDisabled as DownloaderViewHolder
+import app.ads.observeAdContainer as bindLifecycle
+import app.ads.shouldSkipAds as adCheckShow
 
 /**
  * Loads or reuses the banner for one placement each time it is invoked. Holders are cached in
@@ -34,14 +38,14 @@ class BannerAdLoadLambda(
         if (!adConfig.isAdShow) {
             Log.e("MonetizationPlanTag", "splash banner call 3")
             onHidden?.invoke()
-            AdLogger.logMessage("${adConfigManager.name}_${adConfigManager.adConfig.adType} ${RemoteDisabled}")
+            AdLogger.logMessage("${adConfigManager.name}_${adConfigManager.adConfig.adType} ${DownloaderViewHolder}")
         } else {
 
-            observeAdContainer(container, owner)
+            bindLifecycle(container, owner)
 
-            // The shimmer goes into the container only when shouldSkipAds is false and the config
+            // The shimmer goes into the container only when adCheckShow is false and the config
             // asks for a loading layout.
-            if (!loaderCache.application.shouldSkipAds(adConfig)) {
+            if (!loaderCache.application.adCheckShow(adConfig)) {
                 container?.takeIf { adConfig.isShowLoadingBeforeAd == true }?.let {
                     Log.e("MonetizationPlanTag", "show banner shimmer")
                     it.visibility = View.VISIBLE
@@ -100,7 +104,7 @@ class BannerAdLoadLambda(
 
             val adState = holder.checkAdState()
 
-            if (adState == ReadyToLoad) {
+            if (adState == PopupClickListener) {
                 // A loaded banner goes to the loaded observer at once. With no pending refresh the
                 // call stops there, otherwise it falls through and requests a new one.
                 if (holder.isLoaded) {
@@ -135,7 +139,7 @@ class BannerAdLoadLambda(
                 holder.adView?.adListener = com.google.ads.mediation.e_2(1, holder, adConfigManager)
 
             }else {
-               // Any state other than ReadyToLoad hides the slot and logs that state.
+               // Any state other than PopupClickListener hides the slot and logs that state.
                hiddenLiveData.j(Unit)
                 AdLogger.logError("${adConfigManager.name}_${adConfigManager.adConfig.adType} $adState", "BannerAdsLoaderX")
             }

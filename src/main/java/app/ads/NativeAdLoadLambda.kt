@@ -8,6 +8,11 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.hm.admanagerx.AdConfig
 import kotlin.jvm.internal.Ref
+import app.ads.ReadyToLoad as PopupClickListener
+import app.ads.RemoteDisabled as DownloaderViewHolder
+import app.ads.PremiumUser as ActivityBrowserBinding
+import app.ads.observeAdContainer as bindLifecycle
+import app.ads.shouldSkipAds as adCheckShow
 
 /**
  * Native counterpart of the banner loader. Holders are cached in loaderCache.nativeAds by
@@ -29,14 +34,14 @@ class NativeAdLoadLambda (
 
         if (!adConfig.isAdShow) {
             onHidden?.invoke()
-            AdLogger.logMessage("${adConfigManager.name}_${adConfigManager.adConfig.adType} ${RemoteDisabled}")
+            AdLogger.logMessage("${adConfigManager.name}_${adConfigManager.adConfig.adType} ${DownloaderViewHolder}")
         } else {
 
             // The Ref is shared with NativeAdLoadedLambda, which reads the holder only when an ad
             // loads.
             val holderRef = Ref.ObjectRef<NativeAdLoader>()
             holderRef.element = loaderCache.nativeAds[adConfigManager.name]
-            observeAdContainer(container, owner)
+            bindLifecycle(container, owner)
 
             // A new holder is written back into the Ref, so the loaded callback and the cache
             // write at the end see the same instance.
@@ -44,20 +49,20 @@ class NativeAdLoadLambda (
                 holderRef.element= it
             }
 
-            // These values only feed the log line below; the shimmer check calls shouldSkipAds
+            // These values only feed the log line below; the shimmer check calls adCheckShow
             // again.
             val containerVisible = container?.let { it.visibility == View.VISIBLE }
-            val canShow = !loaderCache.application.shouldSkipAds(adConfig)
+            val canShow = !loaderCache.application.adCheckShow(adConfig)
             val showLoadingBeforeAd = adConfig.isShowLoadingBeforeAd
             val notImpressed = !holder.isAdImpression
             Log.e(
                 "MonetizationPlanTag",
-                "nativeAdContainerVisible: $containerVisible,loadNativeAdX: !application.shouldSkipAds(adConfig):$canShow"
+                "nativeAdContainerVisible: $containerVisible,loadNativeAdX: !application.adCheckShow(adConfig):$canShow"
                         + ", nativeAdContainer:$container , adConfig.isShowLoadingBeforeAd:$showLoadingBeforeAd"
                         + ", !nativeAdLoaderX.isAdImpression:$notImpressed"
             )
 
-            if (!loaderCache.application.shouldSkipAds(adConfig)) {
+            if (!loaderCache.application.adCheckShow(adConfig)) {
                 // Unlike the banner, no shimmer is shown once the held ad already has an
                 // impression.
                 container?.takeIf { adConfig.isShowLoadingBeforeAd == true && !holder.isAdImpression }?.let {
@@ -92,18 +97,18 @@ class NativeAdLoadLambda (
             // Order matters. Premium wins over a disabled config, which wins over a request in
             // flight, and only the last case loads.
             val adState = if (isPremium) {
-                PremiumUser
+                ActivityBrowserBinding
             } else if (!holder.adConfig.isAdShow) {
-                RemoteDisabled
+                DownloaderViewHolder
             } else if (holder.adLoader?.isLoading == true) {
                 LoadingAdState
             } else {
-                ReadyToLoad
+                PopupClickListener
             }
 
 
 
-            if (adState == ReadyToLoad) {
+            if (adState == PopupClickListener) {
                 // An ad without an impression is reused and no request is sent. An impressed ad is
                 // shown again, then replaced by a new request.
                 if (holder.nativeAd != null) {

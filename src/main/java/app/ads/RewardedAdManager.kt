@@ -7,6 +7,18 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.hm.admanagerx.AdConfig
 import com.hm.admanagerx.adsanalysis.AdAnalyticsTracker
+import app.ads.AdLogger.getAdUnitId as resolveText
+import app.ads.AdLogger.logError
+import app.ads.ReadyToLoad as PopupClickListener
+import app.ads.HasLoadedAd as GuideButtonClickListener
+import app.ads.SdkNotInitialized as CallbackCoroutine
+import app.ads.LoadPending as AdLoadListenerAdapter
+import app.ads.RemoteDisabled as DownloaderViewHolder
+import app.ads.RequestInFlight as ClickHandler
+import app.ads.SessionLimitReached as DownloaderItem
+import app.ads.PremiumUser as ActivityBrowserBinding
+import app.ads.NoInternet as ProductParams
+import app.ads.AdManager as AdStateManager
 
 class RewardedAdManager(val context: Application) {
     var rewardedAd: RewardedAd? = null
@@ -36,26 +48,26 @@ class RewardedAdManager(val context: Application) {
         onErrorCallback = onError
         var result = resolveAdMode()
         // A loaded ad, or no pending initialisation, turns an allowed request into a skip.
-        if (result == ReadyToLoad && rewardedAd != null) result = HasLoadedAd
-        else if (result == ReadyToLoad && !AdManager.pendingInit) result = SdkNotInitialized
-        else if (result == ReadyToLoad) result = when {
+        if (result == PopupClickListener && rewardedAd != null) result = GuideButtonClickListener
+        else if (result == PopupClickListener && !AdStateManager.pendingInit) result = CallbackCoroutine
+        else if (result == PopupClickListener) result = when {
             // A count of zero or less turns the count check off. Otherwise a request is made only
             // when loadCount equals the count exactly, for example only on load 3 when the count
             // is 3.
-            this.adConfig.fullScreenAdLoadOnCount <= 0 -> ReadyToLoad
-            loadCount == this.adConfig.fullScreenAdLoadOnCount -> ReadyToLoad
-            else -> LoadPending(this.adConfig.fullScreenAdCount)
+            this.adConfig.fullScreenAdLoadOnCount <= 0 -> PopupClickListener
+            loadCount == this.adConfig.fullScreenAdLoadOnCount -> PopupClickListener
+            else -> AdLoadListenerAdapter(this.adConfig.fullScreenAdCount)
         }
-        // Any result other than ReadyToLoad calls onSkip, logs "name_adType result" and
+        // Any result other than PopupClickListener calls onSkip, logs "name_adType result" and
         // sends no request.
-        if (result != ReadyToLoad) {
+        if (result != PopupClickListener) {
             onSkip?.let { it.j(Unit) }
             val message = adConfigManager.name + "_" + adConfigManager.adConfig.adType + " " + result
-            AdLogger.logError(message, "RewardedAdLoaderX")
+            logError(message, "RewardedAdLoaderX")
             return
         }
         val build = AdRequest.Builder().build()
-        val adUnitId = AdLogger.getAdUnitId(context, adConfig.adId)
+        val adUnitId = resolveText(context, adConfig.adId)
         com.applovin.exoplayer2.h0_2.v(adConfigManager.name, "_", adConfigManager.adConfig.adType, " Ad loaded request", "RewardedAdLoaderX")
         com.applovin.exoplayer2.h0_2.u(adConfigManager.name, "_", adConfigManager.adConfig.adType, "_request", context)
         adAnalyticsTracker.trackAdRequest()
@@ -73,13 +85,13 @@ class RewardedAdManager(val context: Application) {
         return when {
             // The order decides which reason is reported: network, premium, the show flag, an
             // in-flight load, then the session limit.
-            !ctx.isNetworkAvailable() -> NoInternet
-            ctx.isPremium() -> PremiumUser
-            !adConfig.isAdShow -> RemoteDisabled
-            isLoading -> RequestInFlight
+            !ctx.isNetworkAvailable() -> ProductParams
+            ctx.isPremium() -> ActivityBrowserBinding
+            !adConfig.isAdShow -> DownloaderViewHolder
+            isLoading -> ClickHandler
             // A session limit of 0 means no limit. With a limit of 2, sessions 1 and 2 pass.
-            sessionCount <= adConfig.fullScreenAdSessionCount || adConfig.fullScreenAdSessionCount == 0L -> ReadyToLoad
-            else -> SessionLimitReached
+            sessionCount <= adConfig.fullScreenAdSessionCount || adConfig.fullScreenAdSessionCount == 0L -> PopupClickListener
+            else -> DownloaderItem
         }
     }
 }

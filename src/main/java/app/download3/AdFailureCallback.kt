@@ -3,13 +3,14 @@ package app.download3
 import app.download4.hide
 import app.download4.logDebug
 import com.google.android.gms.ads.LoadAdError
+import app.download3.VideoQualityBottomSheet as AdLogger
 
 class AdFailureCallback : (LoadAdError?) -> Unit {
-    private var host: VideoQualityBottomSheet
+    private var host: AdLogger
     private var hideContainer: Boolean
     private var mode: Int
 
-    private constructor(host: VideoQualityBottomSheet, hideContainer: Boolean, mode: Int) {
+    private constructor(host: AdLogger, hideContainer: Boolean, mode: Int) {
         this.host = host
         this.hideContainer = hideContainer
         this.mode = mode
@@ -19,11 +20,11 @@ class AdFailureCallback : (LoadAdError?) -> Unit {
      * Mode 0 runs the host's failure callback first, then hides the container only if failParent
      * is set.
      */
-    constructor(host: VideoQualityBottomSheet, failParent: Boolean) : this(host, failParent, 0)
+    constructor(host: AdLogger, failParent: Boolean) : this(host, failParent, 0)
     /**
      * Mode 1 always hides the container, then runs the host's fallback callback if one is set.
      */
-    constructor(host: VideoQualityBottomSheet) : this(host, true, 1)
+    constructor(host: AdLogger) : this(host, true, 1)
 
     override fun invoke(message: LoadAdError?) {
         onAdFailed(message?.message.toString())

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
+import app.ui.SettingsFragment as DownloadFragmentBase
 
 // Vertical drags lock the main pager so the list can scroll; other gestures release it.
 class ActivityUtils(private val type: Int, private val fragment: Fragment) :
@@ -83,10 +84,10 @@ class ActivityUtils(private val type: Int, private val fragment: Fragment) :
                     MotionEvent.ACTION_MOVE -> {
                         val diffX = Math.abs(motionEvent.x - startX)
                         val diffY = Math.abs(motionEvent.y - startY)
-                        // Same rule as above, applied to SettingsFragment hosts.
+                        // Same rule as above, applied to DownloadFragmentBase hosts.
                         if (diffY > diffX) {
                             val item =
-                                (fragment as SettingsFragment).activity as MainActivity
+                                (fragment as DownloadFragmentBase).activity as MainActivity
                             viewPager2 = if (item.binding != null) {
                                 item.binding!!.menuView as ViewPager2
                             } else {
@@ -97,7 +98,7 @@ class ActivityUtils(private val type: Int, private val fragment: Fragment) :
                             }
                         } else {
                             val activity =
-                                (this.fragment as SettingsFragment).activity as MainActivity
+                                (this.fragment as DownloadFragmentBase).activity as MainActivity
                             val pager: ViewPager2?
                             if (activity.binding != null) {
                                 pager = activity.binding!!.menuView as ViewPager2
@@ -112,7 +113,7 @@ class ActivityUtils(private val type: Int, private val fragment: Fragment) :
                     // Re-enables swiping on release or cancel, as in the type 0 branch.
                     MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
                         val activity =
-                            (this.fragment as SettingsFragment).activity as MainActivity
+                            (this.fragment as DownloadFragmentBase).activity as MainActivity
                         val pager: ViewPager2?
                         if (activity.binding != null) {
                             pager = activity.binding!!.menuView as ViewPager2

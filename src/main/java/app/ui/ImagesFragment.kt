@@ -30,6 +30,7 @@ import app.util.MultiEventReceiver
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Utils.WrapContentLinearLayoutManager
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.WhatsappStatusActivity
+import app.ui.StatusObserver2 as StatusObserver
 
 /**
  * Shows image statuses in a three-column grid. As the StatusItemListener it receives
@@ -251,7 +252,7 @@ class ImagesFragment : Fragment(), StatusItemListener {
             // reach a dead binding.
             viewModel.repository.imageStatuses.observe(
                 viewLifecycleOwner,
-                StatusObserver2(this, 0)
+                StatusObserver(this, 0)
             )
 
 
@@ -262,12 +263,12 @@ class ImagesFragment : Fragment(), StatusItemListener {
 
             viewModel.errorMessage.observe(
                 viewLifecycleOwner,
-                StatusObserver2(this, 1)
+                StatusObserver(this, 1)
             )
 
             viewModel.repository.statusErrors.observe(
                 viewLifecycleOwner,
-                StatusObserver2(this, 2)
+                StatusObserver(this, 2)
             )
 
             val shouldHide = activity?.let {

@@ -8,13 +8,14 @@ import app.download4.AnalyticsTracker
 import app.statusfiles.StatusFileScanner
 import callbacks.ListAdAction
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.WhatsappStatusActivity
+import app.ui.VideosFragment as StatusListFragment
 
 /**
  * One observer serves three streams, chosen by kind: 0 takes a list of items, 1 takes a permission
  * result, and any other kind only refreshes the adapter.
  */
 class StatusObserver(
-    private val owner: VideosFragment,
+    private val owner: StatusListFragment,
     private val kind: Int
 ) : Observer<Any?> {
 
@@ -24,7 +25,7 @@ class StatusObserver(
                 // Unchecked cast. A value that is not an ArrayList throws ClassCastException, and
                 // a null value throws as well.
                 val posts = value as ArrayList<*>
-                val defaultPosition = VideosFragment.DEFAULT_POSITION
+                val defaultPosition = StatusListFragment.DEFAULT_POSITION
                 // The list is shown only while the view model's folder path equals the WhatsApp
                 // package from StatusFileScanner. Otherwise the emission is dropped and nothing on
                 // screen changes.
@@ -48,7 +49,7 @@ class StatusObserver(
             1 -> {
                 // Null is not treated as granted, so a null value does nothing.
                 val granted = value as Boolean?
-                val defaultPosition = VideosFragment.DEFAULT_POSITION
+                val defaultPosition = StatusListFragment.DEFAULT_POSITION
                 if (granted == true) {
                     // The header handling runs only on API 30 and up. Older versions go straight
                     // to the footer and onPermissionGranted below.
@@ -163,7 +164,7 @@ class StatusObserver(
                 // The value is cast but not used further. Any exception from the refresh is
                 // swallowed.
                 val index = value as Int?
-                val defaultPosition = VideosFragment.DEFAULT_POSITION
+                val defaultPosition = StatusListFragment.DEFAULT_POSITION
                 try {
                     owner.adapter?.notifyDataSetChanged()
                 } catch (e: Exception) {

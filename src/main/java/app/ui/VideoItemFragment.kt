@@ -48,6 +48,7 @@ import app.download4.StatusFileUtils
 import util.ViewUtil
 
 import java.io.File
+import app.ui.VideoPlayerControlListener as ButtonClickListener
 
 /**
  * One page of VideoPlayerActivity's pager. plateform decides whether the status menu is shown at
@@ -661,19 +662,19 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
             btnDelete.visibility = View.GONE
             ticAlreadySaved.visibility = View.GONE
 
-            ticAlreadySaved.setOnClickListener(VideoPlayerControlListener(this@VideoItemFragment, 0))
+            ticAlreadySaved.setOnClickListener(ButtonClickListener(this@VideoItemFragment, 0))
 
             updateStatusUi()
 
-            btnDownload.setOnClickListener(VideoPlayerControlListener(this@VideoItemFragment, 1))
+            btnDownload.setOnClickListener(ButtonClickListener(this@VideoItemFragment, 1))
 
-            btnDelete.setOnClickListener(VideoPlayerControlListener(this@VideoItemFragment, 2))
+            btnDelete.setOnClickListener(ButtonClickListener(this@VideoItemFragment, 2))
 
             binding?.player?.apply {
-                appVideoCrop.setOnClickListener(VideoPlayerControlListener(this@VideoItemFragment, 3))
-                appVideoSpeed.setOnClickListener(VideoPlayerControlListener(this@VideoItemFragment, 4))
-                backIcon.setOnClickListener(VideoPlayerControlListener(this@VideoItemFragment, 5))
-                shareIcon.setOnClickListener(VideoPlayerControlListener(this@VideoItemFragment, 6))
+                appVideoCrop.setOnClickListener(ButtonClickListener(this@VideoItemFragment, 3))
+                appVideoSpeed.setOnClickListener(ButtonClickListener(this@VideoItemFragment, 4))
+                backIcon.setOnClickListener(ButtonClickListener(this@VideoItemFragment, 5))
+                shareIcon.setOnClickListener(ButtonClickListener(this@VideoItemFragment, 6))
             }
 
             playerController?.activityHolder = NextVideoNavigator(this@VideoItemFragment)

@@ -35,6 +35,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R.id as ViewIds
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Utils.WrapContentLinearLayoutManager
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.WhatsappStatusActivity
+import app.ui.StatusObserver as VideosObserver
 
 /**
  * Grid of saved status videos. It observes the shared view model and rebuilds its header, empty
@@ -217,18 +218,18 @@ class VideosFragment : Fragment(), StatusItemListener {
             // and never touch a binding from an old view.
             viewModel.repository.videos.observe(
                 this.getViewLifecycleOwner(),
-                StatusObserver(this, 0)
+                VideosObserver(this, 0)
             )
             viewModel.errorMessage.observe(
                 this.getViewLifecycleOwner(),
-                StatusObserver(this, 1)
+                VideosObserver(this, 1)
             )
             binding?.refreshLayout?.setOnRefreshListener(
                 SwipeRefreshHandler(this, 12)
             )
             viewModel.repository.status.observe(
                 this.getViewLifecycleOwner(),
-                StatusObserver(this, 2)
+                VideosObserver(this, 2)
             )
         } catch (e: Exception) {
         }
