@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 import app.ui.adapters.DownloadViewHolder
 import app.ui.adapters.DownloadedItemClickListener
 import app.ui.adapters.DownloadedItemLongClickListener
-import app.download4.ActionClickListener
+import app.download4.ActionClickListener as ItemOptionsClickListener
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -120,7 +120,7 @@ class MainDownloadedItem(val item: MainDownloadedItemDbModel) : ListRow() {
             }
 
             callToActionView.setOnClickListener(
-                ActionClickListener(
+                ItemOptionsClickListener(
                     adapter,
                     itemBinding,
                     position,

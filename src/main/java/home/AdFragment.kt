@@ -60,7 +60,7 @@ import app.ui.UrlPasteCallback as OpenUrlCallback
 import app.ui.BannerAdCallback
 import app.ui.ClickCallbackLambda
 import app.model.Platform
-import app.download.DownloadViewModel
+import app.download.DownloadViewModel as HomeViewModel
 import app.audio.LiveDataObserver as NetworkStateObserver
 import app.ui.adapters.VideoQualityAdapter
 import app.download2.AppPrefs
@@ -114,8 +114,8 @@ class AdFragment : Fragment() {
     var onDismissAd: (() -> Unit)? = null
     var onAdFailed: (() -> Unit)? = null
 
-    val viewModel: DownloadViewModel
-        get() = viewModelLazy.value as DownloadViewModel
+    val viewModel: HomeViewModel
+        get() = viewModelLazy.value as HomeViewModel
     var expCountDownTimer: ExpCountDownTimer? = null
     val retryRunnable = HomeRunnable(this, 0)
     val adLoadRunnable = ClickCallbackLambda(this, ClickCallbackLambda.Kind.INSTAGRAM_BROWSER)

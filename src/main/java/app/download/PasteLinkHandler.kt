@@ -7,13 +7,14 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.download4.AppUtils
 import app.ui.DownloadLaunchSuspend
-import home.AdFragment
+import home.AdFragment as HomeFragment
 import app.ui.UrlPasteCallback
 import com.bumptech.glide.e_2
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.download.DownloadViewModel as DownloadManager
 
 /**
  * Callback with two modes: mode 0 stores the lock flag and the new uri of a renamed item,
@@ -31,7 +32,7 @@ class PasteLinkHandler private constructor(
      */
     constructor(
         isOnlyMedia: Boolean,
-        fragments: AdFragment,
+        fragments: HomeFragment,
         urlPattern: String
     ) : this(1, fragments, urlPattern, isOnlyMedia)
 
@@ -41,7 +42,7 @@ class PasteLinkHandler private constructor(
      */
     constructor(
         item: MainDownloadedItemDbModel?,
-        downloader: DownloadViewModel,
+        downloader: DownloadManager,
         onlyMedia: Boolean
     ) : this(0, item, downloader, onlyMedia)
 
@@ -54,7 +55,7 @@ class PasteLinkHandler private constructor(
             0 -> {
                 val uri = value as String
                 val item = first as MainDownloadedItemDbModel?
-                val downloader = second as DownloadViewModel
+                val downloader = second as DownloadManager
                 val onlyMedia = flag
                 // A null item skips both writes, so the new uri is not stored.
                 if (item != null) {
@@ -69,7 +70,7 @@ class PasteLinkHandler private constructor(
             }
             else -> {
                 val isConnected = value as Boolean
-                val fragments = first as AdFragment
+                val fragments = first as HomeFragment
                 val urlPattern = second as String
                 val isOnlyMedia = flag
                 if (isConnected) {
@@ -124,7 +125,7 @@ class PasteLinkHandler private constructor(
                                 return
                             }
                             if (e_2.T(urlPattern)) {
-                                AdFragment.openUrl(fragments, urlPattern)
+                                HomeFragment.openUrl(fragments, urlPattern)
                                 fragments.binding?.etLink?.text?.clear()
                                 return
                             }

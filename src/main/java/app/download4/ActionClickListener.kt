@@ -24,6 +24,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.VideoPlayerActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.DownloadedVideosActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.locker.PrivateVaultActivity
+import app.download4.AppUtils as ActivityUtils
 
 /**
  * An [android.view.View.OnClickListener] implementation that encapsulates
@@ -94,7 +95,7 @@ class ActionClickListener private constructor(
             val mainItemLock = mActivity as ActivityViews
             val originalList = mPosition as MainDownloadedItemDbModel
             // This also throws if onClick is called with a null view.
-            AppUtils.disableViewTemporarily(view!!)
+            ActivityUtils.disableViewTemporarily(view!!)
 
             val activityInstance = downloadedItemsAdapter.hostActivity
             // A host that is neither activity type gets no popup and no error.
@@ -314,7 +315,7 @@ class ActionClickListener private constructor(
             val activity = mActivity as NativeAdBinding
             val position = mPosition as MainDownloadedItemDbModel
             val tab = DownloadViewHolder.viewType
-            AppUtils.disableViewTemporarily(view!!)
+            ActivityUtils.disableViewTemporarily(view!!)
             // The three-dots view is passed as the anchor for the options. mTabIdx carries the
             // item position.
             bean.moreOptionListener.invoke(activity.callToActionView as ImageView, mTabIdx, position)

@@ -7,6 +7,7 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
+import app.download4.ProductDetailsListener as PopupClickListener
 
 class BillingSetupListener(val owner: BillingManager):BillingClientStateListener{
     override fun onBillingSetupFinished(billingResult: BillingResult) {
@@ -29,7 +30,7 @@ class BillingSetupListener(val owner: BillingManager):BillingClientStateListener
                 val productList = ArrayList<QueryProductDetailsParams.Product>()
                 val skus = BillingManager.SUBSCRIPTION_IDS
                 // Builds one "subs" entry per SUBSCRIPTION_IDS item. All of them go out in a
-                // single details request, answered by ProductDetailsListener in mode 0.
+                // single details request, answered by PopupClickListener in mode 0.
                 for (sku in skus) {
                     val product = sku
                     Log.i("BillingClient", "product: $product")
@@ -44,7 +45,7 @@ class BillingSetupListener(val owner: BillingManager):BillingClientStateListener
                 Log.i("BillingClient", "queryProductDetailsAsync")
                 client.queryProductDetailsAsync(
                         queryProductDetailsParams.build(),
-                    ProductDetailsListener(owner,0)
+                    PopupClickListener(owner,0)
                 )
             }
             else -> {

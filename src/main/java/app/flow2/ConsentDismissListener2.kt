@@ -1,6 +1,6 @@
 package app.flow2
 
-import app.actions.GuideButtonClickListener
+import app.actions.GuideButtonClickListener as ActionHandler
 import threading.UiThreadRunner
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
@@ -12,10 +12,10 @@ class ConsentDismissListener2(
 ) : ConsentForm.OnConsentFormDismissedListener {
     override fun onConsentFormDismissed(error: FormError?) {
         // kind 0 ignores the error and runs MainActivityCallback; any other kind passes the possibly
-        // null error to GuideButtonClickListener.
+        // null error to ActionHandler.
         when (kind) {
             0 -> UiThreadRunner.withActivity(activity, MainActivityCallback(activity, 4))
-            else -> UiThreadRunner.withActivity(activity, GuideButtonClickListener(7, error, activity))
+            else -> UiThreadRunner.withActivity(activity, ActionHandler(7, error, activity))
         }
     }
 }

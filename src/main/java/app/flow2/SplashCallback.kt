@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ProgressBar
 import androidx.lifecycle.lifecycleScope
-import app.actions.GuideButtonClickListener
+import app.actions.GuideButtonClickListener as ActionHandler
 import app.ads.AdManager
 import app.ads.AdPlacement
 import app.download2.AppPrefs
@@ -305,7 +305,7 @@ class SplashCallback(
                                         // Marked as loading before the load is posted to the UI
                                         // thread, so re-entry sees the flag.
                                         activity.isFullScreenLoading = true
-                                        UiThreadRunner.run(activity, GuideButtonClickListener(8, activity, it))
+                                        UiThreadRunner.run(activity, ActionHandler(8, activity, it))
                                     }
                                 }
                             } ?: activity.navigateNext2()

@@ -1,19 +1,19 @@
 package app.ui
 
-import home.AdFragment
+import home.AdFragment as HomeFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class BooleanResultLambda(
     result: CoroutineScope,
-    fragment: AdFragment,
+    fragment: HomeFragment,
     url: String?,
     message: Boolean,
 ) : (Boolean) -> Unit {
     val result: CoroutineScope = result
 
-    val fragment: AdFragment = fragment
+    val fragment: HomeFragment = fragment
 
     val url: String? = url
 

@@ -1,6 +1,6 @@
 package app.ui
 
-import home.AdFragment
+import home.AdFragment as HomeFragment
 import android.content.Intent
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.DownloadGuideActivity
@@ -17,11 +17,11 @@ import ads.appopen.AppOpenManager
  */
 internal class ClickActionRunnable(
     private val kind: Kind,
-    private val fragment: AdFragment,
+    private val fragment: HomeFragment,
     private val url: String?,
 ) : Runnable {
 
-    constructor(fragment: AdFragment, url: String?) : this(Kind.DOWNLOAD_CHECK, fragment, url)
+    constructor(fragment: HomeFragment, url: String?) : this(Kind.DOWNLOAD_CHECK, fragment, url)
 
     enum class Kind {
         DOWNLOAD_CHECK, FACEBOOK_BROWSER, INSTAGRAM_BROWSER

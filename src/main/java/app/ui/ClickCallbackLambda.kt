@@ -1,20 +1,21 @@
 package app.ui
 
-import home.AdFragment
+import home.AdFragment as HomeFragment
 
 import app.ads.AdPlacement
 import extensions.FragmentExt
 import app.download.jobs.AppLogger
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.MainActivity
+import app.ui.HomeCallbacks as ShowAdsCallback
 
 /**
  * Handles several home-screen events in one class. Instance selects the branch.
  */
 class ClickCallbackLambda(
-    fragment: AdFragment,
+    fragment: HomeFragment,
     instance: ClickCallbackLambda.Kind,
 ) : () -> Unit {
-    val fragment: AdFragment = fragment
+    val fragment: HomeFragment = fragment
 
     val instance: ClickCallbackLambda.Kind = instance
 
@@ -35,7 +36,7 @@ class ClickCallbackLambda(
 
             ClickCallbackLambda.Kind.FACEBOOK_BROWSER ->
                 FragmentExt.runSafely(
-                    fragment, HomeCallbacks(
+                    fragment, ShowAdsCallback(
                         fragment,
                         1
                     )
@@ -48,7 +49,7 @@ class ClickCallbackLambda(
                     "expTimerCallBack viewModel.refreshConversationNative:" + fragment.viewModel.state.refreshConversationNative
                 )
                 FragmentExt.runSafely(
-                    fragment, HomeCallbacks(
+                    fragment, ShowAdsCallback(
                         fragment,
                         2
                     )

@@ -10,11 +10,11 @@ import app.download4.AppUtils
 import app.download4.show
 import app.ui.adapters.DownloadItem
 import app.ui.dialog.ServiceFactory
-import adapter.MainDownloadedItem
-import adapter.LocalFailedItem
-import adapter.LocalProgressItem
-import adapter.LocalDoneItem
-import adapter.LocalPendingItem
+import adapter.MainDownloadedItem as DownloadedItem
+import adapter.LocalFailedItem as ErrorStatusItem
+import adapter.LocalProgressItem as InProgressItem
+import adapter.LocalDoneItem as InterruptedItem
+import adapter.LocalPendingItem as PendingItem
 import com.hm.admanagerx.AdConfig
 import dates.DateFormatter
 import items.ListDiffCallback
@@ -140,24 +140,24 @@ class DataItemsListUpdate(
         // Rows of any other type get a null key and are dropped by filterNotNull below.
         val grouped = items.groupBy { row ->
             val date: LocalDate? = when (row) {
-                is MainDownloadedItem -> {
+                is DownloadedItem -> {
                     println("groupItemsByDate DownloadedItem")
                     // Timestamps are epoch milliseconds, bucketed by the device's default zone.
                     Instant.ofEpochMilli(row.item.timeStamp).atZone(ZoneId.systemDefault()).toLocalDate()
                 }
-                is LocalPendingItem -> {
+                is PendingItem -> {
                     println("groupItemsByDate PendingItem")
                     Instant.ofEpochMilli(row.item.timeStamp).atZone(ZoneId.systemDefault()).toLocalDate()
                 }
-                is LocalProgressItem -> {
+                is InProgressItem -> {
                     println("groupItemsByDate InProgressItem")
                     Instant.ofEpochMilli(row.item.timeStamp).atZone(ZoneId.systemDefault()).toLocalDate()
                 }
-                is LocalDoneItem -> {
+                is InterruptedItem -> {
                     println("groupItemsByDate InterruptedItem")
                     Instant.ofEpochMilli(row.item.timeStamp).atZone(ZoneId.systemDefault()).toLocalDate()
                 }
-                is LocalFailedItem -> {
+                is ErrorStatusItem -> {
                     println("groupItemsByDate ErrorStatusItem")
                     Instant.ofEpochMilli(row.item.timeStamp).atZone(ZoneId.systemDefault()).toLocalDate()
                 }

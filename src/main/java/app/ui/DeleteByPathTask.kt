@@ -2,6 +2,7 @@ package app.ui
 
 import home.AdFragment
 import kotlinx.coroutines.CoroutineScope
+import app.ui.BooleanResultLambda as FetchPostTask
 
 class DeleteByPathTask(
     private val viewModel: AdFragment,
@@ -10,12 +11,12 @@ class DeleteByPathTask(
 ) {
 
     /**
-     * The path goes both to the login check and to the BooleanResultLambda handed to it.
+     * The path goes both to the login check and to the FetchPostTask handed to it.
      */
     suspend fun run(scope: CoroutineScope) {
         viewModel.viewModel.checkLoginRequired(
             path,
-            BooleanResultLambda(scope, viewModel, path, flag)
+            FetchPostTask(scope, viewModel, path, flag)
         )
     }
 }

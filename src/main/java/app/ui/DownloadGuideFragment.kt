@@ -21,6 +21,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.zhpan.indicator.IndicatorView
 import androidx.core.content.ContextCompat as ColorUtil
 import n6.BrowserContentBinding
+import app.ui.GuideButtonClickListener as GuideClickListener
 
 /**
  * Shows a two-step guide in a pager; the "currentItem" argument picks which source's pair of steps
@@ -266,14 +267,14 @@ class DownloadGuideFragment : Fragment() {
                 )
             )
             (it.btnSkip as TextView).setOnClickListener(
-                GuideButtonClickListener(
+                GuideClickListener(
                     activity,
                     this@DownloadGuideFragment,
                     0,
                 ),
             )
             (it.btnContinue as TextView).setOnClickListener(
-                GuideButtonClickListener(
+                GuideClickListener(
                     activity,
                     this@DownloadGuideFragment,
                     1,

@@ -40,7 +40,7 @@ import app.ads.AdManager
 import app.download.DownloadViewModel
 import app.callbacks2.ListCallback
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
-import oa.ListRow
+import oa.ListRow as UpdateProgress
 import adapter.MainDownloadedItem
 
 /**
@@ -54,14 +54,14 @@ class DownloadedVideosFragment : Fragment() {
     var popupWindow: PopupWindow? = null
     var adapter: DownloadsAdapter? = null
 
-    val selectedItems = ArrayList<ListRow>()
+    val selectedItems = ArrayList<UpdateProgress>()
     val pendingItems = ArrayList<LocalUpdateProgressModel>()
-    private val itemsById = LinkedHashMap<String, ListRow>()
+    private val itemsById = LinkedHashMap<String, UpdateProgress>()
 
 
-    val downloadItems = ArrayList<ListRow>()
-    private val completedItems = ArrayList<ListRow>()
-    private val lockedItems = ArrayList<ListRow>()
+    val downloadItems = ArrayList<UpdateProgress>()
+    private val completedItems = ArrayList<UpdateProgress>()
+    private val lockedItems = ArrayList<UpdateProgress>()
     private var _binding: FragmentDownloadedBinding? = null
     val binding: FragmentDownloadedBinding? get() = _binding
 

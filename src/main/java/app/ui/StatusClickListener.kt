@@ -4,6 +4,7 @@ import ads.appopen.AppOpenManager
 import android.os.Build
 import android.view.View
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.WhatsappStatusActivity
+import app.ui.ImagesFragment as PermissionFragment
 
 /**
  * Kind 0 uses the first action and any other kind uses the second.
@@ -16,13 +17,13 @@ class StatusClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val defaultIndex = ImagesFragment.DEFAULT_INDEX
+                val defaultIndex = PermissionFragment.DEFAULT_INDEX
                 // Nothing happens while the fragment is detached.
                 fragment.activity?.let { com.bumptech.glide.c_2.i0(it) }
             }
 
             else -> {
-                val defaultIndex = ImagesFragment.DEFAULT_INDEX
+                val defaultIndex = PermissionFragment.DEFAULT_INDEX
                 // On API 30 and up, the folder permission check runs only when the host is a
                 // WhatsappStatusActivity. Older versions take the call below with FLAG_IGNORER_3.
                 if (Build.VERSION.SDK_INT > 29) {

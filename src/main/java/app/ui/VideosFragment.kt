@@ -36,6 +36,9 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Utils.WrapContentLinearLayoutManager
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.WhatsappStatusActivity
 import app.ui.StatusObserver as VideosObserver
+import app.ui.StatusClickListener as VideosClickListener
+import app.ui.MultiActionListener as StatusItemCallback
+import app.ui.GridSpanLookup as StatusSpanSizeLookup
 
 /**
  * Grid of saved status videos. It observes the shared view model and rebuilds its header, empty
@@ -191,10 +194,10 @@ class VideosFragment : Fragment(), StatusItemListener {
                 binding?.bottomLayout?.visibility = 4
             }
             binding?.loadingFrame?.setOnClickListener(
-                StatusClickListener(this, 0)
+                VideosClickListener(this, 0)
             )
             binding?.emptyFrame?.setOnClickListener(
-                StatusClickListener(this, 1)
+                VideosClickListener(this, 1)
             )
             rootView = view
             val swipe: SwipeRefreshLayout = view.findViewById(ViewIds.swipeRefreshLayout2)
@@ -204,13 +207,13 @@ class VideosFragment : Fragment(), StatusItemListener {
                 getActivity(),
                 false,
                 1,
-                MultiActionListener(2, this),
+                StatusItemCallback(2, this),
                 this
             )
             // Three columns. The span lookup decides how many columns each item takes.
             val manager = GridLayoutManager(context, 3)
             manager.setSpanSizeLookup(
-                GridSpanLookup(2, this)
+                StatusSpanSizeLookup(2, this)
             )
             binding?.recyclerView?.layoutManager = manager
             binding?.recyclerView?.adapter = adapter

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.ListCallback
-import app.download4.ActionClickListener
+import app.download4.ActionClickListener as MoreOptionsClickListener
 import app.model.Platform
 import app.ui.dialog.ServiceFactory
 import app.util.BrowserHost
@@ -187,7 +187,7 @@ class DownloadedItemsAdapter(val hostActivity: BrowserHost) :
         )
 
         binding.threeDots.setOnClickListener(
-            ActionClickListener(
+            MoreOptionsClickListener(
                 this@DownloadedItemsAdapter,
                 binding,
                 position,

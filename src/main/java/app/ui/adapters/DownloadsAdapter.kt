@@ -16,7 +16,7 @@ import app.ui.DownloadedVideosFragment
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import oa.ListRow
-import adapter.MainDownloadedItem
+import adapter.MainDownloadedItem as DownloadedItem
 import adapter.LocalDoneItem
 import adapter.LocalFailedItem
 import adapter.LocalPendingItem
@@ -79,7 +79,7 @@ class DownloadsAdapter(
      */
     fun selectAll() {
         for (entry in visibleItems) {
-            if (entry.item is MainDownloadedItem) entry.isSelected = true
+            if (entry.item is DownloadedItem) entry.isSelected = true
         }
         notifyDataSetChanged()
         selectionListener?.onResult(getSelectedItems())
@@ -91,7 +91,7 @@ class DownloadsAdapter(
      * the size can exceed the number of real records.
      */
     fun getSelectedItems(): ArrayList<MainDownloadedItemDbModel?> {
-        val selected = ArrayList<MainDownloadedItemDbModel?>(visibleItems.filter { it.isSelected }.map { (it.item as? MainDownloadedItem)?.item })
+        val selected = ArrayList<MainDownloadedItemDbModel?>(visibleItems.filter { it.isSelected }.map { (it.item as? DownloadedItem)?.item })
         return selected
     }
 
@@ -163,7 +163,7 @@ class DownloadsAdapter(
                     is LocalPendingItem -> item.item.itemPlateform == itemPlatform.id
                     is LocalProgressItem -> item.item.itemPlateform == itemPlatform.id
                     is LocalDoneItem -> item.item.itemPlateform == itemPlatform.id
-                    is MainDownloadedItem -> item.item.itemPlateform == itemPlatform.id
+                    is DownloadedItem -> item.item.itemPlateform == itemPlatform.id
                     is LocalFailedItem -> item.item.itemPlateform == itemPlatform.id
                     else -> false
                 }

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.PostContentModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 
-import app.ui3.QualityItemBinding
+import app.ui3.QualityItemBinding as ViewHelper
 
 class QualityViewHolder(itemView: ConstraintLayout) : RecyclerView.ViewHolder(itemView) {
-    val binding = QualityItemBinding.bind(itemView)
+    val binding = ViewHelper.bind(itemView)
     fun bind3(model: PostContentModel?) {
         binding.run {
 

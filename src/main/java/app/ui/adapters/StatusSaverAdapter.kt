@@ -28,6 +28,7 @@ import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.ui.adapters.OnMediaClickListener as AdapterListener
 
 /**
  * Rows come in three kinds: ad, image and video. Each row's kind comes from FileModel.type, and
@@ -37,7 +38,7 @@ class StatusSaverAdapter(
     private val activity: Activity?,
     private val showThumbnails: Boolean,
     type: Int,
-    private val onClickListener: OnMediaClickListener,
+    private val onClickListener: AdapterListener,
     private val noValue: StatusItemListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Serializable {
 
@@ -54,10 +55,10 @@ class StatusSaverAdapter(
     private val selectedItems = SparseBooleanArray()
 
     /** The listener ItemClickListener hands a row's tap to. */
-    val clickListener: OnMediaClickListener get() = onClickListener
+    val clickListener: AdapterListener get() = onClickListener
 
     /** A row's tap (kind 1 an image, 2 a video) goes through ItemClickListener, whose kinds are 0 and 1. */
-    private fun OnMediaClickListener.onItemClick(view: View, position: Int, kind: Int) =
+    private fun AdapterListener.onItemClick(view: View, position: Int, kind: Int) =
         ItemClickListener(this@StatusSaverAdapter, position, kind - 1).onClick(view)
 
     // type 1 collects images, any other value collects videos

@@ -30,7 +30,7 @@ import threading.UiThreadRunner
 import app.binding.LottieListBinding
 import app.ui.dialog.ServiceFactory
 import h0.ForwardRunnable
-import app.audio.LiveDataObserver
+import app.audio.LiveDataObserver as ActivityObserver
 import app.download.BillingViewModel
 import app.download.DownloadViewModel2
 import app.download.RemoteConfigCompleteListener
@@ -40,7 +40,7 @@ import app.ads.AdPlacement
 import app.ads.isNetworkAvailable
 import app.ads.FunctionObserver
 import app.download2.AppPrefs
-import app.flow2.AdConsentListener
+import app.flow2.AdConsentListener as NativeAdLoadedHandler
 import app.flow2.AnimatorCallback
 import app.flow2.ConsentFlow
 import app.flow2.SplashCallback
@@ -192,7 +192,7 @@ class SplashActivity : BrowserHost() {
         }
 
         viewModel.repository.storyAdState
-            .observe(this, LiveDataObserver(this, 2))
+            .observe(this, ActivityObserver(this, 2))
 
         lifecycleScope.launch(
             Dispatchers.Main,
@@ -437,7 +437,7 @@ class SplashActivity : BrowserHost() {
                                     this,
                                     resources.getString(R.string.Language_Selection_Native)
                                 ).forNativeAd(
-                                    AdConsentListener(this)
+                                    NativeAdLoadedHandler(this)
                                 ).withNativeAdOptions(
                                     NativeAdOptions.Builder().setVideoOptions(
                                         VideoOptions.Builder().setStartMuted(true).build()

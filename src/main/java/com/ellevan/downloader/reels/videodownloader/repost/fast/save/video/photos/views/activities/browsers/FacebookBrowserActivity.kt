@@ -30,7 +30,7 @@ import app.flow2.BrowserWebViewClient
 import app.flow2.UiDispatchTask
 
 import app.browser.tasks.BrowserChromeClient
-import app.browser.tasks.FacebookBrowserTask
+import app.browser.tasks.FacebookBrowserTask as FacebookResumeTask
 
 import app.download4.AppUtils
 
@@ -106,7 +106,7 @@ class FacebookBrowserActivity : BrowserHost(), TaskCallback {
             includedBrowser.cardView.visibility = View.GONE
 
             includedBrowser.refreshLayout.setOnRefreshListener(
-                FacebookBrowserTask(this@FacebookBrowserActivity,0)
+                FacebookResumeTask(this@FacebookBrowserActivity,0)
             )
             KeyboardUtils.changeKeyboardAction(searchView.searchEditText)
         }
@@ -134,7 +134,7 @@ class FacebookBrowserActivity : BrowserHost(), TaskCallback {
     override fun onResume() {
         super.onResume()
         resumed = true
-        Handler(Looper.getMainLooper()).postDelayed(FacebookBrowserTask(this, 0), 600)
+        Handler(Looper.getMainLooper()).postDelayed(FacebookResumeTask(this, 0), 600)
     }
 
     override val logTag = "TestingActivity"
