@@ -7,6 +7,7 @@ import threading.UiThreadRunner
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.SplashActivity
+import app.flow2.PrivacyOptionsAction as SplashPrivacyAction
 
 class ConsentFlow(
     val activity: SplashActivity,
@@ -47,7 +48,7 @@ class ConsentFlow(
                 }
             } else {
                 Log.e("TAG", "showGDPRScreen: 43343343443  ")
-                UiThreadRunner.withActivity(activity, PrivacyOptionsAction(act, activity))
+                UiThreadRunner.withActivity(activity, SplashPrivacyAction(act, activity))
                 if (activity.consentInformation?.canRequestAds() == true) {
                     AppPrefs(activity).putBoolean2("consentuser", true)
                     activity.loadLanguageNativeAd(true)

@@ -2,6 +2,7 @@ package app.flow2
 
 import app.download4.InAppBillingListener
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.SubscriptionActivity
+import app.flow2.SubscriptionResultHandler as ShareAction
 
 /**
  * Any non-empty list marks the user subscribed, and an empty list clears the flag, so the stored
@@ -25,7 +26,7 @@ fun subscriptionStatus(subscriptionList: List<*>, activity: SubscriptionActivity
     }
     val mainActivity = SubscriptionActivity.mainActivity
     val billingManager = activity.billingViewModel().billingClient
-    val callBackResult = SubscriptionResultHandler(
+    val callBackResult = ShareAction(
         activity, 0
     )
     val listener = InAppBillingListener(billingManager, true, callBackResult)

@@ -12,7 +12,7 @@ import app.dialogs.DialogButton
 import app.model.Platform
 import app.ui.adapters.FileItem
 import app.ui.adapters.OnMediaClickListener
-import app.ui.adapters.StatusSaverAdapter
+import app.ui.adapters.StatusSaverAdapter as MediaAdapter
 import app.ui.adapters.VideoItem
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.FileModel
 
@@ -62,7 +62,7 @@ class MultiActionListener(val kind: Int, val fragment: Fragment) : OnMediaClickL
             else -> {
                 var uri: Uri? = null
                 val videoFragment: VideosFragment = fragment as VideosFragment
-                val videoAdapter: StatusSaverAdapter? = videoFragment.adapter
+                val videoAdapter: MediaAdapter? = videoFragment.adapter
                 if (videoAdapter != null) {
                     // The uri comes from the adapter item at position, not from obj. It may be a
                     // VideoItem or a FileItem; any other entry or no adapter leaves uri null.

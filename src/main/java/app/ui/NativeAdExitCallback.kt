@@ -1,11 +1,11 @@
 package app.ui
 
-import home.AdFragment
+import home.AdFragment as HomeFragment
 
 import com.google.android.gms.ads.nativead.NativeAd
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import app.network.exchange.AdErrorFactory
-import app.download4.AdLoadListener
+import app.download4.AdLoadListener as NativeAdListener
 import app.download4.NativeAdLoader
 import app.download4.showMessage
 
@@ -14,8 +14,8 @@ import app.download4.showMessage
  */
 class NativeAdExitCallback (
     val activityRef: NativeAdLoader,
-    val fragment: AdFragment
-) : AdLoadListener {
+    val fragment: HomeFragment
+) : NativeAdListener {
     override fun onAdLoaded(ad: NativeAd) {
         try {
             activityRef.activity?.let { act ->

@@ -2,12 +2,13 @@ package app.ui
 
 import android.util.Log
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.WhatsappStatusActivity
+import app.ui.SavedStatusFragment as StatusFragment
 
    /**
     * kind 0 and 1 take a Boolean and refresh the view model when it is true. Any other kind takes
     * the list of saved statuses.
     */
-   class SavedItemsObserverLambda(private val fragment: SavedStatusFragment, private val kind : Int): (Any?)-> Unit {
+   class SavedItemsObserverLambda(private val fragment: StatusFragment, private val kind : Int): (Any?)-> Unit {
         override fun invoke(p1: Any?) {
             when(kind) {
                 0-> {

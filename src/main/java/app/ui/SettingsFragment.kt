@@ -16,6 +16,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import v4.ActivityVideoPlayerBinding
+import app.ui.ActivityUtils as PagerTouchGuard
 
 /**
  * Lists setting options in a RecyclerView backed by SettingsAdapter.
@@ -84,7 +85,7 @@ class SettingsFragment : Fragment() {
         // The touch guard is added before the adapter is set.
         binding?.let {
             (it.settingOptionsList as RecyclerView).addOnItemTouchListener(
-                ActivityUtils(1, this@SettingsFragment),
+                PagerTouchGuard(1, this@SettingsFragment),
             )
             with(it.settingOptionsList as RecyclerView) {
                 layoutManager = LinearLayoutManager(this@SettingsFragment.context)

@@ -37,7 +37,7 @@ import app.binding.VideoPlayerBinding
 import app.widget.ImageViewHelper
 import logging.AppLogger
 import app.model.Platform
-import app.videoplayer.ActionRunnable
+import app.videoplayer.ActionRunnable as PlayerRunnable
 import kotlinx.coroutines.launch
 import androidx.viewpager2.widget.ViewPager2
 import app.videoplayer.VideoPlayerController
@@ -558,7 +558,7 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
             val videoV = videoView
             // Failures here, including a null or wrong hostActivity, are silently ignored.
             try {
-                videoV?.post(ActionRunnable(this, 0))
+                videoV?.post(PlayerRunnable(this, 0))
                 Log.d(
                     "TAG",
                     "onPauseCheckkkk: myactivitycheck" + myActivity.hostActivity

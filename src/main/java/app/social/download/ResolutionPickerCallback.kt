@@ -1,6 +1,6 @@
 package app.social.download
 
-import threading.UiThreadRunner
+import threading.UiThreadRunner as ActivityRunner
 
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.PostContentModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.downloaders.facebook.interfaces.FBWebViewInterface
@@ -20,7 +20,7 @@ class ResolutionPickerCallback(
      * becomes the post caption.
      */
     override fun invoke(resolutionList: ArrayList<PostContentModel>, originalTitle: String?): Unit {
-        UiThreadRunner.run(webInterface.activity, ActivityCallback(originalTitle, webInterface, resolutionList, title, title1))
+        ActivityRunner.run(webInterface.activity, ActivityCallback(originalTitle, webInterface, resolutionList, title, title1))
         return Unit
     }
 }
