@@ -8,7 +8,7 @@ import android.os.Parcelable
 import android.os.storage.StorageManager
 import android.util.Log
 import android.widget.Toast
-import availability.AdAvailability
+import availability.AdAvailability.isAppInstalled as isPackageInstalled
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.WhatsappStatusActivity
 import java.io.File
@@ -38,8 +38,8 @@ class WhatsappStatusRunnable(private val activity: WhatsappStatusActivity, val a
                                 // With type 0 the regular package wins. The business package is
                                 // used only when the regular one is absent, and having neither
                                 // leaves the folder null.
-                                if (!AdAvailability.isAppInstalled("com.whatsapp")) {
-                                    if(AdAvailability.isAppInstalled("com.whatsapp.w4b")){
+                                if (!isPackageInstalled("com.whatsapp")) {
+                                    if(isPackageInstalled("com.whatsapp.w4b")){
                                         pathis="Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2F.Statuses"
                                         currentCheck =2
                                         andpathFolder = "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses"

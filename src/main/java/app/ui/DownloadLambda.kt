@@ -1,11 +1,12 @@
 package app.ui
 
-import home.AdFragment
+import home.AdFragment as HomeFragment
 import android.util.Log
 import android.widget.FrameLayout
 import app.browser.tasks.BrowserCallback2
 import app.download.PasteLinkHandler
 import app.download4.AppUtils
+import app.download4.AppUtils.checkNetworkAvailability
 import app.download4.hide
 import app.download4.logDebug
 import app.download4.showPermissionDialog
@@ -15,7 +16,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
  * The argument type depends on kind: 0 expects a Boolean and other kinds a String. A mismatched
  * value throws ClassCastException.
  */
-class DownloadLambda(val fragment: AdFragment, val hideContainer: Boolean, val kind: Int) : Function1<Any?, Unit> {
+class DownloadLambda(val fragment: HomeFragment, val hideContainer: Boolean, val kind: Int) : Function1<Any?, Unit> {
     public override fun invoke(it: Any?) {
         when (this.kind) {
             0 -> {
@@ -48,7 +49,7 @@ class DownloadLambda(val fragment: AdFragment, val hideContainer: Boolean, val k
                             if (fragment.activity != null)
                                 // The cast needs a MainActivity host; any other activity throws,
                                 // which is caught and logged below.
-                                AppUtils.checkNetworkAvailability(fragment.activity as MainActivity, PasteLinkHandler(hideContainer, fragment, task))
+                                checkNetworkAvailability(fragment.activity as MainActivity, PasteLinkHandler(hideContainer, fragment, task))
 
                         } catch (e: Exception) {
                             Log.d("TAG", "downloadPostException: " + e.message)
