@@ -4,9 +4,6 @@ import app.adapter.MediaListAdapter
 import app.network.exchange.AdErrorFactory
 import app.ads.AdManager
 import app.ads.AdPlacement
-import common.UiHelper
-import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.LanguageSettingsActivity
-import availability.AdAvailability
 import app.ui.HomeCallbacks
 import threading.UiThreadRunner
 import android.content.Intent
@@ -16,13 +13,15 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.viewpager2.widget.ViewPager2
+import availability.AdAvailability
 import app.binding.VideoPlayerBinding
-import com.applovin.impl.sdk.d0_2
+import com.applovin.impl.sdk.d0_2 as DeferredTask
 import com.applovin.exoplayer2.runnables.DelayedTask
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.DexterBuilder
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R as AppR
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.DownloadGuideActivity
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.LanguageSettingsActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.LoginActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.SplashActivity
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.VideoPlayerActivity
@@ -37,6 +36,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.customviews.passcode.PasscodeViewWithIndicator
 import app.download4.ContextListenerHolder
 import app.download4.PermissionCallbackListener
+import common.UiHelper
 import app.dialogs.AllowDialog
 import app.dialogs.RateUsDialog
 import java.util.Locale
@@ -145,7 +145,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
                         setFullHeightLayout()
                     }
                     Log.d("TAG", "toggleFullScreen: doApplyPlaybackCheck")
-                    val r = d0_2(26, activity, this)
+                    val r = DeferredTask(26, activity, this)
                     progressHandler.removeCallbacks(r)
                     // The playback check runs 100 ms after the orientation request.
                     progressHandler.postDelayed(r, 100)

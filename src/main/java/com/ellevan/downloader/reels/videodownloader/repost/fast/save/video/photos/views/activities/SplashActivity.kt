@@ -50,7 +50,7 @@ import app.flow2.SplashUpdater
 import app.network.exchange.AdErrorFactory
 import availability.AdAvailability
 import app.download4.AdListenerAdapter
-import app.download4.logDebug
+import app.download.jobs.AppLogger as AppLog
 import app.download4.showMessage
 import app.flow2.UnitLambda
 import com.airbnb.lottie.LottieAnimationView
@@ -242,7 +242,7 @@ class SplashActivity : BrowserHost() {
         // While either is visible the user has to act, and the paused and resumed flags stay as
         // they are.
         if (binding?.topLayout?.visibility != View.VISIBLE && binding?.headerFrame?.visibility != View.VISIBLE) {
-            logDebug(logTag, "resume: isPaused:$paused")
+            AppLog.debug(logTag, "resume: isPaused:$paused")
             if (paused) {
                 // The forward is rescheduled only after a pause, because onPause cleared every
                 // pending callback. The remaining wait is the budget in usedTimeSinceStart minus
@@ -267,7 +267,7 @@ class SplashActivity : BrowserHost() {
     }
 
     fun onFullScreenAdDismissed() {
-        logDebug(logTag, "splash full screen onAdDismiss")
+        AppLog.debug(logTag, "splash full screen onAdDismiss")
         if (!isFinishing && !isDestroyed) {
             isFullScreenLoaded = false
             isFullScreenLoading = false
@@ -283,17 +283,17 @@ class SplashActivity : BrowserHost() {
 
     fun navigateNext2() {
         if (!AppUtils.isPremiumUser(this) && AdAvailability.isAvailable(this)) {
-            logDebug(logTag, "navigateNext() -> 1")
+            AppLog.debug(logTag, "navigateNext() -> 1")
             // If "spsTime" falls on today, the subscription decision is skipped and the default
             // route below is taken.
             if (DateUtils.isToday(tinyDb.prefs!!.getLong("spsTime", 0L))) {
-                logDebug(logTag, "navigateNext() -> 2")
+                AppLog.debug(logTag, "navigateNext() -> 2")
                 if (!d_2.o0(this)) {
-                    logDebug(logTag, "navigateNext() -> 3")
+                    AppLog.debug(logTag, "navigateNext() -> 3")
                     UiThreadRunner.runOnUi(this, SplashCallback(this, 5))
                     return
                 }
-                logDebug(logTag, "navigateNext() -> 3 ELSE")
+                AppLog.debug(logTag, "navigateNext() -> 3 ELSE")
                 openMainActivity()
                 return
             }
@@ -313,7 +313,7 @@ class SplashActivity : BrowserHost() {
                         finish()
                         return
                     }
-                    logDebug(logTag, "navigateNext() -> 2 ELSE")
+                    AppLog.debug(logTag, "navigateNext() -> 2 ELSE")
                     if (!AppUtils.isPremiumUser(this)) {
                         val intent = Intent(this, SubscriptionActivity::class.java)
                         intent.putExtra("ad_on_skip", false)
@@ -326,28 +326,28 @@ class SplashActivity : BrowserHost() {
                     }
                 }
             }
-            logDebug(logTag, "navigateNext() -> 2")
+            AppLog.debug(logTag, "navigateNext() -> 2")
             if (!d_2.o0(this)) {
-                logDebug(logTag, "navigateNext() -> 3")
+                AppLog.debug(logTag, "navigateNext() -> 3")
                 UiThreadRunner.runOnUi(this, SplashCallback(this, 5))
                 return
             }
-            logDebug(logTag, "navigateNext() -> 3 ELSE")
+            AppLog.debug(logTag, "navigateNext() -> 3 ELSE")
             openMainActivity()
             return
         }
-        logDebug(logTag, "navigateNext() -> 1 ELSE")
+        AppLog.debug(logTag, "navigateNext() -> 1 ELSE")
         if (!d_2.o0(this)) {
-            logDebug(logTag, "navigateNext() -> 31")
+            AppLog.debug(logTag, "navigateNext() -> 31")
             UiThreadRunner.runOnUi(this, SplashCallback(this, 6))
             return
         }
-        logDebug(logTag, "navigateNext() -> 31 ELSE")
+        AppLog.debug(logTag, "navigateNext() -> 31 ELSE")
         openMainActivity()
     }
 
     fun onFullScreenAdLoaded() {
-        logDebug(logTag, " on fullScreenAd LOADED 581")
+        AppLog.debug(logTag, " on fullScreenAd LOADED 581")
         isFullScreenLoading = false
         isFullScreenLoaded = true
 
@@ -363,14 +363,14 @@ class SplashActivity : BrowserHost() {
                 }
             } else {
                 handler?.removeCallbacksAndMessages(null)
-                logDebug(logTag, " on fullScreenAd LOADED navigate next")
+                AppLog.debug(logTag, " on fullScreenAd LOADED navigate next")
                 goToNextActivity2()
             }
         }
     }
 
     fun onFullScreenAdFailed() {
-        logDebug(logTag, " on fullScreenAd FAILED navigate next")
+        AppLog.debug(logTag, " on fullScreenAd FAILED navigate next")
 
         val adPlacement = AdPlacement.SplashLanguageInterstitial
         tinyDb.putBoolean2("ShouldShowSplashLangInterstitial", true)
@@ -425,11 +425,11 @@ class SplashActivity : BrowserHost() {
                                     "LANGUAGE_SPLASH_NATIVE_AD"
                                 )
 
-                            logDebug(logTag, "langNativeRemote: " + languageModel?.isAdShow)
+                            AppLog.debug(logTag, "langNativeRemote: " + languageModel?.isAdShow)
 
                             if (languageModel != null && languageModel.isAdShow) {
                                 showMessage("LANGUAGE_NATIVE_AD call")
-                                logDebug(logTag, "load language Native from splash")
+                                AppLog.debug(logTag, "load language Native from splash")
                                 // Set before the request is built, so a second call during loading
                                 // sends no new request. It stays true even if the build throws.
                                 viewModel.repository.isPostAdLoaded = true
@@ -489,7 +489,7 @@ class SplashActivity : BrowserHost() {
     }
 
     fun goToNextActivity2() {
-        logDebug(
+        AppLog.debug(
             logTag,
             "goToNextActivity() -> isFullScreenLoaded:$isFullScreenLoaded isBannerLoading:$isBannerLoading isLottieFinished:" +
                     lottieFinished + " \n isFullScreenLoading: $isFullScreenLoading, isFullScreenAdShowing:" + isFullScreenAdShowing
