@@ -10,6 +10,7 @@ import app.download4.logDebug
 import app.network.exchange.AdErrorFactory
 import app.util.BrowserHost
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.SubscriptionActivity
+import app.ads.AdManager as AdStateManager
 
 class AdActionLambda(val owner: Any?, val activity: Any?, val dialog: Any?, val kind: Int) : () -> Any? {
     /**
@@ -67,7 +68,7 @@ class AdActionLambda(val owner: Any?, val activity: Any?, val dialog: Any?, val 
                 val s = owner as VideoQualityBottomSheet
                 s.dismiss(); s.adShown = true
                 val adType = activity as AdPlacement
-                val isAdLoaded = AdManager.canShowSplash(adType)
+                val isAdLoaded = AdStateManager.canShowSplash(adType)
                 // Zero sets the system UI visibility back to SYSTEM_UI_FLAG_VISIBLE, clearing
                 // every visibility flag on the window.
                 s.activity?.window?.decorView?.systemUiVisibility = 0

@@ -5,6 +5,7 @@ import androidx.lifecycle.g0_2
 import app.download3.VideoQualityBottomSheet
 import app.download4.logDebug
 import app.util.BrowserHost
+import app.ads.AdManager as AdStateManager
 
 class RewardedAdAction(val kind: Int, val owner: Any?, val activity: Any?, val callback: Any?, val onDismiss: Any?) : Function0<Any?> {
     override fun invoke(): Any? {
@@ -39,7 +40,7 @@ class RewardedAdAction(val kind: Int, val owner: Any?, val activity: Any?, val c
                 val s = owner as VideoQualityBottomSheet
                 s.adShown = true
                 val adType = activity as AdPlacement
-                AdManager.destroyInterstitial(adType)
+                AdStateManager.destroyInterstitial(adType)
                 logDebug("MonetizationPlanTag", " ${adType.name} close activity: ${callback as Activity}")
                 // The dismiss function runs last, after the interstitial for this placement is
                 // destroyed.
