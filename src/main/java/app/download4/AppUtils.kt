@@ -28,6 +28,7 @@ import androidx.lifecycle.lifecycleScope
 import app.download.DownloadViewModel
 import app.download2.AppPrefs
 import app.util.BrowserHost
+import app.util.FileUtils
 import kotlin.math.roundToInt
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalPostModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalStoryModel
@@ -652,10 +653,15 @@ object AppUtils {
         downloadViewModel: DownloadViewModel,
         context: Context
     ) {
+        deleteLocalRows(list, downloadViewModel)
+        FileUtils.deleteFiles(context, FileUtils.toFilePaths(list))
+    }
+
+    /** The rows of the posts (contents, post, downloaded-item row) and stories (items and their rows). */
+    suspend fun deleteLocalRows(list: List<SuperLocalModel>, downloadViewModel: DownloadViewModel) {
         val postContentIds = ArrayList<String>()
         val postIds = ArrayList<String>()
         val storyIdCodes = ArrayList<String>()
-        val paths = ArrayList<String>()
         val dlIds = ArrayList<String?>()
 
         // Gather all necessary data
@@ -665,7 +671,6 @@ object AppUtils {
                     // A post with a null postsList throws here before anything is deleted.
                     it.postsList!!.forEach { p ->
                         postContentIds.add(p.id)
-                        paths.add(p.filePath.toString())
                     }
                     postIds.add(it.postId.toString())
                     // Metadata is keyed by the post's shortCode and by each story item's code.
@@ -673,7 +678,6 @@ object AppUtils {
                 }
                 is LocalStoryModel -> {
                     it.superStoryItemList.forEach { s ->
-                        paths.add(s.filePath.toString())
                         storyIdCodes.add(s.code.toString())
                         dlIds.add(s.code)
                     }
@@ -686,20 +690,6 @@ object AppUtils {
         downloadViewModel.repository.deleteSuperPost(postIds)
         downloadViewModel.repository.deleteSuperStoryList(storyIdCodes)
         downloadViewModel.repository.database.downloadDao().deleteMetaDataList(dlIds)
-
-        // Delete files from the content resolver
-        try {
-            for (path in paths) {
-                // Each path has its own catch, so one failed deletion does not stop the others.
-                try {
-                    context.contentResolver.delete(Uri.parse(path), null, null)
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
 
     }
 }

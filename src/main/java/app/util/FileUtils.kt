@@ -6,7 +6,7 @@ import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photo
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalStoryModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.SuperLocalModel
 
-/** The files of stored posts and stories. */
+/** The files of stored posts and stories (AppUtils.deleteLocalItems deletes them after their rows). */
 object FileUtils {
     /** The file uri of each post content and story item. */
     fun toFilePaths(list: List<SuperLocalModel>): List<String> = list.flatMap {
