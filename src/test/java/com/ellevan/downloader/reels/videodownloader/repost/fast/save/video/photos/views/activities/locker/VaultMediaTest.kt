@@ -171,6 +171,18 @@ class VaultMediaTest {
 
     private fun isLocked() = lockColumn()!!
 
+    /** The content row c1's filePath, which the lock writes last. */
+    private fun contentPath(): String? {
+        var value: String? = null
+        Thread {
+            repository.database.openHelper.readableDatabase
+                .query("SELECT filePath FROM PostContentModel WHERE id = 'c1'").use {
+                    if (it.moveToFirst()) value = it.getString(0)
+                }
+        }.apply { start(); join() }
+        return value
+    }
+
     /** The vault's picker: the saved download is locked, its file hidden; returns the picker. */
     private fun lockFromPicker(vault: PrivateVaultActivity): DownloadedVideosActivity {
         waitFor("the empty vault") { vault.findViewById<View>(R.id.emptyLayout).visibility == View.VISIBLE }
@@ -181,6 +193,7 @@ class VaultMediaTest {
         picker.findViewById<View>(R.id.btnLockVideo).performClick()
         waitFor("the download to leave the picker") { rows(picker, R.id.rvVault).isEmpty() }
         waitFor("the download in the vault") { rows(vault, R.id.rvVault).size == 1 }
+        waitFor("the lock's last write") { contentPath() != "content://media/external/file/1" }
         return picker
     }
 
