@@ -157,31 +157,25 @@ class VaultMediaTest {
         return follow(lock, PrivateVaultActivity::class.java)
     }
 
-    /** The saved item's isLocked column, or null once the row is gone. */
-    private fun lockColumn(): Boolean? {
-        var value: Boolean? = null
+    /** The first column of [sql]'s first row, read off the main thread, or null when there is no row. */
+    private fun <T> firstValue(sql: String, read: (android.database.Cursor) -> T): T? {
+        var value: T? = null
         Thread {
-            repository.database.openHelper.readableDatabase
-                .query("SELECT isLocked FROM MainDownloadedItemDbModel WHERE shortCode = 'sc1'").use {
-                    if (it.moveToFirst()) value = it.getInt(0) != 0
-                }
+            repository.database.openHelper.readableDatabase.query(sql).use {
+                if (it.moveToFirst()) value = read(it)
+            }
         }.apply { start(); join() }
         return value
     }
+
+    /** The saved item's isLocked column, or null once the row is gone. */
+    private fun lockColumn() =
+        firstValue("SELECT isLocked FROM MainDownloadedItemDbModel WHERE shortCode = 'sc1'") { it.getInt(0) != 0 }
 
     private fun isLocked() = lockColumn()!!
 
     /** The content row c1's filePath, which the lock writes last. */
-    private fun contentPath(): String? {
-        var value: String? = null
-        Thread {
-            repository.database.openHelper.readableDatabase
-                .query("SELECT filePath FROM PostContentModel WHERE id = 'c1'").use {
-                    if (it.moveToFirst()) value = it.getString(0)
-                }
-        }.apply { start(); join() }
-        return value
-    }
+    private fun contentPath() = firstValue("SELECT filePath FROM PostContentModel WHERE id = 'c1'") { it.getString(0) }
 
     /** The vault's picker: the saved download is locked, its file hidden; returns the picker. */
     private fun lockFromPicker(vault: PrivateVaultActivity): DownloadedVideosActivity {
