@@ -63,10 +63,10 @@ class LocalDoneItem(val item: LocalUpdateProgressModel) : ListRow() {
                 )
             )
 
-            // These run after the selection branch, so the menu button ends up visible for
-            // selected rows too.
+            // These run after the selection branch; the menu button stays hidden for selected
+            // rows.
             starImage.isVisible = false
-            callToActionView.isVisible = true
+            if (!adapter.selectedItems.contains(item.itemGroupId)) callToActionView.isVisible = true
 
             // A null onlyAudio falls through to the else branch.
             when (item.onlyAudio) {
