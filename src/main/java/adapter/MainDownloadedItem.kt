@@ -107,9 +107,9 @@ class MainDownloadedItem(val item: MainDownloadedItemDbModel) : ListRow() {
             }
 
 
-            // This !! throws NullPointerException when onlyAudio is null. Its result overrides the
+            // A null onlyAudio counts as false here too. Its result overrides the
             // shimmer visibility set above.
-            when (item.onlyAudio!!) {
+            when (onlyAudio) {
                 true -> {
                     shimmerFrame.isVisible = true
                 }
