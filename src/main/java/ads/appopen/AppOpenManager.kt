@@ -117,6 +117,9 @@ class AppOpenManager(myApplication: ApplicationClass, AD_UNIT_ID: String) : Appl
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
     override fun onActivityDestroyed(activity: Activity) {
+        if (currentActivity === activity) {
+            currentActivity = null
+        }
         if (activity is MainActivity) {
             // Destroying MainActivity drops the held ad and unregisters both observers. After that
             // this manager no longer reacts to activity or process events.
