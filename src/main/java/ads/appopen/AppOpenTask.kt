@@ -68,7 +68,13 @@ class AppOpenTask(val owner: ads.appopen.AppOpenManager, val kind: Int) : java.l
                                     owner.isShowingAd = false
                                 }
 
-                                override fun onAdFailedToShowFullScreenContent(adError: AdError) {}
+                                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                    owner.appOpenAd = null
+                                    val intent = Intent()
+                                    intent.action="AppOpenAdDismissed"
+                                    context.sendBroadcast(intent)
+                                    owner.isShowingAd = false
+                                }
 
                                 override fun onAdShowedFullScreenContent() {
                                     owner.isShowingAd = true
