@@ -148,10 +148,10 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                     localPostModel.shortCode = dailyMotionBrowserFragment.postModel?.shortCode
                     localPostModel.platform = 3
                     localPostModel.originalLink = dailyMotionBrowserFragment.postModel?.originalLink
-                    val postsList = dailyMotionBrowserFragment.postModel?.postsList
-                    // Throws NullPointerException when postModel or its postsList is null, before
-                    // postModel is replaced.
-                    localPostModel.postsList = postsList!!
+                    val postsList = dailyMotionBrowserFragment.postModel?.postsList ?: return
+                    // The tap does nothing when postModel or its postsList is null, and postModel
+                    // is not replaced.
+                    localPostModel.postsList = postsList
                     LocalPostModel()
                     dailyMotionBrowserFragment.postModel = localPostModel
                     // Any exception from starting the task is ignored, and isDownloading is still
