@@ -73,12 +73,13 @@ object AdManager: AdLoaderCache() {
 									}catch(e: Exception){
 										Log.e("MobileWeb", "AdManager.init.executor.mainScope: " + e.message)
 									}
+									// Invoked once registration has finished, so the maps are
+									// filled when onFinished runs.
+									onFinished?.invoke()
 								}
-								// Invoked on the scheduler thread as soon as the coroutine is
-								// launched, so the maps may still be filling when onFinished runs.
-								onFinished?.invoke()
 
 							}, 1500, TimeUnit.MILLISECONDS)
+							pool.shutdown()
                     }
                 }
             }
@@ -219,8 +220,8 @@ object AdManager: AdLoaderCache() {
                 result = holder?.isLoaded ?: false
             }
             2 -> {
-                val holder = interstitialLoaders[adConfigManager.name] as? InterstitialAdLoader
-                result = holder?.interstitialAd!=null
+                val holder = nativeAds[adConfigManager.name] as? NativeAdLoader
+                result = holder?.nativeAd!=null
             }
         }
         return result
