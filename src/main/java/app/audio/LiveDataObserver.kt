@@ -76,7 +76,7 @@ class LiveDataObserver(
                     println("qualitySizeUpdateSizeCheck: " + list?.size)
 
                     sheet.binding?.let { binding ->
-                        val content = sheet.getPostModel()?.postsList?.filter {  it.selected }?.first()
+                        val content = sheet.getPostModel()?.postsList?.filter {  it.selected }?.firstOrNull()
                         binding.textView12.text = content?.storageFileName
                     }
 
