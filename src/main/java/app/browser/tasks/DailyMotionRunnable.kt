@@ -10,7 +10,7 @@ class DailyMotionRunnable(
 
     override fun run() {
         // Mode 0 posts progress callback mode 1 to the UI thread; mode 1 stops the refresh spinner
-        // only while finishing; any other mode clears isPageLoading.
+        // only while not finishing; any other mode clears isPageLoading.
         when (mode) {
             0 -> {
                 UiThreadRunner.run(
@@ -19,7 +19,7 @@ class DailyMotionRunnable(
                 )
             }
             1 -> {
-                if (fragment.isFinishing()) {
+                if (!fragment.isFinishing()) {
                     val refreshLayout = fragment.binding
                         ?.includedBrowser
                         ?.refreshLayout
