@@ -29,12 +29,15 @@ class TwitterBrowserClient(val activity: TwitterBrowserActivity) : WebViewClient
             it.webView?.evaluateJavascript(
                 """
 
+             if (!window.twitterCopyListenerAdded) {
+             window.twitterCopyListenerAdded = true;
              document.addEventListener('copy', function(event) {
                         var copiedText = window.getSelection().toString();
                         // Call the onCopy method of the Android interface, passing the copied text
                         console.log(copiedText);
                         TwitterViewInterface.copiedLink(copiedText);
                         });
+             }
 
 
 
@@ -53,12 +56,15 @@ class TwitterBrowserClient(val activity: TwitterBrowserActivity) : WebViewClient
                 it.webView?.evaluateJavascript(
                     """
 
+             if (!window.twitterCopyListenerAdded) {
+             window.twitterCopyListenerAdded = true;
              document.addEventListener('copy', function(event) {
                         var copiedText = window.getSelection().toString();
                         // Call the onCopy method of the Android interface, passing the copied text
                         console.log(copiedText);
                         TwitterViewInterface.copiedLink(copiedText);
                         });
+             }
 
 
 
