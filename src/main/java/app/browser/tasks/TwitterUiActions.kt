@@ -33,7 +33,7 @@ class TwitterUiActions(val activity: TwitterBrowserActivity, val kind: Int) : Fu
                         it.loopAnim.visibility = View.VISIBLE
                         it.progressAnim.visibility = View.GONE
                         it.doneAnim.visibility = View.GONE
-                        it.loopAnim.cancelAnimation()
+                        it.loopAnim.playAnimation()
                     }
                 }
             }
