@@ -8,8 +8,8 @@ internal suspend fun fetchFirstLocalModelTask(fragment: AdStateManager): SuperLo
     // Without a selected item, the repository is never read.
     fragment.selectedItem ?: return null
 
-    // first() throws NoSuchElementException when the current user has no selected items.
+    // firstOrNull() yields null when the current user has no selected items.
     return (fragment.viewModel.value as DownloadViewModel).repository
         .getSelectedDownloadedItems(listOf(fragment.currentUser().id))
-        .first()
+        .firstOrNull()
 }
