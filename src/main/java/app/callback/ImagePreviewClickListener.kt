@@ -114,6 +114,8 @@ class ImagePreviewClickListener(private val activity: ImagePreviewActivity, priv
                             (bindingCompatDialog.secondary as View).setOnClickListener(ActionClickListener(dialog, 0))
                         }
                 } catch (e: Exception) {
+                    Toast.makeText(activity, activity.getString(R.string.error_found), Toast.LENGTH_LONG)
+                        .show()
                 }
             }
             3 -> {
@@ -124,7 +126,7 @@ class ImagePreviewClickListener(private val activity: ImagePreviewActivity, priv
                         // ImagePreviewActivity throws ClassCastException.
                         val host = pagerAdapter.source as ImagePreviewActivity
                         val items = host.imageList
-                        if (items != null && items.size >= pos) {
+                        if (items != null && items.size > pos) {
                             // The `!!` throws when f0 returns null, and nothing in this branch
                             // catches it.
                             val file = com.bumptech.glide.d_2.f0(activity, host.imageList?.get(pos)?.uri)!!
