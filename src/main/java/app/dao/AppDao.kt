@@ -228,6 +228,7 @@ abstract class AppDao(private val database: AppDatabase) {
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
+            statement.close()
         }
     }
 
