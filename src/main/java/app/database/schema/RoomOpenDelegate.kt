@@ -119,11 +119,13 @@ class RoomOpenDelegate(val database: RoomDatabase, version: Int,
     }
 
     /**
-     * Runs only the registered onCreate callbacks, in list order. Creating the tables is left to
+     * Runs only the registered onCreate callbacks of the app database, in list order. Creating the tables is left to
      * createAllTables.
      */
     override fun onCreate(db: SqliteDatabase) {
         when(variant){
+            0->{
+            }
             else->{
                 // This cast fails with ClassCastException for any database that is not
                 // AppDatabase_Impl.
