@@ -23,7 +23,7 @@ import app.download2.ClientHolder
 
 class ConfirmDialog(context: Context) : Dialog(context) {
     var positiveText: String = ""
-    val negativeText: String = ""
+    var negativeText: String = ""
     var title: String = ""
     var message: String? = null
     var textColor: Int? = null
