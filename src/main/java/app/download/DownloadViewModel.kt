@@ -218,6 +218,15 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
 
     private val serviceConnection = DownloadServiceConnection(this)
 
+    override fun onCleared() {
+        try {
+            repository.context.unbindService(serviceConnection)
+        } catch (e: Exception) {
+            // Not bound by this view model.
+        }
+        super.onCleared()
+    }
+
     fun checkDownloadToStart(
         shortCode: String,
         orignalLink :String,
@@ -451,7 +460,11 @@ class DownloadViewModel(@JvmField val repository: DownloadRepository) : ViewMode
                 )
             }
         } catch (e: Exception) {
-            // Failures while starting or binding the service are ignored
+            // Failures while starting or binding the service are logged and shown as a toast
+            Log.e(logTag, "downloadWithService failed", e)
+            viewModelScope.launch(Dispatchers.Main) {
+                Toast.makeText(repository.context, "Downloading Error", Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
