@@ -189,7 +189,12 @@ class PostWebChromeClient(
             }
         } else {
             Log.d("TAG", "onPostDownloadResponseCheckkk: NewPostModel")
-            val newPostModel: NewPostModel? = Gson().fromJson(result, NewPostModel::class.java)
+            val newPostModel: NewPostModel? = try {
+                Gson().fromJson(result, NewPostModel::class.java)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
             if (newPostModel != null) {
                 try {
                     // Null items gives a null model. An empty list makes first() throw
