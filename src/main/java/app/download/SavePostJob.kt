@@ -41,10 +41,10 @@ class SavePostJob(
                         )
                     )
                 )
-                // first() throws NoSuchElementException when nothing is selected; the catch
-                // swallows it, leaving the post row without an item row.
+                // firstOrNull() logs null when nothing is selected, so the item row is still
+                // written.
                 val post12 = post.postsList.filter { it.selected }
-                println("PathCheckAudio storageFileName ${post12.first().filePath}")
+                println("PathCheckAudio storageFileName ${post12.firstOrNull()?.filePath}")
                 // One timestamp fills two fields below, once as a number and once as text.
                 val publishTime = System.currentTimeMillis()
                 val imageUri = DownloadViewModel.getContentUriFromPath(
