@@ -99,9 +99,10 @@ class ScrapeWebViewClient internal constructor(
     }
 
     /**
-     * Any reported error tears down the WebView and reports an empty error message.
+     * An error on the main page tears down the WebView and reports an empty error message.
      */
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+        if (!request.isForMainFrame) return
         scraper.dismissMainActivity(activity)
         webView.destroy()
         callback?.onError("")
