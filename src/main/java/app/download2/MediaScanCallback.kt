@@ -13,7 +13,7 @@ class MediaScanCallback(
      */
     override fun onScanCompleted(filePath: String, uri: Uri?) {
         println("URICheckInCopyWith afternmediascan: $filePath")
-        val uriString = MediaUriUtils.getFileUri(context, filePath).toString()
+        val uriString = MediaUriUtils.getFileUri(context, filePath)?.toString().orEmpty()
         println("URICheckInCopyWith finalUri: $uriString")
         callback(uriString)
     }
