@@ -22,7 +22,7 @@ class DialogKeyListener(
         when (type) {
             0 -> {
                 Log.d("TAG", "c: ")
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_DOWN) {
                     val sheetDialog = dialogInterface as BottomSheetDialog
                     val sheet = fragment as VideoQualityBottomSheet
                     // 4 is BottomSheetBehavior.STATE_COLLAPSED. The false return below leaves the
@@ -35,7 +35,7 @@ class DialogKeyListener(
             }
             1 -> {
                 Log.d("TAG", "c: ")
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_DOWN) {
                     val sheetDialog = dialogInterface as BottomSheetDialog
                     val qualitySheet = fragment as QualitySelectionSheet
                     sheetDialog.behavior.state = 4
