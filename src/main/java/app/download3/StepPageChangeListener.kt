@@ -46,11 +46,11 @@ class StepPageChangeListener(
             // throws.
             val dotsArray = dialog.dots!!
             for (dot in dotsArray) {
-                dot!!.setImageDrawable(activeDot)
+                dot!!.setImageDrawable(inactiveDot)
             }
             val dotsArray2 = dialog.dots!!
             val imgView = dotsArray2[pos]!!
-            imgView.setImageDrawable(inactiveDot)
+            imgView.setImageDrawable(activeDot)
         }
     }
 }
