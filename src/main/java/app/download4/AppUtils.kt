@@ -24,6 +24,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.download.DownloadViewModel
 import app.download2.AppPrefs
@@ -145,9 +148,13 @@ object AppUtils {
      */
     fun registerNetworkCallback(activity: Activity, onChange: (Boolean) -> Unit) {
         val manager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        manager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+        val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: android.net.Network) = onChange(true)
             override fun onLost(network: android.net.Network) = onChange(false)
+        }
+        manager.registerDefaultNetworkCallback(callback)
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) manager.unregisterNetworkCallback(callback)
         })
     }
 
