@@ -33,14 +33,16 @@ import java.net.URL
 fun mergeSegments(outputMp4: File, tsFiles: List<File>) {
     val outputStream = FileOutputStream(outputMp4)
 
-    // Read each segment file and write it to the output file
-    for (tsFile in tsFiles) {
-        FileInputStream(tsFile).use { inputStream ->
-            inputStream.copyTo(outputStream)
+    try {
+        // Read each segment file and write it to the output file
+        for (tsFile in tsFiles) {
+            FileInputStream(tsFile).use { inputStream ->
+                inputStream.copyTo(outputStream)
+            }
         }
+    } finally {
+        outputStream.close()
     }
-
-    outputStream.close()
 }
 fun logDebug(tag: String, message: String) {
     Log.d(tag, message)
