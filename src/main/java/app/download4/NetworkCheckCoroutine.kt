@@ -32,11 +32,12 @@ fun kotlinx.coroutines.CoroutineScope.checkNetwork(appContext: androidx.appcompa
         try {
             val process = Runtime.getRuntime().exec("ping -c 1 google.com")
             // waitFor blocks until ping exits, and exit code 0 means reachable. If exec or waitFor
-            // throws, the exception is swallowed and this path never reaches the callback.
+            // throws, the exception is passed on to the outer handler.
             val returnVal = process.waitFor()
             val reachable = returnVal == 0
             e_2.X(this, kotlinx.coroutines.Dispatchers.Main, 0, LoadAdsCoroutine(callback, reachable, null), 2)
         } catch (exception: Exception) {
+            throw exception
         }
 
     } catch (ex: Exception) {
