@@ -11,7 +11,7 @@ suspend fun kotlinx.coroutines.CoroutineScope.prefetchVideos(view: InstaViewInte
         // Durations are fetched one post at a time in this coroutine, and a coroutine is launched
         // for each post. A ConcurrentModificationException here skips both the sort and the
         // VideoItem launch.
-        view.getActivity().localPostModel?.postsList?.forEach { post ->
+        view.getActivity().localPostModel?.postsList?.toList()?.forEach { post ->
             val url = post.videoUrl.toString()
             val duration = SqlPlaceholders.getVideoDuration(url)
             e_2.X(this, kotlinx.coroutines.Dispatchers.Main, 0, ShowAdsCallback(post, duration, null), 2)
