@@ -26,12 +26,16 @@ class AudioPlayerInitializer(
                 // A copy, so shuffling reorders only the manager's songList and never
                 // activity.audioList.
                 val songs = ArrayList(activity.audioList)
-                // Set before the shuffle, so this is the position in the unshuffled order.
+                // Set before the shuffle; the selected song is kept at this position.
                 manager.musicManager.currentIndex = index
                 manager.musicManager.playedHistory = arrayListOf()
                 manager.musicManager.songList = songs
                 if (manager.musicManager.shuffleEnabled) {
+                    val selected = activity.audioList.getOrNull(index)
                     Collections.shuffle(songs)
+                    if (selected != null) {
+                        Collections.swap(songs, index, songs.indexOf(selected))
+                    }
                 }
                 manager.initMediaPlayer()
             }
