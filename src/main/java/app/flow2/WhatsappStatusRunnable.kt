@@ -86,10 +86,13 @@ class WhatsappStatusRunnable(private val activity: WhatsappStatusActivity, val a
 
                         // A missing folder path fails here and is reported by the catch below
                         if(!File(Environment.getExternalStorageDirectory().absolutePath, andpathFolder!!).exists()){
-                            // Sources 0 and 1 get the regular not-installed message, and all
-                            // others get the business message.
-                            if(currentCheck==1 || currentCheck==0){
+                            // Sources 0, 1 and 4 get the regular not-installed message, source 3
+                            // gets the missing-folder message, and all others get the business
+                            // message.
+                            if(currentCheck==1 || currentCheck==0 || currentCheck==4){
                                 Toast.makeText(activity, activity.getString(R.string.whatsapp_is_not_installed), Toast.LENGTH_SHORT).show()
+                            }else if(currentCheck==3){
+                                Toast.makeText(activity, activity.getString(R.string.folder_not_exist), Toast.LENGTH_SHORT).show()
                             }else{
                                 Toast.makeText(activity, activity.getString(R.string.business_whatsapp_is_not_installed), Toast.LENGTH_SHORT).show()
                             }
