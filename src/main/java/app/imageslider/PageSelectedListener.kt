@@ -51,8 +51,8 @@ class PageSelectedListener(val target: KeyEvent.Callback, val type: Int) :
                         val imageList = imagePreviewActivity.imageList
                         val filePath = File(imageList?.get(imagePreviewActivity.selectedPosition)?.name?.path.toString()).path
                         val uri = imagePreviewActivity.imageList?.get(imagePreviewActivity.selectedPosition)?.uri
-                        // Cut the path at the position after the last '/' of the URI
-                        fileName = filePath.substring(uri.toString().lastIndexOf("/") + 1)
+                        // Cut the path at the position after its last '/'
+                        fileName = filePath.substring(filePath.lastIndexOf("/") + 1)
                     }
                     val path = File(
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
