@@ -16,8 +16,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class FFmpeg {
-    public static final int RETURN_CODE_SUCCESS = 0;
-    public static final int RETURN_CODE_FAILURE = 1;
     private static final String TAG = "mobile-ffmpeg";
     private static final AtomicLong NEXT_ID = new AtomicLong(3000);
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
@@ -31,10 +29,10 @@ public final class FFmpeg {
             int rc;
             try {
                 mux(arguments);
-                rc = RETURN_CODE_SUCCESS;
+                rc = Config.RETURN_CODE_SUCCESS;
             } catch (Exception e) {
                 Log.e(TAG, "FFmpeg command failed", e);
-                rc = RETURN_CODE_FAILURE;
+                rc = Config.RETURN_CODE_FAILURE;
             }
             final int code = rc;
             MAIN.post(() -> callback.apply(id, code));

@@ -9,6 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.LifecycleCoroutineScope
+import com.arthenica.mobileffmpeg.Config
 import com.arthenica.mobileffmpeg.FFmpeg
 import com.downloader.Error
 import com.downloader.OnDownloadListener
@@ -64,17 +65,11 @@ class PostDownloader(
         // has audio, the video goes to audioPathTemp so it can be muxed later. Otherwise it goes
         // to directoryPathTemp.
         if (prPostItemModel.localPostModel.platform == 1) {
-            if (selectedList.first().isAudio == true) {
-                rename = "${prPostItemModel.localPostModel.postsList.filter {
-                    it.selected == true
-                }.first().storageFileName}"
+            if (localPostContentModel.isAudio == true) {
+                rename = "${localPostContentModel.storageFileName}"
                 directoryPath = "${localPostContentModel.directoryPath}"
-                title = "${prPostItemModel.localPostModel.postsList.filter {
-                    it.selected == true
-                }.first().storageFileName}"
-                updatedUrl = "${prPostItemModel.localPostModel.postsList.filter {
-                    it.selected == true
-                }.first().videoUrl}"
+                title = "${localPostContentModel.storageFileName}"
+                updatedUrl = "${localPostContentModel.videoUrl}"
             } else if (prPostItemModel.localPostModel.hasAudio == true) {
                 rename = "${localPostContentModel.storageFileName}"
                 directoryPath = "${prPostItemModel.audioPathTemp}"
@@ -331,9 +326,10 @@ class PostDownloader(
                     "-shortest",
                     finalVideoPath
                 )
-                // The exit code is ignored, so filePath is recorded even if encoding failed.
-                FFmpeg.executeAsync(command) { _, _ ->
-                    localPostModel.postsList.firstOrNull { it.downloadId == downloadId }?.filePath = finalVideoPath
+                // filePath is recorded only when encoding succeeded.
+                FFmpeg.executeAsync(command) { _, returnCode ->
+                    if (returnCode == Config.RETURN_CODE_SUCCESS)
+                        localPostModel.postsList.firstOrNull { it.downloadId == downloadId }?.filePath = finalVideoPath
                     if (allPostsDownloaded(localPostModel, downloadId)) {
                         localPostModel.downloaded = true
                     } else {
@@ -372,10 +368,11 @@ class PostDownloader(
                 val dataTrans = downloader.repository.context
                 val model = prPostItemModel
                 var finalVideoPath: String? = ""
-                // Non-audio posts are treated as images whenever post.imageUrl is non-empty.
+                // Non-audio entries are treated as images when post.imageUrl is non-empty and the
+                // entry is not a video.
                 if (prPostItemModel.localPostModel.onlyAudio != true) {
                     finalVideoPath = withContext(Dispatchers.IO) {
-                        insertInScopedStorage(downloader, title, path, dataTrans, model.post.imageUrl.isNotEmpty())
+                        insertInScopedStorage(downloader, title, path, dataTrans, model.post.imageUrl.isNotEmpty() && model.localPostModel.postsList.firstOrNull { it.downloadId == downloadId }?.isVideo != true)
                     }
                 } else {
                     // Audio is always looked up under this fixed directory, not under path.
@@ -392,10 +389,10 @@ class PostDownloader(
                     // used on every version.
                     if (sdkInt <= Build.VERSION_CODES.Q) {
                         val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-                        intent.data = Uri.fromFile(File(finalVideoPath))
+                        intent.data = Uri.fromFile(File(newPath))
                         context.sendBroadcast((intent))
                     }
-                    MediaScannerConnection.scanFile(context, arrayOf(finalVideoPath), null, MediaScanListener())
+                    MediaScannerConnection.scanFile(context, arrayOf(newPath), null, MediaScanListener())
                 }
 
                 // Throws when no entry carries this id. The outer catch then ends processing
