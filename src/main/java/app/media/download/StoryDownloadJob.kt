@@ -5,6 +5,7 @@ import android.util.Log
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.LocalStoryModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.SuperStoryItem
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +39,8 @@ class StoryDownloadJob(
                 // delete steps are skipped for this attempt.
                 controller.downloadStory(task); return
             }
-        } catch (e: Exception) { e.printStackTrace() }
+        } catch (e: CancellationException) { throw e
+        } catch (e: Exception) { e.printStackTrace(); controller.downloadStory(task); return }
         Log.d("media", "story.filePath-> ${story.filePath}")
         // The story is saved only when every item in the list has a file path. An empty list also
         // passes.
