@@ -102,6 +102,15 @@ class StatusSaverTest {
         assertEquals("b.mp4", videos.adapter!!.getFilesOfType(2).single().name.name)
     }
 
+    @Test
+    fun newestImageComesFirst() {
+        whatsAppWithStatuses()
+        File(statusDir, "a.jpg").setLastModified(1_000_000_000_000)
+        File(statusDir, "c.jpg").apply { writeBytes(byteArrayOf(7)) }.setLastModified(1_700_000_000_000)
+        val images = page<ImagesFragment>(open())
+        assertEquals(listOf("c.jpg", "a.jpg"), images.adapter!!.getFilesOfType(1).map { it.name.name })
+    }
+
     /** The text of a tab's empty state, where the user sees it. */
     private fun emptyText(binding: RecyclerRefreshBinding) =
         (binding.footerLayout.getChildAt(0) as TextView).takeIf { it.isShown }?.text?.toString()

@@ -19,8 +19,8 @@ import documentfile.TreeDocumentFile as TreeDocument
 object StatusFileScanner {
 
     /**
-     * Keeps entries whose names end in .png, .jpg or .jpeg, case-sensitively, in
-     * FileNameComparator order. A missing or unreadable directory gives an empty list.
+     * Keeps entries whose names end in .png, .jpg or .jpeg, case-sensitively, ordered
+     * newest first. A missing or unreadable directory gives an empty list.
      */
     fun listImages(parentDir: File): ArrayList<FileModel> {
         val files = ArrayList<FileModel>()
@@ -44,7 +44,7 @@ object StatusFileScanner {
             return files
         }
 
-        files.sortedWith(FileModelComparator.NewestFirst)
+        files.sortWith(FileModelComparator.NewestFirst)
         return files
 
     }
@@ -67,7 +67,7 @@ object StatusFileScanner {
                 files.add(FileModel(child, uri, isImage = FileModel.Video))
             }
         }
-        files.sortedWith(FileModelComparator.NewestFirstVideo)
+        files.sortWith(FileModelComparator.NewestFirstVideo)
         return files
 
     }
@@ -311,11 +311,12 @@ object StatusFileScanner {
             val children = tree.listFiles()
             if (children.isEmpty()) {
                 completed(items)
+                return
             }
             if (children.isNotEmpty()) {
-                // takeIf turns a one-child listing into null, so a tree with exactly one child
+                // takeIf turns an empty listing into null, so only a tree with no children
                 // adds nothing.
-                children.takeIf { it.size > 1 }.apply {
+                children.takeIf { it.isNotEmpty() }.apply {
                     this?.sortedWith(FileModelComparator.SortTree)?.forEach { df ->
                         val u = df.uri
                         // The extension is the URI text after its last dot, matched
