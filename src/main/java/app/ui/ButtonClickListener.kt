@@ -19,10 +19,10 @@ import app.download4.AppUtils
                 // view must be non-null for actions 0, 2 and 3, because the !! throws otherwise.
                 AppUtils.disableViewTemporarily(view!!)
                 try {
-                    if (!SortBottomSheetFragment().isAdded || !SortBottomSheetFragment().isVisible) {
-                        // No sheet is shown while the fragment is detached, since activity is then
-                        // null.
-                        fragment.activity?.supportFragmentManager?.let {
+                    // No sheet is shown while the fragment is detached, since activity is then
+                    // null.
+                    fragment.activity?.supportFragmentManager?.let {
+                        if ((it.findFragmentByTag("") as? SortBottomSheetFragment)?.isAdded != true) {
                             SortBottomSheetFragment().show(it, "")
                         }
                     }
