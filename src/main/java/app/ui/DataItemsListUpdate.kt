@@ -107,7 +107,7 @@ class DataItemsListUpdate(
             it.filterByPlatform(it.selectedPlatform)
             println("setDataItemsList dataList sortAfter :  ${dataList.size}")
             val updateCallback = AdapterListUpdateCallback(it)
-            diffResult.dispatchUpdatesTo(updateCallback)
+            it.notifyDataSetChanged()
         }
 
         val videos = fragment.adapter?.visibleItems
