@@ -51,9 +51,10 @@ public final class DelayedDialogLauncher extends continuations.SuspendLambda2 im
             // The post reaches the sheet through the static currentPost, not through the instance,
             // so it must be set before show().
             QualitySelectionSheet.currentPost = localPostModel;
-            if (new QualitySelectionSheet().isAdded()) {
+            Object existing = homeFragment.getChildFragmentManager().findFragmentByTag("");
+            if (existing instanceof QualitySelectionSheet && ((QualitySelectionSheet) existing).isAdded()) {
                 QualitySelectionSheet.currentPost = localPostModel;
-                if (new QualitySelectionSheet().isVisible()) {
+                if (((QualitySelectionSheet) existing).isVisible()) {
                     return Unit.INSTANCE;
                 }
             }
