@@ -156,14 +156,13 @@ class DownloadCallback(val fragment: DownloadedVideosFragment, val kind: Int) : 
                                     try {
 
                                         // Keeps only the audio-only items. A null onlyAudio
-                                        // throws, and the empty catch leaves the list filled up to
-                                        // that item.
+                                        // counts as not audio-only.
                                         val completedItems = fragment.completedItems
                                         completedItems.clear()
                                         fragment.selectedItems.forEach { mainadapterItem ->
                                             if (mainadapterItem is MainDownloadedItem) {
                                                 mainadapterItem.item.also {
-                                                    if (it.onlyAudio!!) {
+                                                    if (it.onlyAudio == true) {
                                                         completedItems.add(it)
                                                     }
                                                 }
