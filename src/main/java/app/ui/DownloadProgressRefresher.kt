@@ -46,10 +46,9 @@ class DownloadProgressRefresher(
                         existing.currentBytes += model.currentBytes
                         existing.totalBytes += model.totalBytes
                         existing.downloadIds.add(model.downloadId)
-                        // The percent comes from this row's own sizes, not the group sums: 3 of 12
-                        // MiB gives 25. A zero total gives Infinity or NaN, which toInt turns into
-                        // Int.MAX_VALUE or 0.
-                        existing.progress = (currentMb * 100 / totalMb).toInt()
+                        // The percent comes from the group sums: 3 of 12 MiB gives 25. A zero
+                        // total gives Infinity or NaN, which toInt turns into Int.MAX_VALUE or 0.
+                        existing.progress = (existing.currentMBs * 100 / existing.totalMBs).toInt()
                         if (statusMap.containsKey(model.itemGroupId)) {
                             if (!statusMap[model.itemGroupId]?.contains(model.status)!!) {
                                 statusMap[model.itemGroupId]?.add(model.status)
