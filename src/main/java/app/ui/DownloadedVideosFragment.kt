@@ -275,6 +275,11 @@ class DownloadedVideosFragment : Fragment() {
         return _binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDetach() {
         super.onDetach()
     }
