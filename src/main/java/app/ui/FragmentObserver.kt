@@ -146,8 +146,8 @@ class FragmentObserver(private val fragment: DownloadedVideosFragment, private v
                     )
                     fragment.binding?.apply {
                         // The count covers only DownloadedItem entries whose itemPlateform equals
-                        // platform.id. The !! throws when adapter or visibleItems is null.
-                        fragment.getVideosCountLabel(fragment.adapter?.visibleItems?.filter { (it.item is MainDownloadedItem) && (it.item as MainDownloadedItem).item.itemPlateform == platform.id }?.size!!)?.apply {
+                        // platform.id, or all of them for Platform.ALL. The !! throws when adapter or visibleItems is null.
+                        fragment.getVideosCountLabel(fragment.adapter?.visibleItems?.filter { (it.item is MainDownloadedItem) && (platform == Platform.ALL || (it.item as MainDownloadedItem).item.itemPlateform == platform.id) }?.size!!)?.apply {
                             bodyView.text =this
                         }?: run{
                             bodyView.text =fragment.getVideosCountLabel(0)
