@@ -24,12 +24,12 @@ public final class LoadFlowSuspend extends kotlin.coroutines.jvm.internal.Suspen
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((LoadFlowSuspend) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((LoadFlowSuspend) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultKt.a(result);
+        ResultKt.throwOnFailure(result);
         SettingsFragment settingsFragment = this.owner;
         // settingsViewModel must yield a DownloadViewModel, or the cast throws ClassCastException.
         return ((DownloadViewModel) settingsFragment.settingsViewModel.getValue()).repository.getAll();
