@@ -19,8 +19,8 @@ class LocalPostQualityLoader(
     suspend fun load() {
         localPostModel?.postsList?.forEach {
             println("processInstagramLocalModel: ${it.postId}")
-            // The check runs on the full URL, so ".../a.jpg?x=1" gets "Video_".
-            val prefix = if (it.imageUrl.toString().endsWith(".jpg")) "Image_" else "Video_"
+            // The check runs on the URL without its query, so ".../a.jpg?x=1" gets "Image_".
+            val prefix = if (it.imageUrl.toString().substringBefore("?").endsWith(".jpg")) "Image_" else "Video_"
             // ".../a.b.jpg?x=1" gives name "a.b.jpg", keyname "a" and ext "jpg".
             val name = it.imageUrl.toString().substringAfterLast("/").substringBefore("?")
             val keyname = name.substringBefore(".")
