@@ -68,8 +68,8 @@ class RenameConfirmListener(
             System.out.println("FileOperation New Name: $nameOfFile")
             val path = MediaUriUtils.getPathFromContentUri(context, Uri.parse(item.displayImagePath))
             System.out.println("FileOperation: $path")
-            // A null path throws here and is caught below. The dialog is still dismissed, but the
-            // row is not refreshed.
+            // A null path throws here and is caught below. The dialog is still dismissed, and the
+            // row is refreshed.
             val file = File(path!!)
             if (!file.exists()) {
                 Log.e("FileOperation", "File does not exist.")
@@ -84,6 +84,9 @@ class RenameConfirmListener(
                 DownloadRepository.renameAndScanFile(context, file, nameOfFile + "." + FileNames.getExtension(file), onRenamed)
             }
         } catch (e: Exception) {
+            Log.e("FileOperation", "Rename failed", e)
+            Toast.makeText(dialog.context, fragment.getString(R.string.error_found), Toast.LENGTH_SHORT).show()
+            onRenamed(null)
         }
 
         // Reached after both success and failure, but never after the two validation returns.
