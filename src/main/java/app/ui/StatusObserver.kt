@@ -77,6 +77,7 @@ class StatusObserver(
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
+                                return
                             } else {
                                 owner.binding?.headerLayout?.visibility = View.GONE
                             }
@@ -93,6 +94,7 @@ class StatusObserver(
                                 else
                                     null
                                 statusActivity?.clearAdContainer()
+                                return
                             } else {
                                 owner.binding?.headerLayout?.visibility = View.GONE
                             }
@@ -109,6 +111,7 @@ class StatusObserver(
                                 else
                                     null
                                 statusActivity?.clearAdContainer()
+                                return
                             } else {
                                 owner.binding?.headerLayout?.visibility = View.GONE
                             }
@@ -125,6 +128,7 @@ class StatusObserver(
                                 else
                                     null
                                 statusActivity?.clearAdContainer()
+                                return
                             } else {
                                 owner.binding?.headerLayout?.visibility = View.GONE
                             }
@@ -141,6 +145,7 @@ class StatusObserver(
                                 else
                                     null
                                 statusActivity?.clearAdContainer()
+                                return
                             } else {
                                 owner.binding?.headerLayout?.visibility = View.GONE
                             }
