@@ -29,7 +29,7 @@ class UserListUpdater(private val fragment: SettingsFragment, continuation: Cont
 //   Insert Logout Option
         } else {
             val insertIndex = if (fragment.adapter?.items.isNullOrEmpty()) {
-                1
+                0
             } else {
                 fragment.adapter?.items?.size!!
             }
@@ -37,7 +37,7 @@ class UserListUpdater(private val fragment: SettingsFragment, continuation: Cont
 
             // Insertion only checks the last row. The new Logout row is appended at the end, at
             // index size.
-            if ((fragment.adapter?.items?.last() as SettingsItem).settingsOption != SettingsActionType.Logout) {
+            if ((fragment.adapter?.items?.lastOrNull() as? SettingsItem)?.settingsOption != SettingsActionType.Logout) {
 
                 val settingsItem = SettingsItem(
                     fragment.getString(R.string.logoutInsta),
