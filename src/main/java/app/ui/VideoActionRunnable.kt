@@ -63,7 +63,7 @@ class VideoActionRunnable (val first: Any?, val second: Any?, val third: Any?, v
                         val activity1 = videoFragment.activity
                         if (activity1 != null) {
                             val newIntent = Intent(activity1, MainActivity::class.java)
-                            newIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            newIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                             activity1.startActivity(newIntent)
                             Log.e("videoItem", "localVideoModel: null")
                         }
