@@ -698,8 +698,10 @@ class VideoItemFragment(private val plateform: Platform) : Fragment() {
             }
 
             playerController?.let { controller ->
-                controller.fragment.binding?.player?.appVideoPlay?.let {
-                    ImageViewHelper(it).setImage(R.drawable.ic_pause)
+                if (controller.fragment.hostActivity == null) {
+                    controller.fragment.binding?.player?.appVideoPlay?.let {
+                        ImageViewHelper(it).setImage(R.drawable.ic_pause)
+                    }
                 }
             }
         }
