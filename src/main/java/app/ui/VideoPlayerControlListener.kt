@@ -81,7 +81,7 @@ class VideoPlayerControlListener(
                             selectionArgs,
                             null
                         )
-                        if (cur != null) {
+                        if (cur != null) cur.use {
                             while (cur.moveToNext()) {
                                 var exception: SecurityException? = null
                                 val colid = cur.getColumnIndex(MediaStore.Video.Media._ID)
