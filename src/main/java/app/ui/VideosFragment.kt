@@ -62,7 +62,7 @@ class VideosFragment : Fragment(), StatusItemListener {
     }
 
     /**
-     * Registered in onResume and unregistered in onDestroy, for the "NewStatusUpdated" action.
+     * Registered in onResume and unregistered in onPause, for the "NewStatusUpdated" action.
      */
     private val statusReceiver = MultiEventReceiver(this, 7)
 
@@ -357,6 +357,20 @@ class VideosFragment : Fragment(), StatusItemListener {
         try {
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not
             // registered, so that case is caught.
+            this.getActivity()?.unregisterReceiver(this.statusReceiver)
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        rootView = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        try {
             this.getActivity()?.unregisterReceiver(this.statusReceiver)
         } catch (e: Exception) {
         }
