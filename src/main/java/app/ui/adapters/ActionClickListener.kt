@@ -20,7 +20,6 @@ class ActionClickListener(
             1 -> {
                 if (!view.isSelected) {
                     // First click starts the progress updates for this download
-                    view.isSelected = true
                     owner.fragment?.startProgressUpdate(model, position)
                 } else {
                     owner.fragment?.resumeDownload(model, position)
@@ -30,7 +29,6 @@ class ActionClickListener(
             0 -> {
                 if (!view.isSelected) {
                     // First click starts the progress updates for this download
-                    view.isSelected = true
                     Log.d("btnPauseResume", "resumeing: ")
                     owner.fragment?.startProgressUpdate(model, position)
                 }else{
