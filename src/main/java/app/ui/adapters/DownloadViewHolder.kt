@@ -143,12 +143,14 @@ class DownloadViewHolder(
             ActionClickListener(adapter, model, pos, 2)
         )
         // Play icon when the total is known and the item is not paused. The pause icon is set only
-        // for "resumed" without a known total. In any other case the icon is not touched.
+        // for "resumed" without a known total. In any other case the play icon is set.
         if (model.totalMBs > 0 && model.status != "paused") {
             (holder.iconImage as ImageView).setImageResource(R.drawable.ic_item_play)
         } else {
             if (model.status == "resumed") {
                 (holder.iconImage as ImageView).setImageResource(R.drawable.ic_item_pause)
+            } else {
+                (holder.iconImage as ImageView).setImageResource(R.drawable.ic_item_play)
             }
         }
         // Only resumed or paused items keep the progress layout. This overrides the visibility set
