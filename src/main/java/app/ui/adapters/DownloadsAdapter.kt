@@ -185,17 +185,17 @@ class DownloadsAdapter(
             frag.adapter?.changed = true
             frag.binding?.let {
                 // The badge shows the "all selected" icon only when the selected count equals the
-                // visible count.
-                if (frag.adapter?.getSelectedItems()?.size == frag.adapter?.visibleItems?.size) {
+                // count of visible downloaded rows.
+                if (frag.adapter?.getSelectedItems()?.size == frag.adapter?.visibleItems?.count { row -> row.item is DownloadedItem }) {
                     frag.binding?.btnSelectAllVid?.setImageResource(R.drawable.ic_item_selected)
                 } else {
                     frag.binding?.btnSelectAllVid?.setImageResource(R.drawable.ic_select_all_videos_to_delete)
                 }
-                val my_count = if (item == null) 0 else 1
+                val my_count = getSelectedItems().size
                 val count = my_count.toString() + " " + frag.resources.getString(R.string.selected)
                 it.txtSelectCount.text = count
-                it.selectableLayout.visibility = View.VISIBLE
-                it.unSelectableLayout.visibility = View.GONE
+                it.selectableLayout.visibility = if (my_count > 0) View.VISIBLE else View.GONE
+                it.unSelectableLayout.visibility = if (my_count > 0) View.GONE else View.VISIBLE
 
             }
         }
