@@ -12,7 +12,7 @@ class ItemLongClickListener(
     private val position: Int
 ) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
-        (adapter.items[position] as VideosType).fileModel
+        (adapter.items[position] as? VideosType)?.fileModel
         (adapter.clickListener as MultiActionListener).run {
             // kind picks the hosting fragment: 0 is ImagesFragment, 1 is SavedStatusFragment,
             // anything else is VideosFragment. A mismatch throws ClassCastException.
