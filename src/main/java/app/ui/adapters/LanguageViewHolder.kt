@@ -21,6 +21,7 @@ class LanguageViewHolder(
     view: FrameLayout
 ) : RecyclerView.ViewHolder(view) {
     private val binding: ComponentHolder = ComponentHolder.bind(view)
+    private val defaultTypeface = (binding.quaternary as TextView).typeface
 
     @SuppressLint("ResourceType")
     fun bind2(languagesModel: LanguageOption) {
@@ -58,6 +59,7 @@ class LanguageViewHolder(
             (binding.secondary as View).setBackgroundDrawable(null)
             (binding.tertiary as ImageView).setImageResource(R.drawable.language_unnselected)
             (binding.quaternary as TextView).setTextColor(itemView.context.getColor(R.color.textColorApp))
+            (binding.quaternary as TextView).typeface = defaultTypeface
         }
     }
 }
