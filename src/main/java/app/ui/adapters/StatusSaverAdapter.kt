@@ -291,6 +291,7 @@ class StatusSaverAdapter(
                         null,
                         MediaScanListener(2)
                     )
+                    notifyDataSetChanged()
                 }
             } else if (items[position] is VideosType) {
                 if (items.size > position) {
