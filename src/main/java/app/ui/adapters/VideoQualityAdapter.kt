@@ -118,7 +118,7 @@ class VideoQualityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             qualityClickCallBack != null -> {
-                postModel?.let { it.postsList?.size!! } ?: 0
+                postModel?.postsList?.size ?: 0
             }
 
             else -> {
