@@ -100,8 +100,8 @@ class DownloadedItemClickListener : View.OnClickListener {
 
                     AppUtils.disableViewTemporarily(v)
 
-                    // A failure here, such as a null audio path at path!!, lands in the empty
-                    // catch, so the tap does nothing.
+                    // A failure here, such as a null audio path at path!!, is logged in the
+                    // catch, and the tap does nothing else.
                     try {
 
                         // Audio-only items resolve their path through MediaUriUtils. Other items
@@ -158,6 +158,7 @@ class DownloadedItemClickListener : View.OnClickListener {
 
 
                     } catch (ex : Exception){
+                        Log.e("TAG", "onClick: failed to open downloaded item ${item.storageFileName}", ex)
 
                     }
 
