@@ -78,7 +78,7 @@ class TaggedTextWatcher(val target: Any, val type: Int) : TextWatcher {
                 val tickIcon = binding?.submitButton as LinearLayout?
                 val crossIcon = binding?.errorText as RelativeLayout?
 
-                if (count > 0) {
+                if ((s?.length ?: 0) > 0) {
                     tickIcon?.visibility = View.VISIBLE
                     crossIcon?.visibility = View.INVISIBLE
                 } else {
