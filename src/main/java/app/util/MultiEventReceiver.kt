@@ -21,7 +21,7 @@ class MultiEventReceiver(
         // (kinds 0 to 4) are built by nothing in the app.
         when (this._eventId) {
             5 -> {
-                if (intent != null && Intent.ACTION_HEADSET_PLUG == intent.action) {
+                if (intent != null && Intent.ACTION_HEADSET_PLUG == intent.action && !isInitialStickyBroadcast) {
                     // State 0 means unplugged; a missing extra reads as -1 and is ignored.
                     if (intent.getIntExtra("state", -1) == 0) {
                         (_role as VideoPlayerController).togglePlayPause()
