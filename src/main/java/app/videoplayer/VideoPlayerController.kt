@@ -243,6 +243,13 @@ class VideoPlayerController(val fragment: VideoItemFragment) {
     }
 
     fun registerHeadsetReceiver() {
+        headsetReceiver?.let {
+            try {
+                fragment.requireActivity().unregisterReceiver(it)
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
+            }
+        }
         headsetReceiver =
             MultiEventReceiver(
                 this,
@@ -332,7 +339,7 @@ class VideoPlayerController(val fragment: VideoItemFragment) {
         // Hides instantly with no fade, either when forced or when the controls are currently
         // shown.
         if (gone || controlsVisible) {
-            controlsHandler.removeCallbacksAndMessages(1)
+            controlsHandler.removeMessages(1)
             binding()?.let {
                 it.appVideoBottomBox.visibility = View.GONE
                 it.appBar.visibility = View.GONE
