@@ -261,7 +261,7 @@ class m_2(
                         val position = selectedPosition
                         val owner = source as ImagePreviewActivity
                         val images = owner.imageList
-                        if (images != null && images.size >= position) {
+                        if (images != null && images.size > position) {
                             try {
                                 (images[position] as FileModel).name.delete()
                                 images.removeAt(position)
