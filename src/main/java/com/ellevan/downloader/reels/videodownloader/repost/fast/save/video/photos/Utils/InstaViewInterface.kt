@@ -37,7 +37,7 @@ class InstaViewInterface(
                 downloadLink = url
                 postsList = arrayListOf(media)
             }
-            if (!activity.isFinishing) {
+            if (!activity.isFinishing && !activity.supportFragmentManager.isStateSaved) {
                 VideoQualityBottomSheet(activity).show(activity.supportFragmentManager, "VideoQualityBottomSheet")
             }
         }
