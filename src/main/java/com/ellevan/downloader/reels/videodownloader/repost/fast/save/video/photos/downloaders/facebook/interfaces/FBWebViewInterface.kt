@@ -283,9 +283,9 @@ class FBWebViewInterface(val activity: FacebookBrowserActivity, val webView: Web
             TAG,
             log
         )
-        // dataObject2 is the data-video-tracking attribute. Text that is not a JSON object throws
-        // out of the bridge call after the one-second lock has already been set.
-        val data: JSONObject = JSONObject(dataObject2)
+        // dataObject2 is the data-video-tracking attribute. Text that is not a JSON object is
+        // treated as an empty object.
+        val data: JSONObject = try { JSONObject(dataObject2) } catch (e: Exception) { JSONObject() }
         // A shared holder rather than a plain String, so ResolutionPickerCallback receives the
         // same reference that gets the URL.
         val action = Ref.ObjectRef<String?>()
@@ -306,6 +306,7 @@ class FBWebViewInterface(val activity: FacebookBrowserActivity, val webView: Web
                     break
                 }
             }
+            if (storyFbid == null) throw JSONException("No story_fbid")
             action.element = "https://www.facebook.com/$page_id/posts/${storyFbid}"
         }
         catch (e: Exception) {
