@@ -99,7 +99,7 @@ class TwitterViewInterface(
         val desiredAnchor = anchors.firstOrNull {
             !it.text().contains("Convert to MP3") &&
                     !it.text().contains("Download with app") &&
-                    !it.text().contains("Download HD")
+                    !it.text().contains("Download HD") &&
             !it.text().contains("Download 636x360")
         }
 
@@ -158,7 +158,7 @@ class TwitterViewInterface(
 
                 // Start coroutine
                 twitterBrowserActivity.lifecycleScope.launch(Dispatchers.IO) {
-                    DownloadLinkCoroutine(hdInfoLink,  downloadResolution, downloadLink,s,this@TwitterViewInterface).invoke(this)
+                    DownloadLinkCoroutine(hdInfoLink,  downloadResolution, extractedDownloadLink,s,this@TwitterViewInterface).invoke(this)
                 }
 
             }else{
