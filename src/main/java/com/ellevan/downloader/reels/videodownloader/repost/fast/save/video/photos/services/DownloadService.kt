@@ -56,7 +56,7 @@ class DownloadService() : Service(),
         try {
             // An item that is neither a PrPostItemModel nor a StoryItemModel is skipped, though it
             // remains in pendingItems.
-            for (item in items){
+            for (item in items) try {
                 if (item is PrPostItemModel) {
                     val selectedList =
                         item.localPostModel.postsList.filter { it.selected }
@@ -74,6 +74,8 @@ class DownloadService() : Service(),
                         viewModel
                     ).downloadStory(item)
                 }
+            } catch (ex: Exception) {
+                Log.e(logTag, "initDownload: download start failed for item", ex)
             }
         }catch (ex:Exception){}
     }
