@@ -190,6 +190,9 @@ class InstagramFragment : Fragment() {
 
             // The non-null assertions below hold because the callback is assigned here just before
             // use.
+            networkCallback?.let {
+                connectivityManager?.unregisterNetworkCallback(it)
+            }
             networkCallback = NetworkStateCallback(this)
             // registerDefaultNetworkCallback needs API 24; older devices register a request that
             // requires only the INTERNET capability.
