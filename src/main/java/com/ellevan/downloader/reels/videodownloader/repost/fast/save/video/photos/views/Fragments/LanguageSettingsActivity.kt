@@ -256,7 +256,7 @@ class LanguageSettingsActivity : AppCompatActivity() {
             .edit().putString("Locale.Helper.Selected.Language", "en").commit()
 
         val intent = Intent(this, MainActivity::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         startActivity(intent)
         finish()
 
