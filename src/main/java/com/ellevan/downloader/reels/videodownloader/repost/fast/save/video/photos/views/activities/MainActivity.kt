@@ -155,6 +155,7 @@ class MainActivity : BrowserHost(), TaskCallback {
         if ((intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) {
             startActivity(Intent(this, SplashActivity::class.java))
             finish()
+            return
         }
         e_2.X(c_2.a0(this), Dispatchers.Main, null, { checkStatus(this@MainActivity) }, 2)
         UiThreadRunner.run(this, ConsentSetupAction(this, NoOpAction))
@@ -366,7 +367,8 @@ val networkReceiver = NetworkChangeReceiver()
 
 override fun onDestroy() {
     super.onDestroy()
-    // Teardown runs only when the activity is not being recreated for a configuration change.
+    // Ad teardown runs only when the activity is not being recreated for a configuration change;
+    // the receiver is unregistered in both cases.
     if (!isChangingConfigurations) {
         try {
             // If the ads were already destroyed, the flag is reset instead of destroying them a
@@ -387,6 +389,12 @@ override fun onDestroy() {
                 e.printStackTrace()
             }
         } catch (e: Exception) {
+        }
+    } else {
+        try {
+            unregisterReceiver(this.networkReceiver)
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 }
@@ -626,9 +634,8 @@ companion object {
                 val flags = intent.flags
                 if ((flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY
                 ) {
-                    // If EXTRA_TEXT is absent, toString() turns the null into the four-letter
-                    // string "null", not a null result.
-                    return intent.getStringExtra(Intent.EXTRA_TEXT).toString()
+                    // If EXTRA_TEXT is absent, the result is null.
+                    return intent.getStringExtra(Intent.EXTRA_TEXT)
                 }
             }
         }
