@@ -299,11 +299,13 @@ class DailyMotionBrowserFragment : BrowserHost() {
      */
     fun checkInitialDownload() {
         AppLogger.log("check download intial a hgsvdhagwhdahwd")
+        var clipboardLink = false
         try {
         val text = AppUtils.getClipboardText(this)
 
             if (text.trim().isNotEmpty() && AdAvailability.isValidUrl(text)){
                 searchUrl = text.trim()
+                clipboardLink = true
                 // Clearing the clipboard stops the same link from being picked up again on the
                 // next resume.
                 AppUtils.clearClipboard(this)
@@ -315,9 +317,9 @@ class DailyMotionBrowserFragment : BrowserHost() {
         try {
             // A null searchUrl becomes "null" here and fails the check, so the method returns
             // early.
-            if (!AdAvailability.isValidUrl(searchUrl.toString())) { return}
+            if (!clipboardLink || !AdAvailability.isValidUrl(searchUrl.toString())) { return}
             val url = searchUrl
-            if (url != null && url.isNotEmpty() && AdAvailability.isValidUrl(url)) {
+            if (url != null && url.isNotEmpty() && AdAvailability.isValidUrl(url) && !clipboardLink) {
                 binding?.searchView?. let { bindingViewSearchBar ->
                     bindingViewSearchBar.searchEditText.setText(searchUrl)
                 }
