@@ -7,6 +7,7 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.webkit.CookieManager
+import android.webkit.WebSettings
 import android.webkit.WebViewClient
 import android.widget.Toast
 
@@ -77,8 +78,8 @@ class FacebookBrowserActivity : BrowserHost(), TaskCallback {
                 settings.allowContentAccess = true
                 settings.domStorageEnabled = true
                 webViewClient = WebViewClient()
-                // 0 is MIXED_CONTENT_ALWAYS_ALLOW, letting http resources load inside https pages.
-                settings.mixedContentMode = 0
+                // MIXED_CONTENT_NEVER_ALLOW keeps http resources from loading inside https pages.
+                settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 e_2.y0(this)
                 CookieManager.getInstance().setAcceptCookie(true)
                 CookieManager.getInstance().setAcceptThirdPartyCookies(this, true)
@@ -234,12 +235,14 @@ class FacebookBrowserActivity : BrowserHost(), TaskCallback {
     fun checkClipboard() {
         // Clipboard handling runs only while the repository reports isProcessing.
         if (viewModel.repository.isProcessing) {
+            var clipboardLink = false
             try {
                 val clipboardText = AppUtils.getClipboardText(this)
                 if (clipboardText.trim().isNotEmpty() && isFacebookUrl(clipboardText)) {
                     // The trimmed text is stored, since isFacebookUrl trims its input but loadUrl
                     // does not.
                     pendingUrl = clipboardText.trim()
+                    clipboardLink = true
                     AppUtils.clearClipboard(this)
                 }
             } catch (ee: Exception) {
@@ -253,7 +256,7 @@ class FacebookBrowserActivity : BrowserHost(), TaskCallback {
                     return
                 }
 
-                if (!pendingUrl.isNullOrEmpty() && isFacebookUrl(pendingUrl!!)) {
+                if (!clipboardLink && !pendingUrl.isNullOrEmpty() && isFacebookUrl(pendingUrl!!)) {
                     binding?.searchView?.searchEditText?.setText(pendingUrl)
                     binding?.searchView?.searchEditText?.setSelection(pendingUrl?.length!!)
                     loadUrlToWebView(pendingUrl!!)
