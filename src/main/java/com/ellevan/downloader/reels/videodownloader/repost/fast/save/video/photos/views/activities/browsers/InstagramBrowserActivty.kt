@@ -182,7 +182,7 @@ class InstagramBrowserActivty : BrowserHost(), TaskCallback {
                 }
             }
         }
-        return temp?.get(1)
+        return temp?.getOrElse(1) { "" }
     }
 
     fun loadUrlToWebview(url: String?) {
@@ -247,7 +247,7 @@ class InstagramBrowserActivty : BrowserHost(), TaskCallback {
                     activty.binding?.searchView?.searchEditText?.setText(activty.viewModel.repository.lastFilePath)
                     activty.refreshConnectionState(true)
                     activty.viewModel.repository.lastFilePath = null
-                    activty.loadUrlToWebview(activty.viewModel.repository.lastUrl)
+                    activty.viewModel.repository.lastUrl?.let { activty.loadUrlToWebview(it) }
                 }
                 if (activty.viewModel.repository.lastUrl != null) {
                     activty.binding?.searchView?.searchEditText?.setText(activty.viewModel.repository.lastUrl)
