@@ -162,7 +162,7 @@ class ImagePreviewActivity : AppCompatActivity() {
                  mediaViewModel.repository.savedImagesAndVideos.value?.filter { fileModel -> fileModel.type == 2}
             }
 
-            imageList = filtered as ArrayList<FileModel>?
+            imageList = (filtered ?: ArrayList<FileModel>()) as ArrayList<FileModel>?
             val selectedItem = filtered?.firstOrNull { it.uri.toString() == currentUri }
             // When no item matches currentUri, selectedPosition stays at 0 and the pager opens on
             // the first item.
@@ -359,6 +359,7 @@ class ImagePreviewActivity : AppCompatActivity() {
                 btnDownload.visibility = View.VISIBLE
                 delFullImg.visibility = View.GONE
             }
+            if (imageList.isNullOrEmpty()) return
 
 
             // Above Q the name comes from the content URI. On Q and below it is the text after the
