@@ -72,9 +72,9 @@ abstract class AppUtils {
         fun dpToPx(context: Context, dp: Float): Int {
             val resources = context.resources ?: return 0
             val metrics = resources.displayMetrics
-            // The 0.5 is added to dp before scaling, and toInt truncates. At density 2.0, 10dp
-            // gives (10 + 0.5) * 2 = 21 px. A context without resources yields 0.
-            return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp + 0.5f, metrics).toInt()
+            // The 0.5 is added after scaling, so toInt rounds to the nearest pixel. At density 2.0,
+            // 10dp gives 10 * 2 = 20 px. A context without resources yields 0.
+            return (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics) + 0.5f).toInt()
         }
         @JvmField
         var refCount = 0
