@@ -30,5 +30,6 @@ public final class CircleView extends View {
 
     public CircleView(Context context) {
         super(context);
+        this.center = new PointF();
     }
 }
