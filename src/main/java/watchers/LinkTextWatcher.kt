@@ -17,7 +17,7 @@ class LinkTextWatcher(private val target: Any, private val kind: Int) : TextWatc
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (kind != 3) return
         val binding = (target as AdFragment).binding ?: return
-        if (count > 0) {
+        if (!s.isNullOrEmpty()) {
             binding.btnDownload.visibility = View.VISIBLE
             binding.rel.visibility = View.INVISIBLE
         } else {

@@ -55,6 +55,15 @@ class HomeLinkTest {
     }
 
     @Test
+    fun deletingACharacterKeepsTheDownloadButton() {
+        val main = home()
+        val box = main.findViewById<EditText>(R.id.et_link)
+        box.setText("https://www.instagram.com/p/abc")
+        box.text.delete(box.length() - 1, box.length())
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.btn_download).visibility)
+    }
+
+    @Test
     fun youtubeLinkShowsTheNotSupportedDialog() {
         val main = home()
         download(main, "https://www.youtube.com/watch?v=abc")
