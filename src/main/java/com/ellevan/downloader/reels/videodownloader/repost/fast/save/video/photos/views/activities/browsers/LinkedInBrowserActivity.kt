@@ -340,13 +340,14 @@ class LinkedInBrowserActivity: BrowserHost() {
     }
 
     fun checkClipboard(){
-
+        var clipboardLink = false
         try {
             // A LinkedIn link on the clipboard replaces currentUrl, and the clipboard is cleared
             // so the same link is not picked up again.
             val clipboard = AppUtils.getClipboardText(this)
             if (clipboard.trim().isNotEmpty() && isLinkedInUrl(clipboard)) {
                 currentUrl = clipboard.trim()
+                clipboardLink = true
                 AppUtils.clearClipboard(this)
             }
         }catch (_: Exception){
@@ -356,7 +357,7 @@ class LinkedInBrowserActivity: BrowserHost() {
             // A null currentUrl becomes the string "null" here, which fails the host check and
             // returns early.
             if (!isLinkedInUrl(currentUrl.toString())) return
-            if (currentUrl?.isNotEmpty() == true && isLinkedInUrl(currentUrl!!)) {
+            if (!clipboardLink && currentUrl?.isNotEmpty() == true && isLinkedInUrl(currentUrl!!)) {
                 binding?.apply {
                     searchView.searchEditText.setText(currentUrl)
                     // This places the cursor after the last character of the link.

@@ -285,12 +285,14 @@ class PintrestBrowserActivity : BrowserHost(){
     }
 
     fun processSearch() {
+        var clipboardLink = false
         try {
             // A Pinterest link on the clipboard becomes currentUrl. The clipboard is then cleared
             // so the same link is not picked up again.
             val clipboardText = getClipboardText(this)
             if (clipboardText.trim().isNotEmpty() && isPinterestUrl(clipboardText)) {
                 currentUrl = clipboardText.trim()
+                clipboardLink = true
                 clearClipboard(this)
             }
         } catch (ignored: Exception) {
@@ -298,7 +300,7 @@ class PintrestBrowserActivity : BrowserHost(){
 
         try {
             if (isPinterestUrl(currentUrl.toString())) {
-                if (!currentUrl.isNullOrEmpty() && isPinterestUrl(currentUrl!!)) {
+                if (!clipboardLink && !currentUrl.isNullOrEmpty() && isPinterestUrl(currentUrl!!)) {
                     binding?.simpleSearchView?.searchEditText?.setText(currentUrl)
                     binding?.simpleSearchView?.searchEditText?.setSelection(currentUrl!!.length)
                     loadPage(currentUrl!!)
@@ -316,8 +318,7 @@ class PintrestBrowserActivity : BrowserHost(){
                         }
                     }
                 } else {
-                    // The field was just set to currentUrl, so this reloads only if the text no
-                    // longer matches it.
+                    // A clipboard link is not put in the field above, so it reaches this reload.
                     if (handleSearchUrl(currentUrl)) {
                         Toast.makeText(
                             this@PintrestBrowserActivity,
