@@ -137,6 +137,20 @@ class ImagesFragment : Fragment(), StatusItemListener {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        rootView = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        try {
+            activity?.unregisterReceiver(statusReceiver)
+        } catch (e: Exception) {
+        }
+    }
+
 
     override fun onResume() {
         super.onResume()
