@@ -169,9 +169,9 @@ class MediaListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Items can be of mixed types. Only MainDownloadedItemDbModel rows show a
                     // thumbnail and the item click; any other item shows the extra view.
                     if (myAllMediaItems[position] is MainDownloadedItemDbModel) {
-                        // onlyAudio must not be null. The audio placeholder is shown only for
+                        // A null onlyAudio counts as false. The audio placeholder is shown only for
                         // audio-only downloads.
-                        if ((myAllMediaItems[position] as MainDownloadedItemDbModel).onlyAudio!!) {
+                        if ((myAllMediaItems[position] as MainDownloadedItemDbModel).onlyAudio == true) {
                             (secondary as View).visibility = View.VISIBLE
                         } else {
                             (secondary as View).visibility = View.GONE

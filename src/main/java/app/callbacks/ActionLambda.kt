@@ -214,9 +214,8 @@ videoContainers.forEach(function(videoContainer) {
                 try {
                     screenRef.audioItems.clear()
                     for (mainModel in screenRef.filteredItems) {
-                        // A null onlyAudio throws and ends the scan; audio items added before it
-                        // remain.
-                        if (mainModel.onlyAudio!!) screenRef.audioItems.add(mainModel)
+                        // A null onlyAudio counts as not audio-only.
+                        if (mainModel.onlyAudio == true) screenRef.audioItems.add(mainModel)
                     }
                 }catch (_:Exception){
                 }
