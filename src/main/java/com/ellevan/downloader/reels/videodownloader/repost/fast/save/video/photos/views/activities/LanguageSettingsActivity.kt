@@ -295,7 +295,7 @@ class LanguageSettingsActivity : BrowserHost() {
         AppPrefs(this).putString2("SelectedLanguageName","English")
         AppPrefs(this).putString2("Locale.Helper.Selected.Language", "en")
         val intent = Intent(this, MainActivity::class.java)
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
         finish()
        }
@@ -320,7 +320,7 @@ class LanguageSettingsActivity : BrowserHost() {
         if(isFromSettings){
             viewModel.repository.skipNextAd = true
             val home = Intent(this, MainActivity::class.java)
-            home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(home)
             finish()
         } else{
@@ -337,7 +337,7 @@ class LanguageSettingsActivity : BrowserHost() {
                 }
             }
             val home = Intent(this, MainActivity::class.java)
-            home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(home)
             finish()
         }
