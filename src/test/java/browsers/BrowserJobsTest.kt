@@ -43,7 +43,7 @@ import testutil.localServer
 import java.net.URL
 
 /**
- * The browsers' jobs (issue 7): each screen opens from the start as a user reaches it (Home's platform
+ * The browsers' jobs: each screen opens from the start as a user reaches it (Home's platform
  * strip or a pasted link, then the guide shown on a platform's first use, then its Skip), the test plays the page's part (the JavaScript
  * interface or WebViewClient callback with what the page would give), media and playlists come
  * from a local server, the quality sheet opens on the post the screen built, and its Download saves

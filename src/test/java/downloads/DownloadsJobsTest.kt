@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowVideoView
 import testutil.AppStart
 import java.io.File
 
-/** Issue 5's jobs on the Downloads tab, each from the launcher as a user does them. */
+/** The Downloads tab's jobs, each from the launcher as a user does them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ScanningMediaScanner::class])
 class DownloadsJobsTest {

@@ -42,7 +42,7 @@ import testutil.localServer
 import java.io.File
 
 /**
- * Issue 4, jobs 1 and 2: an Instagram post link pasted on Home; the test plays the hidden page
+ * An Instagram post link pasted on Home; the test plays the hidden page
  * (its console line with the post's JSON) and serves the media on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import testutil.AppStart
 
 /**
- * Issue 4, jobs 3 to 5: a link typed into Home's box and Download pressed.
+ * A link typed into Home's box and Download pressed.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeLinkTest {

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testutil.AppStart
 
-/** Issue 10's jobs: the Settings tab and the screens it (and the header) opens. */
+/** The Settings tab and the screens it (and the header) opens. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
 

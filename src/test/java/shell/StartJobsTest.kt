@@ -32,7 +32,7 @@ import testutil.AppStart
 import testutil.localServer
 import java.io.ByteArrayOutputStream
 
-/** Issue 3's jobs, each from the launcher as a user does them. */
+/** The start's jobs, each from the launcher as a user does them. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
 import testutil.AppStart
 
-/** Issue 8: the WhatsApp status saver, with statuses the test puts in WhatsApp's status folder. */
+/** The WhatsApp status saver, with statuses the test puts in WhatsApp's status folder. */
 @RunWith(RobolectricTestRunner::class)
 class StatusSaverTest {
     private val app get() = RuntimeEnvironment.getApplication()

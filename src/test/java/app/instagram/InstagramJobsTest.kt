@@ -1,6 +1,6 @@
 package app.instagram
 
-// Issue 6, jobs 1 to 5, each from the app's start (issue 18: the home page, the labelled row, the prompt gone after login).
+// The Instagram browser's jobs, each from the app's start (with the home page, the labelled row, the prompt gone after login).
 
 import android.content.Context
 import android.net.ConnectivityManager
