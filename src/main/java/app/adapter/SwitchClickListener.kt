@@ -138,9 +138,9 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 // This runs before the visibility check, so the view is disabled even when the tap
                 // is then ignored.
                 AppUtils.disableViewTemporarily(view)
-                // 0 is View.VISIBLE. While the loading animation shows, the tap does nothing, and
+                // While the loading animation shows, the tap does nothing, and
                 // isDownloading is only set on the path that starts a task.
-                if ((binding.includedBrowser.loadingAnimation as LottieAnimationView).getVisibility() != 0) {
+                if ((binding.includedBrowser.loadingAnimation as LottieAnimationView).getVisibility() != View.VISIBLE) {
                     val localPostModel = LocalPostModel()
                     // A fresh LocalPostModel copies the id, shortCode and link, with platform
                     // fixed at 3, and replaces postModel.
@@ -169,7 +169,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 val linkedInBrowserActivity = argument as LinkedInBrowserActivity
                 // Same loading-animation guard as the other browser branches. Background work
                 // starts before isDownloading is set.
-                if ((binding.includedBrowser.loadingAnimation as LottieAnimationView).getVisibility() != 0) {
+                if ((binding.includedBrowser.loadingAnimation as LottieAnimationView).getVisibility() != View.VISIBLE) {
                     linkedInBrowserActivity.startBackgroundWork()
                     linkedInBrowserActivity.viewModel.value.repository.isDownloading.i(true)
                 }
@@ -178,7 +178,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
             6 -> {
                 val binding = target as ActivityBrowserBinding
                 val pintrestBrowserActivity = argument as PintrestBrowserActivity
-                if ((binding.includedBrowser.loadingAnimation as LottieAnimationView).getVisibility() != 0) {
+                if ((binding.includedBrowser.loadingAnimation as LottieAnimationView).getVisibility() != View.VISIBLE) {
                     try {
                         e_2.X(c_2.a0(pintrestBrowserActivity), DispatcherHolder.dispatcher, 0, PintrestDialogCoroutine(pintrestBrowserActivity), 2)
                     } catch (e: Exception) {
@@ -190,7 +190,7 @@ class SwitchClickListener(val kind: Int, val target: Any?, val argument: Any?) :
             7 -> {
                 val binding = target as BrowserMotionBinding
                 val twitterBrowserActivity = argument as TwitterBrowserActivity
-                if ((binding.includedBrowser.loadingAnimation as LottieAnimationView).getVisibility() != 0) {
+                if ((binding.includedBrowser.loadingAnimation as LottieAnimationView).getVisibility() != View.VISIBLE) {
                     try {
                         e_2.X(c_2.a0(twitterBrowserActivity), DispatcherHolder.dispatcher, 0, TwitterCoroutineTask(twitterBrowserActivity, null), 2)
                     } catch (e: Exception) {

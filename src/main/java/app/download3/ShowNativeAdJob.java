@@ -1,5 +1,6 @@
 package app.download3;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -51,8 +52,7 @@ public final class ShowNativeAdJob extends SuspendLambda2 implements Function2
 	{
 		ResultKt.throwOnFailure(result);
 		NativeAdView adView = this.adView;
-		// Visibility 0 is View.VISIBLE.
-		adView.setVisibility(0);
+		adView.setVisibility(View.VISIBLE);
 		// addView throws IllegalStateException if the layout already has a parent, so one layout
 		// suits one run.
 		adView.addView(layout);

@@ -42,7 +42,7 @@ public final class ExitPromptSuspend extends kotlin.coroutines.jvm.internal.Susp
         View view = homeFragment.getView();
         ProgressBar progressBar = view != null ? (ProgressBar) view.findViewById(com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R.id.progressView) : null;
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
         try {
             if (homeFragment.getViewModel().state.getExitNativeAd() != null) {

@@ -57,8 +57,7 @@ public final class ModelsUpdateSuspend extends kotlin.coroutines.jvm.internal.Su
             NativeAdBinding nativeAdBinding = downloadedVideosFragment.binding;
             ConstraintLayout constraintLayout = nativeAdBinding != null ? (ConstraintLayout) nativeAdBinding.divider : null;
             if (constraintLayout != null) {
-                // 8 is View.GONE.
-                constraintLayout.setVisibility(8);
+                constraintLayout.setVisibility(View.GONE);
             }
             Context context = downloadedVideosFragment.getContext();
             // Needs a context, a network and a non-premium user. A detached fragment with no
@@ -67,8 +66,7 @@ public final class ModelsUpdateSuspend extends kotlin.coroutines.jvm.internal.Su
                 NativeAdBinding nativeAdBinding2 = downloadedVideosFragment.binding;
                 View view = nativeAdBinding2 != null ? nativeAdBinding2.shimmerFrame : null;
                 if (view != null) {
-                    // 0 is View.VISIBLE.
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -175,23 +175,22 @@ class VideosFragment : Fragment(), StatusItemListener {
                 !com.bumptech.glide.c_2.e0(act)
             }!!
             if (isNotPremium) {
-                // 0 is View.VISIBLE, 8 is View.GONE and 4 is View.INVISIBLE.
-                binding?.headerLayout?.visibility = 0
+                binding?.headerLayout?.visibility = View.VISIBLE
                 AnalyticsTracker.logger.i("Videos")
                 AnalyticsTracker.totalVideos = 0
                 (activity as? WhatsappStatusActivity)?.clearAdContainer()
             } else {
-                binding?.headerLayout?.visibility = 8
+                binding?.headerLayout?.visibility = View.GONE
             }
             // SDK_INT > 29 means API 30 and up, which gets a different permission message and a
             // visible bottom layout.
             if (Build.VERSION.SDK_INT > 29) {
-                binding?.bottomLayout?.visibility = 0
+                binding?.bottomLayout?.visibility = View.VISIBLE
                 binding?.emptyText?.text = this.getString(R.string.txt_permission_needed_desc)
             } else {
                 binding?.emptyText?.text =
                     this.getString(R.string.txt_please_enable_stroage_permission)
-                binding?.bottomLayout?.visibility = 4
+                binding?.bottomLayout?.visibility = View.INVISIBLE
             }
             binding?.loadingFrame?.setOnClickListener(
                 VideosClickListener(this, 0)
@@ -251,8 +250,8 @@ class VideosFragment : Fragment(), StatusItemListener {
      */
     override fun showEmptyState() {
         if (rootView != null) {
-            binding?.footerLayout?.visibility = 0
-            binding?.recyclerView?.visibility = 8
+            binding?.footerLayout?.visibility = View.VISIBLE
+            binding?.recyclerView?.visibility = View.GONE
             AnalyticsTracker.logger.i("Videos")
             app.download4.AnalyticsTracker.totalVideos = 0
             val statusActivity = activity as? WhatsappStatusActivity
@@ -277,7 +276,7 @@ class VideosFragment : Fragment(), StatusItemListener {
                 )
             }!!
             if (v1 && viewModel.pageIndex <= 1) {
-                binding?.headerLayout?.visibility = 8
+                binding?.headerLayout?.visibility = View.GONE
             }
             if (this.getActivity() != null) {
                 // !! throws when the adapter is null, which the catch swallows before any reload
@@ -310,13 +309,13 @@ class VideosFragment : Fragment(), StatusItemListener {
     fun showVideoList(videoList: ArrayList<*>?) {
         if (videoList != null && videoList.size > 0) {
             try {
-                if ((binding?.extraView as RootBinding?)?.rootLayout != null && (binding?.extraView as RootBinding?)?.rootLayout?.getVisibility() == 0) {
-                    (binding?.extraView as RootBinding?)?.rootLayout?.setVisibility(8)
+                if ((binding?.extraView as RootBinding?)?.rootLayout != null && (binding?.extraView as RootBinding?)?.rootLayout?.getVisibility() == View.VISIBLE) {
+                    (binding?.extraView as RootBinding?)?.rootLayout?.setVisibility(View.GONE)
                 }
             } catch (e2: Exception) {
             }
-            binding?.footerLayout?.visibility = 8
-            binding?.recyclerView?.visibility = 0
+            binding?.footerLayout?.visibility = View.GONE
+            binding?.recyclerView?.visibility = View.VISIBLE
             app.download4.AnalyticsTracker.previousCount
             AnalyticsTracker.logger.i("Videos")
             app.download4.AnalyticsTracker.totalVideos = videoList.size
@@ -333,8 +332,8 @@ class VideosFragment : Fragment(), StatusItemListener {
                 )
             }
         } else {
-            binding?.footerLayout?.visibility = 0
-            binding?.recyclerView?.visibility = 8
+            binding?.footerLayout?.visibility = View.VISIBLE
+            binding?.recyclerView?.visibility = View.GONE
             adapter?.setDataList(videoList as ArrayList<FileModel>?, 61)
             app.download4.AnalyticsTracker.previousCount
             AnalyticsTracker.logger.i("Videos")
@@ -388,7 +387,7 @@ class VideosFragment : Fragment(), StatusItemListener {
             !com.bumptech.glide.c_2.e0(act)
         }!!
         if (isNotPremium) {
-            binding?.headerLayout?.visibility = 0
+            binding?.headerLayout?.visibility = View.VISIBLE
             AnalyticsTracker.logger.i("Videos")
             app.download4.AnalyticsTracker.totalVideos = 0
             val ac = this.activity as? WhatsappStatusActivity
@@ -396,14 +395,14 @@ class VideosFragment : Fragment(), StatusItemListener {
                 ac.clearAdContainer()
             }
         } else {
-            binding?.headerLayout?.visibility = 8
+            binding?.headerLayout?.visibility = View.GONE
         }
         if (Build.VERSION.SDK_INT > 29) {
-            binding?.bottomLayout?.visibility = 0
+            binding?.bottomLayout?.visibility = View.VISIBLE
             binding?.emptyText?.text = this.getString(R.string.txt_permission_needed_desc)
         } else {
             binding?.emptyText?.text = this.getString(R.string.txt_please_enable_stroage_permission)
-            binding?.bottomLayout?.visibility = 4
+            binding?.bottomLayout?.visibility = View.INVISIBLE
         }
         if (this.getActivity() != null) {
             this.handleDeletedVideo()

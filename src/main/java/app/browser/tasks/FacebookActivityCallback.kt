@@ -1,5 +1,6 @@
 package app.browser.tasks
 
+import android.view.View
 import android.app.Activity
 import ads.appopen.AppOpenManager
 import app.download4.showYoutubeDialog
@@ -14,7 +15,7 @@ class FacebookActivityCallback(private val activity: FacebookBrowserActivity, pr
                 FBWebViewInterface(activity, activity.binding?.includedBrowser?.webView).addButton()
             }
             2 -> {
-                activity.binding?.includedBrowser?.progressBar?.visibility = 8
+                activity.binding?.includedBrowser?.progressBar?.visibility = View.GONE
                 activity.binding?.includedBrowser?.progressBar?.progress = 0
                 FBWebViewInterface(activity, activity.binding?.includedBrowser?.webView).addButton()
             }

@@ -1,5 +1,6 @@
 package app.browser.tasks
 
+import android.view.View
 import android.app.Activity
 import ads.appopen.AppOpenManager
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.views.activities.browsers.LinkedInBrowserActivity
@@ -8,8 +9,8 @@ class LinkedInActivityCallback(private val activity: LinkedInBrowserActivity, pr
     override fun invoke(currentActivity: Activity) {
         when(kind) {
             0 -> {
-                // 8 is View.GONE, so the bar is hidden and its progress reset.
-                activity.binding?.includedBrowser?.progressBar?.visibility = 8
+                // The bar is hidden and its progress reset.
+                activity.binding?.includedBrowser?.progressBar?.visibility = View.GONE
                 activity.binding?.includedBrowser?.progressBar?.progress = 0
             }
             else -> {

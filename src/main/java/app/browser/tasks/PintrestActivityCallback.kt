@@ -1,5 +1,6 @@
 package app.browser.tasks
 
+import android.view.View
 import android.util.Log
 import ads.appopen.AppOpenManager
 import androidx.lifecycle.lifecycleScope
@@ -13,7 +14,7 @@ class PintrestActivityCallback(private val activity: PintrestBrowserActivity, pr
     override fun invoke(value: Any) {
         when(kind) {
             0 -> {
-                activity.binding?.includedBrowser?.progressBar?.visibility = 8
+                activity.binding?.includedBrowser?.progressBar?.visibility = View.GONE
                 activity.binding?.includedBrowser?.progressBar?.progress = 0
             }
             1 -> {

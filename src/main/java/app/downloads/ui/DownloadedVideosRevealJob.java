@@ -1,5 +1,6 @@
 package app.downloads.ui;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.LinearLayout;
@@ -48,7 +49,7 @@ public final class DownloadedVideosRevealJob extends SuspendLambda2 implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        ((LinearLayout) this.binding.loadingLayout).setVisibility(8);
+        ((LinearLayout) this.binding.loadingLayout).setVisibility(View.GONE);
         DownloadedVideosActivity downloadedVideosActivity = this.activity;
         androidx.lifecycle.LifecycleCoroutineScope lifecycleScope = com.bumptech.glide.c_2.a0(downloadedVideosActivity);
         // The refresh runs on the default dispatcher, tied to the activity passed to c_2.a0.

@@ -1,5 +1,6 @@
 package app.downloads.ui;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -47,8 +48,7 @@ public final class PrivateVaultRevealJob extends SuspendLambda2 implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        // A visibility of 8 is View.GONE.
-        this.binding.listContainer.setVisibility(8);
+        this.binding.listContainer.setVisibility(View.GONE);
         PrivateVaultActivity context = this.activity;
         DownloadedItemsAdapter adapter = context.adapter;
         // Without an adapter the list is not refreshed, but the delayed task is still posted.

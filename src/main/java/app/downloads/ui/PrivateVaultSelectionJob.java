@@ -1,5 +1,6 @@
 package app.downloads.ui;
 
+import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -53,7 +54,7 @@ public final class PrivateVaultSelectionJob extends SuspendLambda2 implements Fu
             if (session4 != null) {
                 session4.deselectAll();
             }
-            ((AppCompatButton) session2.menuView).setVisibility(8);
+            ((AppCompatButton) session2.menuView).setVisibility(View.GONE);
             context.exitSelectionMode();
         } else {
             // Selecting all leaves the delete button's visibility unchanged.

@@ -1,5 +1,6 @@
 package app.downloads.ui;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -55,9 +56,9 @@ public final class SelectionCountUpdater extends SuspendLambda2 implements Funct
             // A visibility of 8 is GONE and 0 is VISIBLE, so an empty list hides the delete
             // button.
             if (session2.isEmpty()) {
-                ((AppCompatButton) session.deleteButton).setVisibility(8);
+                ((AppCompatButton) session.deleteButton).setVisibility(View.GONE);
             } else {
-                ((AppCompatButton) session.deleteButton).setVisibility(0);
+                ((AppCompatButton) session.deleteButton).setVisibility(View.VISIBLE);
             }
         }
         return Unit.INSTANCE;
