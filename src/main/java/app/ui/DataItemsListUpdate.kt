@@ -1,8 +1,6 @@
 package app.ui
 
 import android.view.View
-import androidx.recyclerview.widget.AdapterListUpdateCallback
-import androidx.recyclerview.widget.DiffUtil
 import app.ads.isNetworkAvailable
 import app.download2.AppPrefs
 import app.download4.hide
@@ -17,7 +15,6 @@ import adapter.LocalDoneItem as InterruptedItem
 import adapter.LocalPendingItem as PendingItem
 import com.hm.admanagerx.AdConfig
 import dates.DateFormatter
-import items.ListDiffCallback
 import oa.ListRow
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
@@ -84,10 +81,6 @@ class DataItemsListUpdate(
 
             val oldData = it.downloadedItems
             val newData = finalDataList
-            val diffCallback = ListDiffCallback(oldData, newData)
-            // The diff must run before oldData is overwritten below, since oldData is the
-            // adapter's own list.
-            val diffResult = DiffUtil.calculateDiff(diffCallback)
 
             oldData.clear()
             oldData.addAll(newData)
@@ -106,7 +99,6 @@ class DataItemsListUpdate(
             println("setDataItemsList dataList sortBefore :  ${dataList.size}")
             it.filterByPlatform(it.selectedPlatform)
             println("setDataItemsList dataList sortAfter :  ${dataList.size}")
-            val updateCallback = AdapterListUpdateCallback(it)
             it.notifyDataSetChanged()
         }
 
