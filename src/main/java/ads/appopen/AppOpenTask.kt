@@ -68,13 +68,8 @@ class AppOpenTask(val owner: ads.appopen.AppOpenManager, val kind: Int) : java.l
                                     owner.isShowingAd = false
                                 }
 
-                                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                                    owner.appOpenAd = null
-                                    val intent = Intent()
-                                    intent.action="AppOpenAdDismissed"
-                                    context.sendBroadcast(intent)
-                                    owner.isShowingAd = false
-                                }
+                                override fun onAdFailedToShowFullScreenContent(adError: AdError) =
+                                    onAdDismissedFullScreenContent()
 
                                 override fun onAdShowedFullScreenContent() {
                                     owner.isShowingAd = true
