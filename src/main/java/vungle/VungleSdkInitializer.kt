@@ -42,10 +42,10 @@ init {
         // Ensure Vungle SDK's COPPA setting is aligned with AdMob's childDirectedTreatment setting.
         applyCoppaStatus(MobileAds.getRequestConfiguration().tagForChildDirectedTreatment)
 
-        // The listener that started init is queued too, so it gets the same callback as later
-        // callers.
-        VungleAds.init(context, appId, this)
+        // The listener that started init is queued too, before init can answer, so it gets the
+        // same callback as later callers.
         pendingListeners.add(listener)
+        VungleAds.init(context, appId, this)
     }
 
     override fun onError(throwable: VungleError) {

@@ -49,7 +49,7 @@ class AudioFocusListener(
                         player.initMediaPlayer()
                     }
                     player.mediaPlayer!!.start()
-                    player.updateState(3)
+                    player.updateState(0)
                 }
                 // Cleared after one use, so a later focus gain does not restart playback by
                 // itself.

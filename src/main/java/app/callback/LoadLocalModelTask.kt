@@ -1,5 +1,6 @@
 package app.callback
 
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.Models.LocalModels.SuperLocalModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

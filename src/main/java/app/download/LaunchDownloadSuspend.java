@@ -69,7 +69,7 @@ public final class LaunchDownloadSuspend extends SuspendLambda2 implements Funct
 
         String label = this.label;
 
-        com.bumptech.glide.e_2.X(scope, mainDispatcher, 0, new InstagramScrapeCoroutine(activity2, listener, viewModel, url, label, null), 2);
+        com.bumptech.glide.e_2.X(scope, mainDispatcher, 0, (launched, continuation) -> new InstagramScrapeCoroutine(activity2, listener, viewModel, url, label).run(continuation), 2);
         return Unit.INSTANCE;
 
     }

@@ -10,5 +10,5 @@ import org.json.JSONObject;
 public interface AdViewTracker {
   JSONObject buildViewJson(View view);
 
-  void populateViewJson(View view, JSONObject json, GuideButtonClickListener clickListener, boolean isMainFrame, boolean skipHidden);
+  void populateViewJson(View view, JSONObject json, ViewVisitor visitor, boolean isMainFrame, boolean skipHidden);
 }

@@ -1,16 +1,17 @@
 package app.ui
 
 import android.widget.Toast
+import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.Data.RoomDb.Entities.MainDownloadedItemDbModel
 import com.ellevan.downloader.reels.videodownloader.repost.fast.save.video.photos.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Deletes the given files, then clears the selection and confirms with a toast.
+ * Deletes the given items, then clears the selection and confirms with a toast.
  */
 class DeleteVideoTask(
     private val fragment: DownloadedVideosFragment,
-    private val videoPaths: List<String>
+    private val selectedVideos: List<MainDownloadedItemDbModel?>
 ) {
 
     suspend fun run() {
@@ -18,7 +19,7 @@ class DeleteVideoTask(
             // Deletion runs on the IO dispatcher. withContext waits for it, so the toast shows
             // only after the deletion finished.
             withContext(com.bumptech.glide.c_2.a0(fragment).coroutineContext + Dispatchers.IO) {
-                DeleteSelectedStatusesTask(fragment, videoPaths).run()
+                DeleteSelectedStatusesTask(fragment, selectedVideos).run()
             }
             fragment.dismissSelectionOnBack()
             Toast.makeText(
