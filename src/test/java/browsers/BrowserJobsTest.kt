@@ -272,5 +272,26 @@ class BrowserJobsTest {
         bridge.allVideoViews("Owner", "", null, null, "false", "{}", "1", """{"video_id":"1"}""")
         waitUntil { ShadowToast.getTextOfLatestToast() == fb.getString(R.string.video_not_found) }
         assertTrue(!sheetShown(fb))
+        // An element without its data attribute says so too (the page's next click, a second on).
+        ShadowToast.reset()
+        AppStart.idle(1200)
+        bridge.allVideoViews("Owner", "", null, null, "false", null, "1", """{"video_id":"1"}""")
+        waitUntil { ShadowToast.getTextOfLatestToast() == fb.getString(R.string.video_not_found) }
+    }
+
+    @Test
+    fun qualitySheetIsRebuiltOnRotationAndLeavesWhenCancelled() {
+        val activity = fromHome(0, FacebookBrowserActivity::class.java)
+        val bridge = shadowOf(webViewOf(activity)).getJavascriptInterface("FBWebViewInterface") as FBWebViewInterface
+        bridge.allVideoViews("Owner", "A video", null, null, "false", """{"src":"$base/fb/sd.mp4"}""", "777", "{}")
+        waitUntil { sheetShown(activity) }
+        // The process is restored: the framework rebuilds the screen and, with no arguments, its sheet.
+        val rebuilt = AppStart.restored(activity) as FragmentActivity
+        AppStart.idle(500)
+        val sheet = rebuilt.supportFragmentManager.fragments.filterIsInstance<VideoQualityBottomSheet>().single()
+        // A tap outside cancels the sheet, and it leaves the screen.
+        sheet.dialog!!.cancel()
+        AppStart.idle(500)
+        assertTrue(rebuilt.supportFragmentManager.fragments.none { it is VideoQualityBottomSheet })
     }
 }

@@ -134,6 +134,10 @@ class DownloadsJobsTest {
         pager.currentItem = 1 - start
         AppStart.idle(500)
         assertEquals(1 - start, player.currentPosition)
+        // The process is restored: the framework rebuilds the player and, with no arguments, its pages.
+        val rebuilt = AppStart.restored(player)
+        AppStart.idle(1000)
+        assertEquals(2, rebuilt.findViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
     }
 
     @Test

@@ -184,17 +184,20 @@ class HomeDownloadTest {
         assertTrue(shadowOf(service).isStoppedBySelf)
     }
 
+    /** A carousel post: a video, then two photos (the first of them at [middle]). */
+    private fun carousel(middle: String = "/p.jpg") = """{"graphql":{"shortcode_media":{"id":"3202","shortcode":"Cq2Carous","is_video":false,
+        "video_url":null,"display_url":"${url("/t.jpg")}",
+        "display_resources":[{"src":"${url("/t.jpg")}","config_width":640,"config_height":640}],
+        "edge_media_to_caption":{"edges":[]},
+        "edge_sidecar_to_children":{"edges":[
+          {"node":{"id":"1","is_video":true,"video_url":"${url("/v.mp4")}","display_url":"${url("/t.jpg")}","display_resources":[{"src":"${url("/t.jpg")}","config_width":1,"config_height":1}]}},
+          {"node":{"id":"2","is_video":false,"video_url":null,"display_url":"${url(middle)}","display_resources":[{"src":"${url(middle)}","config_width":1,"config_height":1}]}},
+          {"node":{"id":"3","is_video":false,"video_url":null,"display_url":"${url("/p2.jpg")}","display_resources":[{"src":"${url("/p2.jpg")}","config_width":1,"config_height":1}]}}]}}}}"""
+
     @Test
     fun eachChosenItemOfACarouselIsSaved() {
         val main = home()
-        val json = """{"graphql":{"shortcode_media":{"id":"3202","shortcode":"Cq2Carous","is_video":false,
-            "video_url":null,"display_url":"${url("/t.jpg")}",
-            "display_resources":[{"src":"${url("/t.jpg")}","config_width":640,"config_height":640}],
-            "edge_media_to_caption":{"edges":[]},
-            "edge_sidecar_to_children":{"edges":[
-              {"node":{"id":"1","is_video":true,"video_url":"${url("/v.mp4")}","display_url":"${url("/t.jpg")}","display_resources":[{"src":"${url("/t.jpg")}","config_width":1,"config_height":1}]}},
-              {"node":{"id":"2","is_video":false,"video_url":null,"display_url":"${url("/p.jpg")}","display_resources":[{"src":"${url("/p.jpg")}","config_width":1,"config_height":1}]}},
-              {"node":{"id":"3","is_video":false,"video_url":null,"display_url":"${url("/p2.jpg")}","display_resources":[{"src":"${url("/p2.jpg")}","config_width":1,"config_height":1}]}}]}}}}"""
+        val json = carousel()
         val sheet = pasteAndRead(main, "https://www.instagram.com/p/Cq2Carous/", json)
         // the middle and last items, not the first (the video)
         choose(sheet, 1, 2)
@@ -211,5 +214,16 @@ class HomeDownloadTest {
         assertArrayEquals(photo, files[0].readBytes())
         assertArrayEquals(photo2, files[1].readBytes())
         assertEquals(files[0].name, row.storageFileName)
+    }
+
+    @Test
+    fun aCarouselItemThatFailsLeavesTheNextToDownload() {
+        val main = home()
+        val sheet = pasteAndRead(main, "https://www.instagram.com/p/Cq2Carous/", carousel(middle = "/gone.jpg"))
+        choose(sheet, 1, 2)
+        val folder = File(AppUtils.getDownloadDir(main).absolutePath)
+        var waited = 0
+        while (folder.listFiles().orEmpty().none { it.length() == photo2.size.toLong() } && waited < 30) { AppStart.idle(500); waited++ }
+        assertArrayEquals(photo2, folder.listFiles()!!.single { it.length() > 0 }.readBytes())
     }
 }

@@ -1,7 +1,10 @@
 package home
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -61,6 +64,21 @@ class HomeLinkTest {
         box.setText("https://www.instagram.com/p/abc")
         box.text.delete(box.length() - 1, box.length())
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.btn_download).visibility)
+    }
+
+    @Test
+    fun aLinkCopiedWhileOfflineIsTakenWhenTheNetworkReturns() {
+        val main = home()
+        val manager = main.getSystemService(ConnectivityManager::class.java)
+        val network = manager.activeNetwork!!
+        shadowOf(manager).networkCallbacks.toList().forEach { it.onLost(network) }
+        AppStart.idle(500)
+        val link = "https://www.linkedin.com/posts/someone_video-activity-1"
+        main.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", link))
+        shadowOf(manager).networkCallbacks.toList().forEach { it.onAvailable(network) }
+        AppStart.idle(1500)
+        // Home reads the clipboard again and starts on the link.
+        assertEquals(main.getString(R.string.startingDownload), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

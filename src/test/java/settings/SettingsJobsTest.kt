@@ -93,6 +93,27 @@ class SettingsJobsTest {
         idle()
         assertEquals("es", next.resources.configuration.locales[0].language)
         assertEquals("Español", rowText(settingsList(next), str(R.string.language_selection)))
+        // Opened again from Settings and left with back, the screen keeps the choice.
+        tapRow(settingsList(next), str(R.string.language_selection))
+        val again = AppStart.launch(shadowOf(next).nextStartedActivity) as LanguageSettingsActivity
+        idle()
+        again.onBackPressed()
+        assertEquals("es", stored.getString("Locale.Helper.Selected.Language"))
+        assertEquals("Español", stored.getString("SelectedLanguageName"))
+    }
+
+    @Test
+    fun firstRunLanguageScreenKeepsTheTappedLanguageOnBack() {
+        // The splash opens the screen so on a first run (when an ad for it is ready).
+        val language = AppStart.launch(Intent(RuntimeEnvironment.getApplication(), LanguageSettingsActivity::class.java)) as LanguageSettingsActivity
+        idle()
+        language.findViewById<RecyclerView>(R.id.languageList).findViewHolderForAdapterPosition(1)!!.itemView.performClick()   // Español
+        language.onBackPressed()
+        idle()
+        assertEquals("es", app.download2.AppPrefs(RuntimeEnvironment.getApplication()).getString("Locale.Helper.Selected.Language"))
+        // Home opens once.
+        assertEquals(MainActivity::class.java.name, shadowOf(language).nextStartedActivity.component!!.className)
+        assertEquals(null, shadowOf(language).nextStartedActivity)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +12,8 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -72,6 +75,13 @@ object AppStart {
     fun follow(activity: Activity): Activity? {
         val next = shadowOf(activity).nextStartedActivity ?: return null
         return launch(next)
+    }
+
+    /** Rebuilds [activity] from its saved state, as the system does after a process restore. */
+    fun restored(activity: Activity): Activity {
+        val state = Bundle()
+        ReflectionHelpers.getField<ActivityController<*>>(shadowOf(activity), "controller").saveInstanceState(state)
+        return Robolectric.buildActivity(activity.javaClass, activity.intent).setup(state).get().also { built += it }
     }
 
     /**

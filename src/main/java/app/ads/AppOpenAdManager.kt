@@ -58,8 +58,6 @@ class AppOpenAdManager(val application: Application) {
     ) {
         this.adConfigManager = adConfigManager
         this.adConfig = adConfig
-        loadedEvent = onLoaded
-        failedEvent = onFailed
         val adState = when {
             AdLogger.isPremiumUser(application) -> PremiumUser
             !adConfig.isAdShow -> RemoteDisabled
@@ -72,6 +70,9 @@ class AppOpenAdManager(val application: Application) {
             AdLogger.logError("${adConfigManager.name}_${adConfigManager.adConfig.adType} $adState", "AppOpenAdX")
             return
         }
+        // Only the request that runs takes the events, so a skipped call leaves the running one's.
+        loadedEvent = onLoaded
+        failedEvent = onFailed
         isLoading = true
         val adUnitId = AdLogger.getAdUnitId(application, adConfig.adId)
         AppOpenAd.load(application, adUnitId, AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, object : AppOpenAd.AppOpenAdLoadCallback() {

@@ -64,8 +64,13 @@ import kotlin.random.Random
  * Bottom sheet for picking a video quality and starting the download. It also hosts the
  * download-option ads and receives task callbacks through TaskCallback.
  */
-class VideoQualityBottomSheet(val hostContext: BrowserHost) :
+class VideoQualityBottomSheet(host: BrowserHost?) :
     BottomSheetDialogFragment(), TaskCallback {
+
+    // The framework rebuilds the sheet (rotation, process restore) with no arguments; its host is
+    // then the activity it is attached to.
+    constructor() : this(null)
+    val hostContext: BrowserHost by lazy { host ?: requireActivity() as BrowserHost }
 
     var adapter: VideoQualityAdapter? = null
     var binding: VideoQualitySelectionBinding? = null
@@ -279,13 +284,13 @@ class VideoQualityBottomSheet(val hostContext: BrowserHost) :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // These replace, once again, the listeners installed in onCreateDialog.
+        // These replace, once again, the listeners installed in onCreateDialog and the sheet's
+        // own; the last hands a dismissal (a tap outside, a cancel) back to the sheet.
         dialog?.setOnDismissListener { _ ->
         }
         dialog?.setOnCancelListener {
         }
-        dialog?.setOnDismissListener { _ ->
-        }
+        dialog?.setOnDismissListener { onDismiss(it) }
 
         // A null context counts as not premium here, because the check is "!= true" rather than
         // "== false".

@@ -48,13 +48,13 @@ fun logDebug(tag: String, message: String) {
     Log.d(tag, message)
 }
 suspend fun downloadM3u8Video(context: Context,id:Int, m3u8Url: String, videoName: String,outputPath: String, callback: (File, Int) -> Unit){
+    var files: ArrayList<File> = arrayListOf()
     try {
         val cacheDir = File(context.cacheDir, "videoDownloads")
         if (!cacheDir.exists()) {
             cacheDir.mkdirs()
         }
         AppLogger.log("checkVideoRes start Download dailymotion "+m3u8Url)
-        var files: ArrayList<File> = arrayListOf()
         val segmentUrls = fetchSegmentUrls(m3u8Url)
         if (segmentUrls.isNullOrEmpty()) {
             AppLogger.log("Failed to parse m3u8 file.")
@@ -79,8 +79,8 @@ suspend fun downloadM3u8Video(context: Context,id:Int, m3u8Url: String, videoNam
             // Cache files are keyed by videoName and index, so two downloads sharing a videoName
             // write to the same files.
             val segmentFile = File(cacheDir, "$videoName-segment$i.ts")
-            downloadSegment(segmentUrl, segmentFile)
             files.add(segmentFile)
+            downloadSegment(segmentUrl, segmentFile)
             // Percent is computed after segment i is saved but divided by the full count. With 4
             // segments it reports 0, 25, 50, 75, so completion is signalled through callback, not
             // by a progress value of 100.
@@ -101,6 +101,10 @@ suspend fun downloadM3u8Video(context: Context,id:Int, m3u8Url: String, videoNam
         cancelledVideoName = ""
     } catch (e: Exception) {
         Log.i("checkVideoRes", "downloadmp4dailymotion exception: ${e.message}")
+        // The segments fetched before the failure, and the one it cut short, leave the cache.
+        for (file in files) {
+            file.delete()
+        }
     }
 }
 

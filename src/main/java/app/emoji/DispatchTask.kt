@@ -15,7 +15,7 @@ import app.callbacks.ActionLambda
 import threading.UiThreadRunner
 import app.binding.HeaderBinding
 import app.social.download.CookieCallback
-import n6.BrowserContentBinding
+import content.BrowserContentBinding
 import app.database.schema.WorkerBinding
 import app.flow2.MainNavigationCheck
 import com.google.android.material.tabs.TabLayout.Tab

@@ -73,6 +73,8 @@ class NetworkListener(
             }
 
             4 -> {
+                // One return is awaited per loss, so the listener goes once it has come.
+                (target as NetworkAwareScreen).context?.getSystemService(ConnectivityManager::class.java)?.unregisterNetworkCallback(this)
                 (target as NetworkAwareScreen).lifecycleScope.launch(Dispatchers.Main) {
                     (target as NetworkAwareScreen).startPasteCheck()
                 }

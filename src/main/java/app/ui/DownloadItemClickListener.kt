@@ -213,8 +213,9 @@ class DownloadItemClickListener private constructor(
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    fragment.adapter?.notifyItemRemoved(position)
                 }
+                // The row goes once, whatever the number of its download ids.
+                fragment.adapter?.notifyItemRemoved(position)
 
                 // File and database cleanup runs on the IO dispatcher within the fragment's
                 // lifecycleScope. Any exception is swallowed, including requireContext failing if

@@ -4,6 +4,7 @@ import home.AdFragment
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import android.os.Build
 import android.util.Log
@@ -104,11 +105,14 @@ class HomeCallbacks(
             if (!flag) {
                 val constants = AdFragment.INITIAL_STATE
                 val networkListener = NetworkListener(fragment, 4)
+                // The listener waits for the network's return to run the paste check again.
+                val manager = fragment.context?.getSystemService(ConnectivityManager::class.java)
                 if (Build.VERSION.SDK_INT < 24) {
                     val networkRequestBuilder = NetworkRequest.Builder()
                         .addCapability(12)
                         .build()
-                }
+                    manager?.registerNetworkCallback(networkRequestBuilder, networkListener)
+                } else manager?.registerDefaultNetworkCallback(networkListener)
             }
         } else if (!flag) {
             val message = fragment.resources.getString(R.string.connectInternet)

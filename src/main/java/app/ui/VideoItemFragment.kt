@@ -52,10 +52,13 @@ import app.ui.VideoPlayerControlListener as ButtonClickListener
 
 /**
  * One page of VideoPlayerActivity's pager. plateform decides whether the status menu is shown at
- * all. The only constructor takes a Platform, so the framework's no-argument re-instantiation
- * cannot rebuild this fragment; instances must come from code that passes plateform.
+ * all. It is kept in the arguments, so the framework's no-argument re-instantiation (rotation,
+ * process restore) rebuilds the page with it.
  */
-class VideoItemFragment(private val plateform: Platform) : Fragment() {
+class VideoItemFragment() : Fragment() {
+
+    constructor(plateform: Platform) : this() { arguments = Bundle().apply { putSerializable("plateform", plateform) } }
+    private val plateform: Platform get() = requireArguments().getSerializable("plateform") as Platform
 
     var binding: FragmentBinding? = null
     /**

@@ -157,10 +157,13 @@ class PostDownloader(
                         }
                     }
 
-                    // Errors are only logged. The status row is not changed and the next entry is
-                    // not started.
+                    // A failed entry's row says so, and the next entry starts.
                     override fun onError(error: Error?) {
                         Log.e("startPostDownload", "onError: ${error?.serverErrorMessage}")
+                        scope.launch(Dispatchers.IO) {
+                            repository.database.downloadDao().updateStatus("status error", downloadingItemId)
+                        }
+                        startPostDownload(prPostItemModel)
                     }
                 })
         // Shows the item at 0% before the first progress callback arrives.
@@ -240,6 +243,9 @@ class PostDownloader(
 
                     override fun onError(error: Error?) {
                         Log.e("downloadStory", "onError: ${error?.serverErrorMessage}")
+                        scope.launch(Dispatchers.IO) {
+                            repository.database.downloadDao().updateStatus("status error", downloadingItemId)
+                        }
                     }
                 })
 

@@ -164,8 +164,8 @@ class LanguageSettingsActivity : BrowserHost() {
             }
         }
 
-        // Check if language exists
-        try {
+        // Check if language exists; from settings the stored choice stays as it is.
+        if (!isFromSettings) try {
 
             // getLocale may return null, and then both the code and the name are null.
             val languageCode: String? = getLocale(this)?.language
@@ -272,8 +272,9 @@ class LanguageSettingsActivity : BrowserHost() {
        if(isFromSettings){
            super.onBackPressed()
        }else{
+        // navigateToHome starts home (or the subscription screen) and finishes this one.
         navigateToHome()
-
+        return
 
         val iapConfig = AdPlacement.IAP_EXPERIMENT.adConfig.fetchAdConfigFromRemote("IAP_EXPERIMENT")
             if (iapConfig != null) {

@@ -350,9 +350,9 @@ class FBWebViewInterface(val activity: FacebookBrowserActivity, val webView: Web
         val reel: Boolean = !isReelFlag.equals("false", false)
 
         val viewViewModel = activity.viewModel;
-        // storycons is the data-extra or data-store attribute. !! throws if that attribute was
-        // absent.
-        viewViewModel.collectDownloadLinks(reel, storycons!!, ResolutionPickerCallback(this,action,captions))
+        // storycons is the data-extra or data-store attribute. Without it no link is found, and the
+        // callback reports that.
+        viewViewModel.collectDownloadLinks(reel, storycons ?: "", ResolutionPickerCallback(this,action,captions))
 
     }
 
