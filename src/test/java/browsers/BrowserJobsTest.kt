@@ -280,7 +280,7 @@ class BrowserJobsTest {
     }
 
     @Test
-    fun qualitySheetIsRebuiltOnRotationAndLeavesWhenCancelled() {
+    fun qualitySheetIsRebuiltOnRestoreAndLeavesWhenCancelled() {
         val activity = fromHome(0, FacebookBrowserActivity::class.java)
         val bridge = shadowOf(webViewOf(activity)).getJavascriptInterface("FBWebViewInterface") as FBWebViewInterface
         bridge.allVideoViews("Owner", "A video", null, null, "false", """{"src":"$base/fb/sd.mp4"}""", "777", "{}")

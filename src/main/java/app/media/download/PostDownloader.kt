@@ -160,9 +160,7 @@ class PostDownloader(
                     // A failed entry's row says so, and the next entry starts.
                     override fun onError(error: Error?) {
                         Log.e("startPostDownload", "onError: ${error?.serverErrorMessage}")
-                        scope.launch(Dispatchers.IO) {
-                            repository.database.downloadDao().updateStatus("status error", downloadingItemId)
-                        }
+                        scope.launch(Dispatchers.IO) { ReportErrorJob(this@PostDownloader, downloadingItemId).run() }
                         startPostDownload(prPostItemModel)
                     }
                 })
@@ -243,9 +241,7 @@ class PostDownloader(
 
                     override fun onError(error: Error?) {
                         Log.e("downloadStory", "onError: ${error?.serverErrorMessage}")
-                        scope.launch(Dispatchers.IO) {
-                            repository.database.downloadDao().updateStatus("status error", downloadingItemId)
-                        }
+                        scope.launch(Dispatchers.IO) { ReportErrorJob(this@PostDownloader, downloadingItemId).run() }
                     }
                 })
 
